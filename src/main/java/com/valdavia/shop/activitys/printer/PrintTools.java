@@ -1,0 +1,373 @@
+package com.valdavia.shop.activitys.printer;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.zt.lib.http.GsonUtils;
+import com.zt.lib.util.LogUtils;
+import com.valdavia.shop.beans.PrintDataResult;
+import com.valdavia.shop.tools.ToastUtils;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.util.List;
+import java.util.Locale;
+
+public class PrintTools {
+    private boolean isNetWork;
+    private Socket client;
+    public static final byte[][] byteCommands = {};
+
+    public void netPrint(final Context context, final PrintDataResult.PrintDataBean printDataBean, final String ipAddress, final String ipPort, final int printTimes, Handler mHandler) {
+        isNetWork = IsNetWork(context);
+        if (isNetWork) {
+            new Thread() {
+                @Override
+                public void run() {
+                    super.run();
+                    try {
+                        if (!TextUtils.isEmpty(ipAddress)) {
+                            for (int i = 0; i < printTimes; i++) {
+                                client = new Socket();
+                                SocketAddress socketAddress = new InetSocketAddress(ipAddress, Integer.parseInt(ipPort));
+                                client.connect(socketAddress, 3000);
+                                OutputStream mService = client.getOutputStream();
+                                mService.write(byteCommands[0]);
+
+                                // 客户姓名
+                                mService.write(byteCommands[20]);
+                                mService.write(byteCommands[19]);
+                                mService.write(byteCommands[15]);
+                                mService.write(byteCommands[1]);
+                                mService.write(byteCommands[3]);
+                                mService.write(printDataBean.getCustName().getBytes(""));
+                                // 验证码
+                                if (!TextUtils.isEmpty(printDataBean.getCheckCode())) {
+                                    mService.write(byteCommands[20]);
+                                    mService.write(byteCommands[14]);
+                                    mService.write(byteCommands[25]);
+                                    mService.write(("" + printDataBean.getCheckCode()).getBytes(""));
+                                }
+                                // 下单时间
+                                mService.write(byteCommands[20]);
+                                mService.write(byteCommands[19]);
+                                mService.write(byteCommands[16]);
+                                mService.write(byteCommands[1]);
+                                mService.write(byteCommands[3]);
+                                mService.write(printDataBean.getAddTime().getBytes(""));
+
+                                // 备注
+                                if (!TextUtils.isEmpty(printDataBean.getBuyerRemark())) {
+                                    mService.write(byteCommands[20]);
+                                    mService.write(byteCommands[14]);
+                                    mService.write(byteCommands[22]);
+                                    mService.write(byteCommands[7]);
+                                    mService.write("".getBytes(""));
+                                    mService.write(byteCommands[20]);
+                                    mService.write(byteCommands[14]);
+                                    mService.write(byteCommands[1]);
+                                    mService.write(byteCommands[3]);
+                                    mService.write(printDataBean.getBuyerRemark().getBytes(""));
+                                    mService.write(byteCommands[6]);
+                                }
+                                // 收货人信息
+                                mService.write(byteCommands[20]);
+                                mService.write(byteCommands[14]);
+                                mService.write(byteCommands[26]);
+                                mService.write(byteCommands[27]);
+                                String sex = "";
+                                if (!TextUtils.isEmpty(printDataBean.getCneeSex())) {
+                                    if (printDataBean.getCneeSex().equals("")) {
+                                        sex = "";
+                                    } else if (printDataBean.getCneeSex().equals("")) {
+                                        sex = "";
+                                    }
+                                }
+                                mService.write(byteCommands[7]);
+                                mService.write((printDataBean.getCneeName() + sex).getBytes(""));
+                                mService.write(byteCommands[6]);
+                                mService.write(byteCommands[20]);
+                                mService.write(byteCommands[14]);
+                                mService.write(byteCommands[1]);
+                                mService.write(byteCommands[3]);
+                                mService.write(("" + printDataBean.getCneeAddress()).getBytes(""));
+                                mService.write(byteCommands[20]);
+                                mService.write(byteCommands[14]);
+                                mService.write(byteCommands[1]);
+                                mService.write(byteCommands[3]);
+                                mService.write(("" + printDataBean.getCneeTel()).getBytes(""));
+                                mService.write(byteCommands[20]);
+                                mService.write(byteCommands[20]);
+                                mService.write(byteCommands[20]);
+
+                                mService.write(byteCommands[14]);
+                                mService.write(byteCommands[1]);
+                                mService.write(byteCommands[3]);
+                                mService.write(("" + printDataBean.getOrderCode()).getBytes(""));
+                                mService.write(byteCommands[20]);
+                                mService.write(byteCommands[14]);
+                                mService.write(byteCommands[1]);
+                                mService.write(byteCommands[3]);
+                                mService.write("".getBytes(""));
+
+                                // 订单列表
+                                for (int j = 0; j < printDataBean.getList().size(); j++) {
+                                    PrintDataResult.PrintDataBean.GoodsBean bean = printDataBean.getList().get(j);
+                                    mService.write(byteCommands[20]);
+                                    mService.write(byteCommands[7]);
+                                    mService.write(byteCommands[14]);
+                                    mService.write(byteCommands[1]);
+                                    mService.write(byteCommands[3]);
+                                    mService.write((j + 1 + "" + bean.getGoodsName()).getBytes(""));
+                                    mService.write(byteCommands[6]);
+                                    if (!TextUtils.isEmpty(bean.getSpec())) {
+                                        mService.write(byteCommands[20]);
+                                        mService.write(byteCommands[14]);
+                                        mService.write(byteCommands[1]);
+                                        mService.write(byteCommands[3]);
+                                        mService.write(("" + bean.getSpec() + "").getBytes(""));
+                                    }
+                                    mService.write(byteCommands[20]);
+                                    mService.write(byteCommands[16]);
+                                    mService.write(byteCommands[1]);
+                                    mService.write(byteCommands[3]);
+                                    mService.write(byteCommands[7]);
+                                    mService.write(("" + bean.getQuantity()).getBytes(""));
+                                    mService.write(byteCommands[20]);
+                                    mService.write(byteCommands[16]);
+                                    mService.write(byteCommands[6]);
+                                    mService.write(byteCommands[1]);
+                                    mService.write(byteCommands[3]);
+                                    mService.write(("" + bean.getPrice()).getBytes(""));
+                                }
+
+                                // 餐盒费
+                                mService.write(byteCommands[20]);
+                                if (!TextUtils.isEmpty(printDataBean.getBoxPrice()) && !"".equals(printDataBean.getBoxPrice())) {
+                                    mService.write(byteCommands[20]);
+                                    mService.write(byteCommands[16]);
+                                    mService.write(byteCommands[7]);
+                                    mService.write(("" + printDataBean.getBoxPrice()).getBytes(""));
+                                    mService.write(byteCommands[6]);
+                                }
+
+                                // 配送费
+                                if (!TextUtils.isEmpty(printDataBean.getFreight()) && !TextUtils.equals("", printDataBean.getFreight())) {
+                                    mService.write(byteCommands[20]);
+                                    mService.write(byteCommands[16]);
+                                    mService.write(byteCommands[7]);
+                                    mService.write(("" + printDataBean.getFreight()).getBytes(""));
+                                    mService.write(byteCommands[6]);
+                                }
+
+                                // 优惠金额
+                                if (!TextUtils.isEmpty(printDataBean.getDiscountMoney()) && !TextUtils.equals("", printDataBean.getDiscountMoney())) {
+                                    mService.write(byteCommands[20]);
+                                    mService.write(byteCommands[16]);
+                                    mService.write(byteCommands[7]);
+                                    mService.write(("" + printDataBean.getDiscountMoney()).getBytes(""));
+                                    mService.write(byteCommands[6]);
+                                }
+
+                                // 总金额
+                                mService.write(byteCommands[20]);
+                                mService.write(byteCommands[26]);
+                                mService.write(byteCommands[27]);
+
+                                mService.write(byteCommands[16]);
+                                mService.write(byteCommands[7]);
+                                mService.write(("" + printDataBean.getTotalAmount()).getBytes(""));
+                                mService.write(byteCommands[6]);
+
+                                mService.write(byteCommands[20]);
+
+                                // 活动明细
+                                if (!TextUtils.isEmpty(printDataBean.getActivityDetails())) {
+                                    mService.write(byteCommands[20]);
+                                    mService.write(byteCommands[16]);
+                                    mService.write(byteCommands[7]);
+                                    mService.write(byteCommands[1]);
+                                    mService.write(byteCommands[3]);
+                                    mService.write(printDataBean.getActivityDetails().getBytes(""));
+                                    mService.write(byteCommands[20]);
+                                }
+
+                                // 尾部信息
+                                mService.write(byteCommands[20]);
+                                mService.write(byteCommands[14]);
+                                mService.write(byteCommands[1]);
+                                mService.write(byteCommands[3]);
+                                mService.write("".getBytes(""));
+                                mService.write("\n".getBytes(""));
+                                mService.write("\n".getBytes(""));
+                                mService.write(byteCommands[20]);
+                                mService.write(byteCommands[20]);
+                                mService.write(byteCommands[20]);
+                                mService.write(byteCommands[20]);
+                                mService.write(new byte[] {});
+                                mService.flush();
+                                client.shutdownOutput();
+                                client.close();
+                            }
+                            Message msg = mHandler.obtainMessage();
+                            msg.obj = printDataBean.getOrderId();
+                            msg.what = 4;
+                            msg.sendToTarget();
+                        } else {
+                            Message msg = mHandler.obtainMessage();
+                            msg.obj = printDataBean.getOrderId();
+                            msg.what = 5;
+                            msg.sendToTarget();
+                        }
+                    } catch (IOException e) {
+                        Message msg = mHandler.obtainMessage();
+                        msg.obj = printDataBean.getOrderId();
+                        msg.what = 5;
+                        msg.sendToTarget();
+                        e.printStackTrace();
+                    }
+                }
+            }.start();
+
+        } else {
+            ToastUtils.getInstance(context).showMessage("");
+        }
+    }
+
+    public void bluetoothPrint(Context context, PrintDataResult.PrintDataBean printDataBean, BluetoothService mService, int printTimes, Handler mHandler1) {
+        LogUtils.d("" + GsonUtils.toJson(printDataBean));
+        PrintUtils printUtils;
+        if (mService != null && mService.getState() == 3) {
+            try {
+                printUtils = new PrintUtils(mService);
+                printUtils.selectCommand(PrintUtils.RESET);
+                printUtils.selectCommand(PrintUtils.LINE_SPACING_DEFAULT);
+                printUtils.selectCommand(PrintUtils.ALIGN_CENTER);
+
+                printUtils.selectCommand(PrintUtils.FONT_SIZE_22);
+                printUtils.selectCommand(PrintUtils.BOLD);
+                printUtils.printText(printDataBean.getCustName() + "\n\n");
+                printUtils.selectCommand(new byte[] {});
+                printUtils.selectCommand(PrintUtils.BOLD_CANCEL);
+                printUtils.selectCommand(PrintUtils.ALIGN_LEFT);
+                printUtils.selectCommand(PrintUtils.NORMAL);
+                // 验证码
+                if (!TextUtils.isEmpty(printDataBean.getCheckCode())) {
+                    printUtils.printText("");
+                    printUtils.selectCommand(PrintUtils.FONT_SIZE_DOUBLE);
+                    printUtils.selectCommand(PrintUtils.BOLD);
+                    printUtils.printText(printDataBean.getCheckCode() + "\n");
+                }
+                printUtils.selectCommand(PrintUtils.NORMAL);
+                printUtils.selectCommand(PrintUtils.BOLD_CANCEL);
+                printUtils.printText("" + printDataBean.getAddTime() + "\n");
+                printUtils.selectCommand(PrintUtils.FONT_SIZE_DOUBLE_CANCEL);
+                // 留言
+                if (!TextUtils.isEmpty(printDataBean.getBuyerRemark())) {
+                    printUtils.selectCommand(PrintUtils.ALIGN_CENTER);
+                    printUtils.printText("");
+                    printUtils.selectCommand(PrintUtils.getFontSize(2));
+                    printUtils.selectCommand(PrintUtils.BOLD);
+                    printUtils.selectCommand(PrintUtils.ALIGN_LEFT);
+                    printUtils.printText(printDataBean.getBuyerRemark() + "\n");
+                    printUtils.selectCommand(PrintUtils.BOLD_CANCEL);
+                }
+                printUtils.selectCommand(PrintUtils.ALIGN_CENTER);
+                printUtils.selectCommand(PrintUtils.NORMAL);
+                printUtils.printText("");
+                // 获取订单信息
+                List<PrintDataResult.PrintDataBean.GoodsBean> beans = printDataBean.getList();
+                for (PrintDataResult.PrintDataBean.GoodsBean bean : beans) {
+                    printUtils.selectCommand(PrintUtils.BOLD);
+                    printUtils.selectCommand(PrintUtils.ALIGN_LEFT);
+                    printUtils.selectCommand(PrintUtils.getFontSize(2));
+
+                    printUtils.printText(PrintUtils.printThreeData(bean.getGoodsName(), "" + bean.getQuantity(), formatNumber(bean.getPrice(), 1) + "\n"));
+                    printUtils.selectCommand(PrintUtils.BOLD_CANCEL);
+                    printUtils.selectCommand(PrintUtils.NORMAL);
+                    if (!TextUtils.isEmpty(bean.getSpec())) {
+                        printUtils.printText(bean.getSpec() + "\n");
+                    }
+                }
+                printUtils.selectCommand(PrintUtils.NORMAL);
+                printUtils.selectCommand(PrintUtils.ALIGN_CENTER);
+                printUtils.printText("");
+
+                // 餐盒费
+                if (!TextUtils.isEmpty(printDataBean.getBoxPrice()) && !"".equals(printDataBean.getBoxPrice())) {
+                    printUtils.printText(PrintUtils.printTwoData("", formatNumber(printDataBean.getBoxPrice(), 1) + "\n"));
+                }
+                // 配送费
+                if (!TextUtils.isEmpty(printDataBean.getFreight()) && !TextUtils.equals("", printDataBean.getFreight())) {
+                    printUtils.printText(PrintUtils.printTwoData("", formatNumber(printDataBean.getFreight(), 1) + "\n"));
+                }
+
+                List<PrintDataResult.PrintDataBean.DiscountBean> activityBeans = printDataBean.getDiscountList();
+                if (activityBeans != null) {
+                    for (PrintDataResult.PrintDataBean.DiscountBean discountBean : activityBeans) {
+                        printUtils.printText(PrintUtils.printTwoData(discountBean.getDiscountDetails(), "" + formatNumber(discountBean.getDiscountAmount(), 1) + "\n"));
+                    }
+                }
+
+                printUtils.selectCommand(PrintUtils.BOLD);
+                printUtils.selectCommand(PrintUtils.ALIGN_RIGHT);
+                printUtils.selectCommand(PrintUtils.getFontSize(2));
+                printUtils.printText("" + printDataBean.getTotalAmount() + "\n");
+                printUtils.selectCommand(PrintUtils.BOLD_CANCEL);
+                printUtils.selectCommand(PrintUtils.ALIGN_CENTER);
+                printUtils.selectCommand(PrintUtils.NORMAL);
+                printUtils.printText("");
+                printUtils.selectCommand(PrintUtils.BOLD);
+                printUtils.selectCommand(PrintUtils.getFontSize(2));
+                printUtils.selectCommand(PrintUtils.ALIGN_LEFT);
+                printUtils.printText("" + printDataBean.getCneeName() + "\n");
+                printUtils.printText("" + printDataBean.getCneeTel() + "\n");
+                printUtils.printText("" + printDataBean.getCneeAddress() + "\n");
+                printUtils.selectCommand(PrintUtils.BOLD_CANCEL);
+                printUtils.selectCommand(PrintUtils.NORMAL);
+                printUtils.printText("");
+
+                printUtils.flush();
+                Message msg = mHandler1.obtainMessage();
+                msg.obj = printDataBean.getOrderId();
+                msg.what = 4;
+                msg.sendToTarget();
+            } catch (Exception e) {
+                Message msg = mHandler1.obtainMessage();
+                msg.obj = printDataBean.getOrderId();
+                msg.what = 5;
+                msg.sendToTarget();
+                e.printStackTrace();
+            }
+        } else {
+            ToastUtils.getInstance(context).showMessage("");
+        }
+    }
+
+    private String formatNumber(String setPrice, int precision) {
+        if (!TextUtils.isEmpty(setPrice) && !setPrice.contains("")) {
+            try {
+                setPrice = String.format(Locale.CHINA, "" + precision + "", Double.parseDouble(setPrice));
+            } catch (Exception e) {
+            }
+        }
+        return setPrice;
+    }
+
+    public boolean IsNetWork(Context mContext) {
+        ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService("");
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        if ((info == null) || (!info.isAvailable()))
+            return false;
+        else {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.valdavia.shop.activitys.printer;
+
+/**
+ * Declares no fields or methods, so it has no behaviour of its own.
+ */
+public class temp {
+}

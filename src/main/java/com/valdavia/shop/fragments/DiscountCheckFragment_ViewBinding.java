@@ -1,0 +1,44 @@
+package com.valdavia.shop.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.xtwl.city.shop.R;
+import com.valdavia.shop.ui.DefineErrorLayout;
+
+/**
+ * Copies the three views onto the fragment's package-visible fields. findRequiredViewAsType throws
+ * if an id is missing or its view has another type.
+ */
+public class DiscountCheckFragment_ViewBinding<T extends DiscountCheckFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public DiscountCheckFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.discountList = Utils.findRequiredViewAsType(source, R.id.discount_list, "field 'discountList'", RecyclerView.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", DefineErrorLayout.class);
+    target.springView = Utils.findRequiredViewAsType(source, R.id.spring_view, "field 'springView'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Unbinding works only once, because target is cleared below and a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.discountList = null;
+    target.errorLayout = null;
+    target.springView = null;
+
+    this.target = null;
+  }
+}

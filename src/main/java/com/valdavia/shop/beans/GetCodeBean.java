@@ -1,0 +1,4 @@
+package com.valdavia.shop.beans;
+
+public class GetCodeBean extends ResultBean {
+}

@@ -1,0 +1,6 @@
+package com.valdavia.shop.beans;
+
+public class UpDiscountResultBean {
+    public String resultcode;
+    public String resultdesc;
+}

@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.xtwl.city.shop.R;
+import com.valdavia.shop.activitys.order.SearchOrderAct;
 import com.valdavia.shop.beans.TypeGoodsBean;
-import com.valdavia.shop.tools.KeywordUtil;
 import com.valdavia.shop.tools.Tools;
 
 import java.text.DecimalFormat;
@@ -145,13 +145,13 @@ public class ManageGoodsAdapter extends RecyclerView.Adapter<ManageGoodsAdapter.
     @Override
     public void onBindViewHolder(TypeViewHolder holder, int position) {
         final TypeGoodsBean goodsBean = mList.get(position);
-        // A null or empty keyword shows the plain name. Otherwise KeywordUtil.matcherSearchTitle
+        // A null or empty keyword shows the plain name. Otherwise SearchOrderAct.matcherSearchTitle
         // colours the keyword matches.
         if (TextUtils.isEmpty(keyword)) {
             holder.goodNameTv.setText(goodsBean.getName());
         } else {
             int color = ContextCompat.getColor(holder.itemView.getContext(), R.color.color_34AEFF);
-            holder.goodNameTv.setText(KeywordUtil.matcherSearchTitle(color, goodsBean.getName(), keyword));
+            holder.goodNameTv.setText(SearchOrderAct.matcherSearchTitle(color, goodsBean.getName(), keyword));
         }
         holder.stockTv.setText(String.format(formatKucun, goodsBean.getQty()));
 

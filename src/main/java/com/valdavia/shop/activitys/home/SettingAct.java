@@ -21,7 +21,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
 import com.valdavia.shop.activitys.join.ApplyRecordAct;
-import com.valdavia.shop.activitys.login.ChangePassAct;
+import com.valdavia.shop.activitys.group.ChangePassAct;
 import com.valdavia.shop.base.BaseActivity;
 import com.valdavia.shop.beans.SheetItemBean;
 import com.valdavia.shop.net.OkHttpUtils;

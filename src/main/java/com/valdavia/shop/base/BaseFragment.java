@@ -32,8 +32,8 @@ import com.valdavia.shop.ui.LoadingUtils;
 import com.valdavia.shop.ui.NoticeDialog;
 
 /**
- * 所有 Fragment 的基类，与 BaseActivity 对应：参数在 onCreate 时交给 initParms，视图在
- * onCreateView 里加载并绑定后调用 initView、initData；点击经 Tools.fastClick 过滤后交给 widgetClick。
+ * 所有 Fragment 的基类，与 BaseActivity 对应：视图在 onCreateView 里加载并绑定后，
+ * 参数交给 initParms，再调用 initView、initData；点击经 Tools.fastClick 过滤后交给 widgetClick。
  */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
 
@@ -61,17 +61,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            initParms(getArguments());
-        }
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mContextView = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, mContextView);
+        if (getArguments() != null) {
+            initParms(getArguments());
+        }
         initView(mContextView, savedInstanceState);
         initData();
         return mContextView;

@@ -1,0 +1,123 @@
+package com.valdavia.shop.backend;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Map;
+import java.util.TreeMap;
+
+/** The backend stand-in's shop account calls: login, the shop's info, the take-away dashboard. */
+class ShopCalls {
+
+    /** The shop's registration info as the join flow fills it in; "" until then. */
+    static final String[] REGIST = {"linkmanName", "linkmanTel", "address", "longitude", "latitude",
+            "companyName", "legalPersonName", "legalPersonId", "idPics", "idPics1", "bLicNo", "bLicLocation",
+            "bLicenseType", "bLicenseTime", "oLicNo", "oLicLocation", "oLicenseTime", "cPics", "openingBank",
+            "branch", "accountHolder", "bankCard", "storePics", "hallPics", "kitchenPics", "sAudit", "bAudit",
+            "cAudit", "cAudit2", "eAudit", "tShopType1", "tShopType2", "tStorePics", "tAmbientPics",
+            "tContractPics", "tOpeningBank", "tAccountHolder", "tBankCard", "tRefuseReason"};
+
+    static void register(Backend backend) {
+        backend.on("login", "shopAppLogin", param -> {
+            JSONObject shop = backend.find("shop", "account", Backend.need(param, "account"));
+            if (shop == null || !shop.getString("password").equals(param.getString("password"))) {
+                throw new Backend.Refused("账号或密码错误");
+            }
+            shop.put("deviceNo", param.getString("deviceNo"));
+            return pick(shop, "userKey", "shopId", "areaCode", "auditStatus", "wAuditStatus", "tAuditStatus", "lastLoginType");
+        });
+        backend.on("readShop", "queryShopInfoByShopId", param -> {
+            JSONObject shop = shop(backend, param);
+            JSONObject info = pick(shop, "logo", "phone", "shopName", "status", "wStatus", "tStatus", "sStatus");
+            info.put("messageCount", String.valueOf(backend.findAll("message", "shopId", shop.getString("shopId")).size()));
+            return info;
+        });
+        backend.on("readShop", "queryAppShopAuditDetail", param -> {
+            JSONObject shop = shop(backend, param);
+            JSONObject detail = pick(shop, "createTime", "bdTel");
+            detail.put("sStatus", shop.getString("sAudit"));
+            detail.put("cStatus", shop.getString("cAudit"));
+            detail.put("bStatus", shop.getString("wAudit"));
+            detail.put("tStatus", shop.getString("tAudit"));
+            detail.put("isShowBusiness", "3".equals(shop.getString("wAudit")) ? "0" : "1");
+            detail.put("isShowBusinessT", "3".equals(shop.getString("tAudit")) ? "0" : "1");
+            return detail;
+        });
+        backend.on("readShop", "queryAppAuditByType", param -> {
+            JSONObject shop = shop(backend, param);
+            JSONObject regist = new JSONObject(true);
+            for (String key : REGIST) {
+                regist.put(key, shop.getJSONObject("regist").getOrDefault(key, ""));
+            }
+            regist.put("shopName", shop.getString("shopName"));
+            regist.put("areaCode", shop.getString("areaCode"));
+            return regist;
+        });
+        backend.on("message", "merMessageCenter", param -> {
+            Map<String, JSONObject> types = new TreeMap<>();
+            for (JSONObject message : backend.findAll("message", "areaCode", param.getString("areaCode"))) {
+                JSONObject type = types.computeIfAbsent(message.getString("messageType"), k -> new JSONObject(true));
+                type.put("messageType", message.getString("messageType"));
+                type.put("sendTime", message.getString("sendTime"));
+                if (!"1".equals(message.getString("isRead"))) {
+                    type.put("isNewMessage", "1");
+                }
+            }
+            JSONObject result = new JSONObject();
+            result.put("list", new ArrayList<>(types.values()));
+            return result;
+        });
+        backend.on("home", "queryWaiMaiBusinessInfo", param -> {
+            JSONObject shop = shop(backend, param);
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            int orders = 0, valid = 0;
+            BigDecimal income = BigDecimal.ZERO, money = BigDecimal.ZERO;
+            int[] counts = new int[16];
+            for (JSONObject order : backend.findAll("worder", "shopId", shop.getString("shopId"))) {
+                counts[order.getIntValue("orderStatus")]++;
+                if (String.valueOf(order.getString("addTime")).startsWith(today)) {
+                    orders++;
+                    money = money.add(order.getBigDecimal("payAmount"));
+                    if (!"6".equals(order.getString("orderStatus"))) {
+                        valid++;
+                        income = income.add(order.getBigDecimal("payAmount"));
+                    }
+                }
+            }
+            JSONObject info = pick(shop, "businessHour", "businessNotice", "businessStatus", "deliveryType", "isInWBusiness");
+            info.put("todayOrderCnt", String.valueOf(orders));
+            info.put("todayValidOrder", String.valueOf(valid));
+            info.put("todayTotayMoney", money.toPlainString());
+            info.put("todayOrderIncome", money.toPlainString());
+            info.put("todayIncome", income.toPlainString());
+            info.put("deliveryFeeBySelf", income.toPlainString());
+            info.put("waitCount", String.valueOf(counts[2]));
+            info.put("waitSendCount", String.valueOf(counts[3]));
+            info.put("waitReadyCount", String.valueOf(counts[7]));
+            info.put("refundingCount", String.valueOf(counts[8]));
+            info.put("afterSaleCount", String.valueOf(backend.findAll("afterSale", "shopId", shop.getString("shopId")).size()));
+            info.put("evaluateCount", String.valueOf(backend.findAll("comment", "shopId", shop.getString("shopId")).size()));
+            return info;
+        });
+    }
+
+    /** The shop of the request's shopId. */
+    static JSONObject shop(Backend backend, JSONObject param) throws Backend.Refused {
+        JSONObject shop = backend.find("shop", "shopId", Backend.need(param, "shopId"));
+        if (shop == null) {
+            throw new Backend.Refused("店铺不存在");
+        }
+        return shop;
+    }
+
+    static JSONObject pick(JSONObject row, String... keys) {
+        JSONObject picked = new JSONObject(true);
+        for (String key : keys) {
+            picked.put(key, row.get(key));
+        }
+        return picked;
+    }
+}

@@ -29,7 +29,8 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * 区县列表：省、市来自参数 "province_name"、"city_name"，选中后以 3 交给宿主
+ * 区县列表：省、市来自参数 "province_name"、"city_name"，选中后以 3 交给宿主；
+ * 子类 HeadBankFragment 以同样方式列出总行（level 4，另带参数 "area_name"）
  */
 public class AreaFragment extends BaseFragment {
 
@@ -37,6 +38,9 @@ public class AreaFragment extends BaseFragment {
     private static final int GET_AREA_FAIL = 2;
     private String mProvinceName = "";
     private String mCityName = "";
+    private String mAreaName = "";
+    /** 3 区县，4 总行：既是查询的 flag，也是交给宿主的点击码 */
+    protected int level = 3;
 
     @BindView(R.id.rv)
     RecyclerView rv;
@@ -75,6 +79,9 @@ public class AreaFragment extends BaseFragment {
         if (!hidden && getArguments() != null) {
             mProvinceName = getArguments().getString("province_name");
             mCityName = getArguments().getString("city_name");
+            if (level == 4) {
+                mAreaName = getArguments().getString("area_name");
+            }
             getAreaList();
         }
     }
@@ -88,15 +95,20 @@ public class AreaFragment extends BaseFragment {
                     ProvincesCityAreaResult result = (ProvincesCityAreaResult) msg.obj;
                     if ("0".equals(result.getResultcode())) {
                         if (result.getResult() != null) {
-                            ProvinceCityAreaAdapter adapter = new ProvinceCityAreaAdapter(mContext, 3, result.getResult().getList());
+                            ProvinceCityAreaAdapter adapter = new ProvinceCityAreaAdapter(mContext, level, result.getResult().getList());
                             adapter.setProvinceCityAreaClickListener(new ProvinceCityAreaAdapter.ProvinceCityAreaClickListener() {
                                 @Override
                                 public void onClick(ProvincesCityAreaResult.ResultBean.ProvinceCityAreaBean bean) {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("province_name", mProvinceName);
                                     bundle.putString("city_name", mCityName);
-                                    bundle.putString("area_name", bean.getArea());
-                                    fragemtsClickListener.sendOnClick(3, bundle);
+                                    if (level == 4) {
+                                        bundle.putString("area_name", mAreaName);
+                                        bundle.putString("head_bank_name", bean.getHeadBank());
+                                    } else {
+                                        bundle.putString("area_name", bean.getArea());
+                                    }
+                                    fragemtsClickListener.sendOnClick(level, bundle);
                                 }
                             });
                             rv.setAdapter(adapter);
@@ -113,13 +125,16 @@ public class AreaFragment extends BaseFragment {
     };
 
     /**
-     * 获取区县信息
+     * 获取区县或总行信息
      */
     private void getAreaList() {
         Map<String, String> params = new HashMap<>();
-        params.put("flag", String.valueOf(3));
+        params.put("flag", String.valueOf(level));
         params.put("province", mProvinceName);
         params.put("city", mCityName);
+        if (level == 4) {
+            params.put("area", mAreaName);
+        }
         OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getReadInterfaceUrl(), ContactUtils.SHOP_MOUDLAR, ContactUtils.QUERY_BANK_LIST, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

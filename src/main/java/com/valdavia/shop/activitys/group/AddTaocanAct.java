@@ -364,9 +364,9 @@ public class AddTaocanAct extends BaseActivity {
     }
 
     /**
-     * 在后台线程上传，成功后把网址写回 pic
+     * 在后台线程上传，成功后把网址写回 pic；CashDetailAct 也用它
      */
-    private boolean uploadPic(PicAndDescBean pic) throws IOException {
+    static boolean uploadPic(PicAndDescBean pic) throws IOException {
         if (!pic.shouldUpload()) {
             return true;
         }
@@ -376,6 +376,9 @@ public class AddTaocanAct extends BaseActivity {
             return false;
         }
         pic.setPic(url);
+        if (!TextUtils.isEmpty(pic.getCutPath())) {
+            pic.setCutImgUploaded(true);
+        }
         return true;
     }
 

@@ -477,9 +477,9 @@ public class CashDetailAct extends BaseActivity {
                 public void run() {
                     ResultBean resultBean = null;
                     try {
-                        boolean uploaded = uploadPic(mainPic);
+                        boolean uploaded = AddTaocanAct.uploadPic(mainPic);
                         for (PicAndDescBean pic : pics) {
-                            uploaded = uploaded && uploadPic(pic);
+                            uploaded = uploaded && AddTaocanAct.uploadPic(pic);
                         }
                         if (uploaded) {
                             params.put("pic", mainPic.getPic());
@@ -494,25 +494,6 @@ public class CashDetailAct extends BaseActivity {
                 }
             }).start();
         }
-    }
-
-    /**
-     * 在后台线程上传，成功后把网址写回 pic
-     */
-    private boolean uploadPic(PicAndDescBean pic) throws IOException {
-        if (!pic.shouldUpload()) {
-            return true;
-        }
-        Response response = OkHttpUtils.getInstance().doFile(HostApiUtil.getInstance().getCommonInterfaceUrl(), pic.getPathToUpload(), 1);
-        String url = response.body().string();
-        if (!url.startsWith("http")) {
-            return false;
-        }
-        pic.setPic(url);
-        if (!TextUtils.isEmpty(pic.getCutPath())) {
-            pic.setCutImgUploaded(true);
-        }
-        return true;
     }
 
     @Override

@@ -5,11 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.valdavia.shop.activitys.activity.WelcomeAct;
+import com.valdavia.shop.activitys.home.MainDrawerLayout;
 import com.valdavia.shop.backend.Backend;
 import com.valdavia.shop.tools.SPreUtils;
 import com.valdavia.shop.tools.Tools;
@@ -20,9 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** The backend stand-in started for each test, and the steps a user takes on the screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +108,80 @@ public abstract class AppTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The program's start with the saved shop: WelcomeAct logs in and opens the main screen. */
+    protected MainDrawerLayout startMain() {
+        Robolectric.buildActivity(WelcomeAct.class).setup();
+        return next(MainDrawerLayout.class);
+    }
+
+    /** Opens the main screen's drawer once the shop's info has built it, and clicks the item. */
+    protected static void drawerItem(MainDrawerLayout main, String name) {
+        View root = main.getWindow().getDecorView();
+        DrawerLayout drawer = find(root, DrawerLayout.class);
+        waitFor(() -> drawer.getChildCount() > 1 && find(drawer.getChildAt(1), RecyclerView.class).getChildCount() > 1);
+        drawer.openDrawer(GravityCompat.START, false);
+        waitFor(() -> find(root, name) != null);
+        clickText(root, name);
+    }
+
+    /** The first view of this class in the tree, or null. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        return type.cast(find(view, type::isInstance, false));
+    }
+
+    /** The visible view showing this text, or null. */
+    protected static View find(View view, String text) {
+        return find(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()), true);
+    }
+
+    private static View find(View view, Predicate<View> match, boolean visible) {
+        if (visible && view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match, visible);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the visible view showing this text, or the nearest clickable view holding it. */
+    protected static void clickText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void clickText(Activity activity, String text) {
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The dialog on top, which must be showing. */
+    protected static View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no dialog shows");
+        }
+        return dialog.getWindow().getDecorView();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 }

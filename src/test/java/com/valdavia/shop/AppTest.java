@@ -97,7 +97,7 @@ public abstract class AppTest {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        beforeClick();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -163,7 +163,7 @@ public abstract class AppTest {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        beforeClick();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -183,5 +183,20 @@ public abstract class AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * A second later, as a user's next click comes: Tools.fastClick drops clicks within 500 ms of
+     * the wall clock, which idling the looper doesn't move, so its last click time is cleared.
+     */
+    private static void beforeClick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            java.lang.reflect.Field last = Tools.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -37,9 +37,13 @@ class ShopCalls {
         });
         backend.on("readShop", "queryAppShopAuditDetail", param -> {
             JSONObject shop = shop(backend, param);
-            JSONObject detail = pick(shop, "createTime", "bdTel");
+            JSONObject detail = pick(shop, "createTime", "bdTel", "shopName");
             detail.put("sStatus", shop.getString("sAudit"));
             detail.put("cStatus", shop.getString("cAudit"));
+            detail.put("sInfoStatus", shop.getString("sAudit"));
+            detail.put("idInfoStatus", shop.getString("cAudit"));
+            detail.put("bInfoStatus", shop.getString("cAudit"));
+            detail.put("eStatus", shop.getString("wAudit"));
             detail.put("bStatus", shop.getString("wAudit"));
             detail.put("tStatus", shop.getString("tAudit"));
             detail.put("isShowBusiness", "3".equals(shop.getString("wAudit")) ? "0" : "1");

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,8 +14,12 @@ import butterknife.BindView;
 
 import com.xtwl.city.shop.R;
 import com.valdavia.shop.activitys.join.BusinessCardActivity;
+import com.valdavia.shop.activitys.join.ChooseBankAct;
+import com.valdavia.shop.activitys.join.ChooseSubBankAct;
 import com.valdavia.shop.activitys.join.IdCardActivity;
 import com.valdavia.shop.base.BaseFragment;
+import com.valdavia.shop.base.ContactUtils;
+import com.valdavia.shop.beans.BankInfoBean;
 import com.valdavia.shop.beans.BusinessCardInfoBean;
 import com.valdavia.shop.beans.IDCardInfoBean;
 import com.valdavia.shop.beans.MyLocalMedia;
@@ -24,7 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 资质信息：法人身份证与营业执照。提交时新入驻发 9，修改（isEdit）发 16，宿主先调 refreshZizhiInfo
+ * 资质信息：法人身份证与营业执照，新入驻时还有结算银行卡（开户行经 ChooseBankAct、ChooseSubBankAct 选择）。
+ * 提交时新入驻发 9，修改（isEdit）发 16，宿主先调 refreshZizhiInfo
  */
 public class ZizhiFragment extends BaseFragment {
 
@@ -35,6 +41,11 @@ public class ZizhiFragment extends BaseFragment {
      */
     private static final int ID_CARD_RESULT = 7;
     private static final int BUSINESS_CARD_RESULT = 8;
+    /**
+     * ChooseBankAct（总行）、ChooseSubBankAct（支行）返回的结果码
+     */
+    private static final int HEAD_BANK_RESULT = 16;
+    private static final int SUB_BANK_RESULT = 17;
 
     @BindView(R.id.card_state)
     TextView cardState;
@@ -52,6 +63,12 @@ public class ZizhiFragment extends BaseFragment {
     TextView reasonTv;
     @BindView(R.id.aduit_fail_reason_ll)
     LinearLayout aduitFailReasonLl;
+    /**
+     * 银行卡一栏不在已提交的绑定类里，在 initView 中查找
+     */
+    private TextView bankNameTv;
+    private EditText accountHolderEt;
+    private EditText bankCardEt;
 
     private ShopRegistBean shopRegistBean = new ShopRegistBean();
     private IDCardInfoBean idCardInfoBean = new IDCardInfoBean();
@@ -105,6 +122,17 @@ public class ZizhiFragment extends BaseFragment {
         qualityLayout.setOnClickListener(this);
         nextBtn.setOnClickListener(this);
         nextBtn.setVisibility(isEditable ? View.VISIBLE : View.GONE);
+        // 修改资质时不提交银行卡，只在新入驻时填写
+        view.findViewById(R.id.bank_ll).setVisibility(isEdit ? View.GONE : View.VISIBLE);
+        bankNameTv = (TextView) view.findViewById(R.id.bank_name_tv);
+        accountHolderEt = (EditText) view.findViewById(R.id.account_holder_et);
+        bankCardEt = (EditText) view.findViewById(R.id.bank_card_et);
+        bankNameTv.setOnClickListener(this);
+        accountHolderEt.setText(shopRegistBean.getAccountHolder());
+        bankCardEt.setText(shopRegistBean.getBankCard());
+        if (!TextUtils.isEmpty(shopRegistBean.getBranch())) {
+            bankNameTv.setText(shopRegistBean.getOpeningBank() + " " + shopRegistBean.getBranch());
+        }
         if (TextUtils.isEmpty(shopRegistBean.getcAudit())) {
             aduitFailReasonLl.setVisibility(View.GONE);
         } else {
@@ -136,11 +164,18 @@ public class ZizhiFragment extends BaseFragment {
                 bundle.putSerializable("businessCardInfoBean", businessCardInfoBean);
                 startActivityForResult(BusinessCardActivity.class, bundle, BUSINESS_CARD_RESULT);
                 break;
+            case R.id.bank_name_tv:
+                startActivityForResult(ChooseBankAct.class, null, ContactUtils.CHOOSE_BANK_RESULT);
+                break;
             case R.id.next_btn:
                 if (!isIdCardDone()) {
                     toast("请完善法人信息后提交");
                 } else if (!isQualityDone()) {
                     toast("请完善营业执照信息后提交");
+                } else if (!isEdit && (TextUtils.isEmpty(shopRegistBean.getBranch())
+                        || TextUtils.isEmpty(accountHolderEt.getText().toString().trim())
+                        || TextUtils.isEmpty(bankCardEt.getText().toString().trim()))) {
+                    toast("请完善银行卡信息后提交");
                 } else {
                     sendClick(isEdit ? ZIZHI_EDIT_SUBMIT_CLICK : ZIZHI_SUBMIT_CLICK, null);
                 }
@@ -180,6 +215,18 @@ public class ZizhiFragment extends BaseFragment {
                 }
                 shopRegistBean.setcPics(sb.toString());
                 break;
+            case HEAD_BANK_RESULT:
+                // 选好总行后接着选它的支行
+                Bundle bankBundle = new Bundle();
+                bankBundle.putSerializable("bankInfoBean", data.getSerializableExtra("bankInfoBean"));
+                startActivityForResult(ChooseSubBankAct.class, bankBundle, ContactUtils.CHOOSE_BANK_RESULT);
+                break;
+            case SUB_BANK_RESULT:
+                BankInfoBean bankInfoBean = (BankInfoBean) data.getSerializableExtra("bankInfoBean");
+                shopRegistBean.setOpeningBank(bankInfoBean.getHeadBankName());
+                shopRegistBean.setBranch(bankInfoBean.getSubBankName());
+                bankNameTv.setText(bankInfoBean.getHeadBankName() + " " + bankInfoBean.getSubBankName());
+                break;
         }
         refreshState();
     }
@@ -218,6 +265,10 @@ public class ZizhiFragment extends BaseFragment {
             bean.setbLicenseTime(shopRegistBean.getbLicenseTime());
             bean.setCompanyName(shopRegistBean.getCompanyName());
             bean.setcPics(shopRegistBean.getcPics());
+            bean.setOpeningBank(shopRegistBean.getOpeningBank());
+            bean.setBranch(shopRegistBean.getBranch());
+            bean.setAccountHolder(accountHolderEt.getText().toString().trim());
+            bean.setBankCard(bankCardEt.getText().toString().trim());
         }
     }
 }

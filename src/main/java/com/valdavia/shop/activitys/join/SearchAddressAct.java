@@ -105,6 +105,7 @@ public class SearchAddressAct extends BaseActivity implements TextWatcher {
     public void doBusiness(Context mContext) {
         backIv.setOnClickListener(this);
         inputSearchEt.setHint(R.string.input_receive_address);
+        inputSearchEt.addTextChangedListener(this);
         searchIv.setOnClickListener(this);
     }
 

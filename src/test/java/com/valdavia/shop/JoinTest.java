@@ -1,0 +1,161 @@
+package com.valdavia.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.valdavia.shop.activitys.join.BusinessCardActivity;
+import com.valdavia.shop.activitys.join.ChooseBankAct;
+import com.valdavia.shop.activitys.join.ChooseSubBankAct;
+import com.valdavia.shop.activitys.join.IdCardActivity;
+import com.valdavia.shop.activitys.join.JoinFragmentActivity;
+import com.valdavia.shop.activitys.join.SearchAddressAct;
+import com.valdavia.shop.activitys.join.ShgkAct;
+import com.valdavia.shop.activitys.join.ShopAddressAct;
+import com.valdavia.shop.base.ContactUtils;
+import com.xtwl.city.shop.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** The onboarding jobs: the application, its address and bank, its review, resubmitting, business lines. */
+public class JoinTest extends AppTest {
+
+    @Test
+    public void applicationWalksShopInfoQualificationsAndBankAndGoesUnderReview() throws Exception {
+        String shopId = savedShop("shop1", "pass1", false);
+        JoinFragmentActivity join = joinAfterRegistering(shopId);
+        clickText(join, "下一步");
+        type(join, R.id.shop_name_et, "老街面馆");
+        type(join, R.id.linkman_et, "王五");
+        type(join, R.id.contact_phone_et, "13912345678");
+        pickAddress(join);
+        clickText(join, "下一步");
+
+        click(join, R.id.ic_card_layout);
+        IdCardActivity idCard = next(IdCardActivity.class);
+        type(idCard, R.id.legal_name_et, "王五");
+        type(idCard, R.id.legal_card_et, "11010519491231002X");
+        for (int id : new int[]{R.id.front_pic_iv, R.id.reverse_pic_iv}) {
+            View side = idCard.findViewById(id);
+            pickPicture(idCard, id);
+            waitFor(() -> side.getTag(R.id.tools_img_url) != null);
+        }
+        click(idCard, R.id.save_btn);
+        returned(join, idCard);
+
+        click(join, R.id.quality_layout);
+        BusinessCardActivity licence = next(BusinessCardActivity.class);
+        type(licence, R.id.dwmc_et, "老街餐饮有限公司");
+        type(licence, R.id.food_license_num_et, "JY11101050000001");
+        type(licence, R.id.food_license_address_et, "朝阳区市场监管局");
+        type(licence, R.id.business_license_num_et, "91110105MA00000001");
+        type(licence, R.id.business_license_address_et, "朝阳区");
+        click(licence, R.id.cyxkzyxq_tv);
+        clickText(licence, "确定");
+        RecyclerView pictures = licence.findViewById(R.id.recycler);
+        waitFor(() -> pictures.getChildCount() == 1);
+        pickPicture(licence, R.id.grid_image_pic_iv);
+        waitFor(() -> pictures.getChildCount() == 2);
+        click(licence, R.id.save_btn);
+        returned(join, licence);
+
+        chooseBank(join);
+        type(join, R.id.account_holder_et, "王五");
+        type(join, R.id.bank_card_et, "6222020200000000001");
+        clickText(join, "提交审核");
+        ShgkAct shgk = next(ShgkAct.class);
+        waitFor(() -> "审核中".equals(text(shgk, R.id.shopInfo_status_tv)));
+
+        JSONObject regist = backend.find("shop", "shopId", shopId).getJSONObject("regist");
+        assertEquals("老街面馆", backend.find("shop", "shopId", shopId).getString("shopName"));
+        assertEquals("110105", backend.find("shop", "shopId", shopId).getString("areaCode"));
+        assertEquals("11010519491231002X", regist.getString("legalPersonId"));
+        assertTrue(regist.getString("idPics1").startsWith("http://127.0.0.1"));
+        assertEquals("工商银行 工商银行朝阳支行", regist.getString("openingBank") + " " + regist.getString("branch"));
+        assertEquals("6222020200000000001", regist.getString("bankCard"));
+    }
+
+    /** What registering leaves: the new shop's id kept, then JoinFragmentActivity opened without extras. */
+    private JoinFragmentActivity joinAfterRegistering(String shopId) {
+        ContactUtils.SHOPID = shopId;
+        JoinFragmentActivity join = Robolectric.buildActivity(JoinFragmentActivity.class).setup().get();
+        waitFor(() -> find(join.getWindow().getDecorView(), "下一步") != null);
+        return join;
+    }
+
+    /** The map screen finds no place without AMap's servers: the search's pick comes back as its result. */
+    private void pickAddress(Activity caller) {
+        JSONObject area = new JSONObject();
+        area.put("areaCode", "110105");
+        backend.table("area").add(area);
+        click(caller, R.id.address_layout);
+        ShopAddressAct map = next(ShopAddressAct.class);
+        click(map, R.id.search_tv);
+        SearchAddressAct search = next(SearchAddressAct.class);
+        PoiItem poi = new PoiItem("B000A7BD6C", new LatLonPoint(39.92, 116.46), "老街", "朝阳区建国路88号");
+        poi.setAdCode("110105");
+        shadowOf(map).receiveResult(search.getIntent(), 1, new Intent().putExtra("poiItem", poi));
+        click(map, R.id.right_tv);
+        returned(caller, map);
+    }
+
+    private void chooseBank(Activity caller) {
+        String[][] banks = {{"北京市", "北京市", "朝阳区", "工商银行", "工商银行朝阳支行"},
+                {"北京市", "北京市", "海淀区", "工商银行", "工商银行海淀支行"}, {"河北省", "石家庄市", "长安区", "建设银行", "建设银行长安支行"}};
+        for (String[] bank : banks) {
+            JSONObject row = new JSONObject();
+            String[] keys = {"province", "city", "area", "headBank", "branchBank"};
+            for (int i = 0; i < keys.length; i++) {
+                row.put(keys[i], bank[i]);
+            }
+            backend.table("bank").add(row);
+        }
+        click(caller, R.id.bank_name_tv);
+        ChooseBankAct choose = next(ChooseBankAct.class);
+        View root = choose.getWindow().getDecorView();
+        for (String name : new String[]{"北京市", "北京市", "朝阳区", "工商银行"}) {
+            waitFor(() -> find(root, name) != null);
+            clickText(choose, name);
+        }
+        returned(caller, choose);
+        ChooseSubBankAct sub = next(ChooseSubBankAct.class);
+        waitFor(() -> find(sub.getWindow().getDecorView(), "工商银行朝阳支行") != null);
+        clickText(sub, "工商银行朝阳支行");
+        returned(caller, sub);
+    }
+
+    /** Picks a picture from the gallery (the platform's pick intent) and waits for its upload. */
+    private void pickPicture(Activity activity, int picker) throws IOException {
+        click(activity, picker);
+        clickText(dialog(), "从相册选择");
+        Intent pick = shadowOf(app).getNextStartedActivity();
+        File file = new File(app.getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** The activity finished with a result: the system hands it to the one that started it. */
+    private static void returned(Activity caller, Activity callee) {
+        waitFor(callee::isFinishing);
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

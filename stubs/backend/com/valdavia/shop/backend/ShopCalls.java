@@ -98,7 +98,8 @@ class ShopCalls {
             info.put("waitSendCount", String.valueOf(counts[3]));
             info.put("waitReadyCount", String.valueOf(counts[7]));
             info.put("refundingCount", String.valueOf(counts[8]));
-            info.put("afterSaleCount", String.valueOf(backend.findAll("afterSale", "shopId", shop.getString("shopId")).size()));
+            info.put("afterSaleCount", String.valueOf(backend.findAll("afterSale", "shopId", shop.getString("shopId")).stream()
+                    .filter(afterSale -> !"1".equals(afterSale.getString("isLook"))).count()));
             info.put("evaluateCount", String.valueOf(backend.findAll("comment", "shopId", shop.getString("shopId")).size()));
             return info;
         });

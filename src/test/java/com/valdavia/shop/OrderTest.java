@@ -1,0 +1,222 @@
+package com.valdavia.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.valdavia.shop.activitys.home.FeedBackAct;
+import com.valdavia.shop.activitys.home.MainDrawerLayout;
+import com.valdavia.shop.activitys.order.HistoryOrderAct;
+import com.valdavia.shop.activitys.order.OrderDetailAct;
+import com.valdavia.shop.activitys.order.OrderManageAct;
+import com.valdavia.shop.activitys.order.SearchOrderAct;
+import com.valdavia.shop.activitys.order.ShouHouOrderListAct;
+import com.valdavia.shop.activitys.order.ShouhouOrderDetailAct;
+import com.valdavia.shop.activitys.order.WOrderTrackAct;
+import com.valdavia.shop.activitys.printer.DeviceListActivity;
+import com.valdavia.shop.backend.OrderCalls;
+import com.xtwl.city.shop.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/** The take-away order jobs: handling by status, detail and refunds, tracking, after-sale, history. */
+public class OrderTest extends AppTest {
+
+    @Test
+    public void acceptingAndSendingMoveTheOrderAcrossTabsAndSearchFindsIt() {
+        String shopId = savedShop("shop1", "pass1", true);
+        backend.find("shop", "shopId", shopId).put("deliveryType", "1");
+        JSONObject order = placeOrder(shopId);
+        OrderManageAct manage = openToAccept();
+        assertTrue(shows(manage, "编号：" + order.getString("orderCode")));
+        ViewGroup waitAcceptTab = (ViewGroup) find(manage.getWindow().getDecorView(), SlidingTabLayout.class).getChildAt(1);
+        waitFor(() -> waitAcceptTab.getChildAt(1).getVisibility() == View.VISIBLE);
+        clickText(manage, "接单");
+        next(DeviceListActivity.class);
+        assertEquals("3", order.getString("orderStatus"));
+        waitFor(() -> !shows(manage, "宫保鸡丁"));
+
+        clickText(manage, "待发货");
+        waitFor(() -> shows(manage, "宫保鸡丁"));
+        clickText(manage, "发货");
+        waitFor(() -> "4".equals(order.getString("orderStatus")));
+        waitFor(() -> !shows(manage, "宫保鸡丁"));
+
+        tap(manage, R.id.right_iv);
+        SearchOrderAct search = next(SearchOrderAct.class);
+        type(search, R.id.input_search_et, "宫保");
+        tap(search, R.id.search_iv);
+        waitFor(() -> shows(search, "已发货"));
+        assertTrue(shows(search, "13912345678"));
+    }
+
+    @Test
+    public void acceptingAnOrderTheBuyerWantsRefundedShowsTheRefusalAndPrintsNothing() {
+        String shopId = savedShop("shop1", "pass1", true);
+        JSONObject order = placeOrder(shopId);
+        OrderManageAct manage = openToAccept();
+        OrderCalls.applyRefund(backend, order.getString("orderId"), "不想要了", "");
+        clickText(manage, "接单");
+        waitFor(() -> "订单状态已变更，请刷新".equals(toast()));
+        assertEquals("8", order.getString("orderStatus"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusingARefundWithAReasonPutsTheOrderBackAndTheTrackShowsIt() {
+        String shopId = savedShop("shop1", "pass1", true);
+        JSONObject order = OrderCalls.placeOrder(backend, shopId, "李四", "13700001111", "和平路2号", "5.00", "牛肉面", "16.00", 1);
+        OrderCalls.applyRefund(backend, order.getString("orderId"), "不想要了", "下错单");
+        MainDrawerLayout main = startShop();
+        waitFor(() -> "1".equals(text(main, R.id.tkz_num_tv)));
+        tap(main, R.id.tkz_fl);
+        OrderManageAct manage = next(OrderManageAct.class);
+        waitFor(() -> shows(manage, "处理退款"));
+        clickText(manage, "处理退款");
+        OrderDetailAct detail = next(OrderDetailAct.class);
+        waitFor(() -> "退款中".equals(text(detail, R.id.current_order_status_tv)));
+        assertEquals("不想要了", text(detail, R.id.refund_reason_tv));
+        assertEquals("23", text(detail, R.id.hour_tv));
+
+        tapText(detail, "拒绝退款");
+        clickText(dialog(), "发送");
+        assertEquals("内容不能为空", toast());
+        ((EditText) dialog().findViewById(R.id.remark_edit)).setText("餐已做好");
+        clickText(dialog(), "发送");
+        waitFor(() -> "待接单".equals(text(detail, R.id.current_order_status_tv)));
+        assertEquals("餐已做好", order.getString("refuseReason"));
+
+        tap(detail, R.id.contact_buyer_tv);
+        assertEquals("tel:13700001111", shadowOf(app).getNextStartedActivity().getDataString());
+        tap(detail, R.id.right_tv);
+        WOrderTrackAct track = next(WOrderTrackAct.class);
+        waitFor(() -> shows(track, "商家拒绝退款"));
+        assertTrue(shows(track, "餐已做好"));
+        assertTrue(shows(track, "用户申请退款"));
+    }
+
+    @Test
+    public void afterSaleFeedbackListsAndOpensTheOrderAndIsMarkedSeen() {
+        String shopId = savedShop("shop1", "pass1", true);
+        JSONObject order = OrderCalls.placeOrder(backend, shopId, "王五", "13600002222", "长安街3号", "2.00", "宫保鸡丁", "18.00", 2, "米饭", "2.00", 1);
+        OrderCalls.receive(backend, order.getString("orderId"));
+        JSONObject afterSale = OrderCalls.afterSale(backend, order.getString("orderId"), "菜凉了", "宫保鸡丁");
+        MainDrawerLayout main = startShop();
+        waitFor(() -> "1".equals(text(main, R.id.shdd_num_tv)));
+        tap(main, R.id.shdd_fl);
+        ShouHouOrderListAct list = next(ShouHouOrderListAct.class);
+        waitFor(() -> shows(list, "编号：" + order.getString("orderCode")));
+        assertTrue(shows(list, "￥36.00"));
+        waitFor(() -> "1".equals(afterSale.getString("isLook")));
+        clickText(list, "编号：" + order.getString("orderCode"));
+        ShouhouOrderDetailAct detail = next(ShouhouOrderDetailAct.class);
+        waitFor(() -> shows(detail, "反馈原因：菜凉了"));
+        assertEquals("￥40.00", text(detail, R.id.orderprice_tv));
+        assertEquals("￥36.00", text(detail, R.id.refundprice_tv));
+
+        tap(main, R.id.shfk_tv);
+        FeedBackAct feedBack = next(FeedBackAct.class);
+        waitFor(() -> shows(feedBack, "菜凉了"));
+        clickText(feedBack, "王五");
+        assertEquals(order.getString("orderId"), next(OrderDetailAct.class).getIntent().getStringExtra("orderId"));
+    }
+
+    @Test
+    public void historyFiguresCountTodayOrElseTheChosenDays() {
+        String shopId = savedShop("shop1", "pass1", true);
+        placeOrder(shopId);
+        JSONObject refunded = OrderCalls.placeOrder(backend, shopId, "李四", "13700001111", "和平路2号", "5.00", "牛肉面", "16.00", 1);
+        OrderCalls.applyRefund(backend, refunded.getString("orderId"), "不想要了", "");
+        refunded.put("orderStatus", "6");
+        refunded.put("refundStatus", "2");
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        OrderCalls.placeOrder(backend, shopId, "王五", "13600002222", "长安街3号", "2.00", "米饭", "2.00", 4)
+                .put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(yesterday.getTime()));
+        MainDrawerLayout main = startShop();
+        tap(main, R.id.lstj_tv);
+        HistoryOrderAct history = next(HistoryOrderAct.class);
+        waitFor(() -> "1".equals(text(history, R.id.order_count)));
+        assertEquals("60.00", text(history, R.id.order_money_tv));
+        assertEquals("21.00", text(history, R.id.return_money_tv));
+        assertEquals("3.00", text(history, R.id.dispatch_money_tv));
+        assertEquals("39.00", text(history, R.id.total_money_tv));
+
+        tap(history, R.id.right_tv);
+        pickDate(yesterday);
+        pickDate(Calendar.getInstance());
+        waitFor(() -> "2".equals(text(history, R.id.order_count)));
+        assertEquals("70.00", text(history, R.id.order_money_tv));
+        assertEquals("5.00", text(history, R.id.dispatch_money_tv));
+        assertFalse(text(history, R.id.start_date).isEmpty());
+    }
+
+    private JSONObject placeOrder(String shopId) {
+        return OrderCalls.placeOrder(backend, shopId, "张三", "13912345678", "幸福路1号", "3.00", "宫保鸡丁", "18.00", 2);
+    }
+
+    /** The order screen from the dashboard's "to accept" tile, once it lists the order. */
+    private OrderManageAct openToAccept() {
+        MainDrawerLayout main = startShop();
+        waitFor(() -> "1".equals(text(main, R.id.djd_num_tv)));
+        tap(main, R.id.djd_fl);
+        OrderManageAct manage = next(OrderManageAct.class);
+        waitFor(() -> shows(manage, "宫保鸡丁"));
+        return manage;
+    }
+
+    /** The main screen with Bluetooth on, so that it asks nothing before the jobs start. */
+    private MainDrawerLayout startShop() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        return startMain();
+    }
+
+    /**
+     * A click that BaseActivity and BaseFragment pass on: Tools.fastClick drops one within 500 ms
+     * of the last by the real clock, which idling the looper doesn't move.
+     */
+    private static void tap(Activity activity, int id) {
+        pause();
+        click(activity, id);
+    }
+
+    private static void tapText(Activity activity, String text) {
+        pause();
+        clickText(activity, text);
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    private static void pickDate(Calendar day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}

@@ -82,15 +82,7 @@ public class OrderTest extends AppTest {
     public void refusingARefundWithAReasonPutsTheOrderBackAndTheTrackShowsIt() {
         String shopId = savedShop("shop1", "pass1", true);
         JSONObject order = OrderCalls.placeOrder(backend, shopId, "李四", "13700001111", "和平路2号", "5.00", "牛肉面", "16.00", 1);
-        OrderCalls.applyRefund(backend, order.getString("orderId"), "不想要了", "下错单");
-        MainDrawerLayout main = startShop();
-        waitFor(() -> "1".equals(text(main, R.id.tkz_num_tv)));
-        tap(main, R.id.tkz_fl);
-        OrderManageAct manage = next(OrderManageAct.class);
-        waitFor(() -> shows(manage, "处理退款"));
-        clickText(manage, "处理退款");
-        OrderDetailAct detail = next(OrderDetailAct.class);
-        waitFor(() -> "退款中".equals(text(detail, R.id.current_order_status_tv)));
+        OrderDetailAct detail = openRefund(order);
         assertEquals("不想要了", text(detail, R.id.refund_reason_tv));
         assertEquals("23", text(detail, R.id.hour_tv));
 
@@ -109,6 +101,16 @@ public class OrderTest extends AppTest {
         waitFor(() -> shows(track, "商家拒绝退款"));
         assertTrue(shows(track, "餐已做好"));
         assertTrue(shows(track, "用户申请退款"));
+    }
+
+    @Test
+    public void agreeingToARefundClosesTheOrder() {
+        JSONObject order = placeOrder(savedShop("shop1", "pass1", true));
+        OrderDetailAct detail = openRefund(order);
+        tapText(detail, "同意退款");
+        waitFor(() -> "已关闭".equals(text(detail, R.id.current_order_status_tv)));
+        assertEquals(order.getString("refundTime"), text(detail, R.id.refund_time_tv));
+        assertEquals("2", order.getString("refundStatus"));
     }
 
     @Test
@@ -179,6 +181,20 @@ public class OrderTest extends AppTest {
         OrderManageAct manage = next(OrderManageAct.class);
         waitFor(() -> shows(manage, "宫保鸡丁"));
         return manage;
+    }
+
+    /** The order's detail, opened from the dashboard's "refunding" tile once the buyer asked for a refund. */
+    private OrderDetailAct openRefund(JSONObject order) {
+        OrderCalls.applyRefund(backend, order.getString("orderId"), "不想要了", "下错单");
+        MainDrawerLayout main = startShop();
+        waitFor(() -> "1".equals(text(main, R.id.tkz_num_tv)));
+        tap(main, R.id.tkz_fl);
+        OrderManageAct manage = next(OrderManageAct.class);
+        waitFor(() -> shows(manage, "处理退款"));
+        clickText(manage, "处理退款");
+        OrderDetailAct detail = next(OrderDetailAct.class);
+        waitFor(() -> "退款中".equals(text(detail, R.id.current_order_status_tv)));
+        return detail;
     }
 
     /** The main screen with Bluetooth on, so that it asks nothing before the jobs start. */

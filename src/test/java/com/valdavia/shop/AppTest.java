@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -106,12 +107,18 @@ public abstract class AppTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** The view's text, or null while the screen doesn't hold the view yet. */
     protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        TextView view = activity.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
-    /** The program's start with the saved shop: WelcomeAct logs in and opens the main screen. */
+    /**
+     * The program's start with the saved shop on a device with Bluetooth on (else the main screen
+     * first asks to turn it on): WelcomeAct logs in and opens the main screen.
+     */
     protected MainDrawerLayout startMain() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Robolectric.buildActivity(WelcomeAct.class).setup();
         return next(MainDrawerLayout.class);
     }
@@ -119,9 +126,9 @@ public abstract class AppTest {
     /** Opens the main screen's drawer once the shop's info has built it, and clicks the item. */
     protected static void drawerItem(MainDrawerLayout main, String name) {
         View root = main.getWindow().getDecorView();
-        DrawerLayout drawer = find(root, DrawerLayout.class);
-        waitFor(() -> drawer.getChildCount() > 1 && find(drawer.getChildAt(1), RecyclerView.class).getChildCount() > 1);
-        drawer.openDrawer(GravityCompat.START, false);
+        waitFor(() -> find(root, DrawerLayout.class) != null && find(root, DrawerLayout.class).getChildCount() > 1
+                && find(find(root, DrawerLayout.class).getChildAt(1), RecyclerView.class).getChildCount() > 1);
+        find(root, DrawerLayout.class).openDrawer(GravityCompat.START, false);
         waitFor(() -> find(root, name) != null);
         clickText(root, name);
     }

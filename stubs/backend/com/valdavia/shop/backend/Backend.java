@@ -50,6 +50,7 @@ public class Backend {
     public Backend() {
         ShopCalls.register(this);
         JoinCalls.register(this);
+        OrderCalls.register(this);
     }
 
     public void on(String modular, String requestname, Call call) {

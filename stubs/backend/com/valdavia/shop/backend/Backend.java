@@ -49,6 +49,7 @@ public class Backend {
 
     public Backend() {
         ShopCalls.register(this);
+        AccountCalls.register(this);
     }
 
     public void on(String modular, String requestname, Call call) {
@@ -212,8 +213,13 @@ public class Backend {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         int start = text.indexOf("\r\n\r\n") + 4;
         int end = text.indexOf("\r\n" + boundary, start);
-        files.add(text.substring(start, end).getBytes(StandardCharsets.ISO_8859_1));
-        return host + "/files/" + (files.size() - 1) + ".png";
+        return file(text.substring(start, end).getBytes(StandardCharsets.ISO_8859_1), ".png");
+    }
+
+    /** Keeps a file's bytes and answers the URL it is served at, ending in the suffix. */
+    public synchronized String file(byte[] data, String suffix) {
+        files.add(data);
+        return host + "/files/" + (files.size() - 1) + suffix;
     }
 
     private static byte[] read(InputStream in) throws IOException {

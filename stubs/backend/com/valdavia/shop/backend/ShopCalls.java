@@ -23,10 +23,14 @@ class ShopCalls {
     static void register(Backend backend) {
         backend.on("login", "shopAppLogin", param -> {
             JSONObject shop = backend.find("shop", "account", Backend.need(param, "account"));
+            if (shop == null) {
+                shop = backend.find("shop", "phone", param.getString("account"));
+            }
             if (shop == null || !shop.getString("password").equals(param.getString("password"))) {
                 throw new Backend.Refused("账号或密码错误");
             }
             shop.put("deviceNo", param.getString("deviceNo"));
+            backend.table("session").add(0, shop);
             return pick(shop, "userKey", "shopId", "areaCode", "auditStatus", "wAuditStatus", "tAuditStatus", "lastLoginType");
         });
         backend.on("readShop", "queryShopInfoByShopId", param -> {

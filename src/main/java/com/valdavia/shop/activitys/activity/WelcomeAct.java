@@ -3,6 +3,7 @@ package com.valdavia.shop.activitys.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -98,7 +99,7 @@ public class WelcomeAct extends BaseActivity {
                 //获取机器码并赋值
                 String deviceNo = Tools.getDeviceId(WelcomeAct.this);
                 SPreUtils.setParam(WelcomeAct.this, "device_no", deviceNo);
-                doAutoLogin();
+                checkVersion();
             }
 
             @Override
@@ -189,7 +190,11 @@ public class WelcomeAct extends BaseActivity {
                     errorLayout.showSuccess();
                     mUpdateResultBean = (UpdateResultBean) msg.obj;
                     if (mUpdateResultBean != null && "0".equals(mUpdateResultBean.getResultcode())) {
-                        doAutoLogin();
+                        if (mUpdateResultBean.getResult().getInfo() != null) {
+                            showNoticeDialog(getString(R.string.update_notice), dialogBtnClickListener);
+                        } else {
+                            doAutoLogin();
+                        }
                     } else {
                         toast(mUpdateResultBean.getResultdesc());
                         doAutoLogin();
@@ -208,6 +213,35 @@ public class WelcomeAct extends BaseActivity {
 
         ;
     };
+
+    //检查版本更新，结果交给 mHandler 的 ON_SUCCESS / ON_FAIL
+    private void checkVersion() {
+        Map<String, String> params = new HashMap<>();
+        params.put("appType", APP_TYPE);
+        params.put("appPort", APP_PORT);
+        try {
+            params.put("versionCode", String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode));
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getReadInterfaceUrl(),
+                ContactUtils.VERSION_MODULAR, ContactUtils.CHECK_VERSION_UPDATE, params, new okhttp3.Callback() {
+                    @Override
+                    public void onFailure(Call call, IOException e) {
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
+                    }
+
+                    @Override
+                    public void onResponse(Call call, Response response) throws IOException {
+                        if (response.isSuccessful()) {
+                            mHandler.obtainMessage(ContactUtils.ON_SUCCESS,
+                                    JSON.parseObject(response.body().string(), UpdateResultBean.class)).sendToTarget();
+                        } else {
+                            mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
+                        }
+                    }
+                });
+    }
 
     private static final int LOGIN_SUCCESS = 1;
     private static final int LOGIN_FAIL = 2;

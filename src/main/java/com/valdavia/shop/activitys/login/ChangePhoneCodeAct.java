@@ -100,7 +100,7 @@ public class ChangePhoneCodeAct extends BaseActivity {
                 break;
             case R.id.finish_btn:
                 codeStr = codeEt.getText().toString();
-                changePhone();
+                checkCode();
                 break;
         }
     }
@@ -168,9 +168,11 @@ public class ChangePhoneCodeAct extends BaseActivity {
                     break;
                 case CHECK_CODE_SUCCESS:
                     hideLoading();
-                    ResultBean checkResult = (GetCodeBean) msg.obj;
+                    ResultBean checkResult = (ResultBean) msg.obj;
                     if(!"0".equals(checkResult.getResultcode())){
                         toast(checkResult.getResultdesc());
+                    }else{
+                        changePhone();
                     }
                     break;
                 case CHECK_CODE_FAIL:

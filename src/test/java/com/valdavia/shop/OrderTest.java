@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 /** The take-away order jobs: handling by status, detail and refunds, tracking, after-sale, history. */
 public class OrderTest extends AppTest {
@@ -83,7 +84,7 @@ public class OrderTest extends AppTest {
         JSONObject order = OrderCalls.placeOrder(backend, shopId, "李四", "13700001111", "和平路2号", "5.00", "牛肉面", "16.00", 1);
         OrderDetailAct detail = openRefund(order);
         assertEquals("不想要了", text(detail, R.id.refund_reason_tv));
-        assertEquals("23", text(detail, R.id.hour_tv));
+        assertEquals("22", text(detail, R.id.hour_tv));
 
         clickText(detail, "拒绝退款");
         clickText(dialog(), "发送");
@@ -185,6 +186,8 @@ public class OrderTest extends AppTest {
     /** The order's detail, opened from the dashboard's "refunding" tile once the buyer asked for a refund. */
     private OrderDetailAct openRefund(JSONObject order) {
         OrderCalls.applyRefund(backend, order.getString("orderId"), "不想要了", "下错单");
+        // asked an hour and a half ago, so 22 of the 24 hours to answer are left whole
+        order.put("applyRefundTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 5_400_000)));
         MainDrawerLayout main = startMain();
         waitFor(() -> "1".equals(text(main, R.id.tkz_num_tv)));
         click(main, R.id.tkz_fl);

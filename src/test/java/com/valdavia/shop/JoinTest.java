@@ -1,6 +1,7 @@
 package com.valdavia.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,9 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.valdavia.shop.activitys.activity.PhotoBrowserAct;
+import com.valdavia.shop.activitys.activity.WelcomeAct;
+import com.valdavia.shop.activitys.home.ShopAndZizhiAct;
 import com.valdavia.shop.activitys.join.BusinessCardActivity;
 import com.valdavia.shop.activitys.join.ChooseBankAct;
 import com.valdavia.shop.activitys.join.ChooseSubBankAct;
@@ -23,11 +27,13 @@ import com.valdavia.shop.activitys.join.JoinFragmentActivity;
 import com.valdavia.shop.activitys.join.SearchAddressAct;
 import com.valdavia.shop.activitys.join.ShgkAct;
 import com.valdavia.shop.activitys.join.ShopAddressAct;
+import com.valdavia.shop.backend.JoinCalls;
 import com.valdavia.shop.base.ContactUtils;
 import com.xtwl.city.shop.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,11 +46,13 @@ public class JoinTest extends AppTest {
     public void applicationWalksShopInfoQualificationsAndBankAndGoesUnderReview() throws Exception {
         String shopId = savedShop("shop1", "pass1", false);
         JoinFragmentActivity join = joinAfterRegistering(shopId);
-        clickText(join, "下一步");
         type(join, R.id.shop_name_et, "老街面馆");
         type(join, R.id.linkman_et, "王五");
         type(join, R.id.contact_phone_et, "13912345678");
-        pickAddress(join);
+        backend.table("area").add(row("areaCode", "110105"));
+        ShopAddressAct map = searchPlace(join, "110105");
+        click(map, R.id.right_tv);
+        returned(join, map);
         clickText(join, "下一步");
 
         click(join, R.id.ic_card_layout);
@@ -91,40 +99,144 @@ public class JoinTest extends AppTest {
         assertEquals("6222020200000000001", regist.getString("bankCard"));
     }
 
-    /** What registering leaves: the new shop's id kept, then JoinFragmentActivity opened without extras. */
+    /**
+     * What registering leaves: the new shop's id kept, then JoinFragmentActivity opened without
+     * extras; its first step's "下一步" leads to the shop info.
+     */
     private JoinFragmentActivity joinAfterRegistering(String shopId) {
         ContactUtils.SHOPID = shopId;
         JoinFragmentActivity join = Robolectric.buildActivity(JoinFragmentActivity.class).setup().get();
         waitFor(() -> find(join.getWindow().getDecorView(), "下一步") != null);
+        clickText(join, "下一步");
+        waitFor(() -> join.findViewById(R.id.shop_name_et).isShown());
         return join;
     }
 
+    @Test
+    public void aPlaceOutsideTheServedAreasIsRefused() {
+        JoinFragmentActivity join = joinAfterRegistering(savedShop("shop1", "pass1", false));
+        backend.table("area").add(row("areaCode", "110105"));
+        ShopAddressAct map = searchPlace(join, "130102");
+        click(map, R.id.right_tv);
+        waitFor(() -> "该区域暂未开通".equals(toast()));
+        assertFalse(map.isFinishing());
+    }
+
+    @Test
+    public void shopInfoWithoutAMapPointStaysOnItsStep() {
+        JoinFragmentActivity join = joinAfterRegistering(savedShop("shop1", "pass1", false));
+        type(join, R.id.shop_name_et, "老街面馆");
+        type(join, R.id.address_desc_et, "朝阳区建国路88号");
+        clickText(join, "下一步");
+        assertEquals("请添加地图坐标", toast());
+        assertFalse(backend.log().contains("writeShop/addShopInfo"));
+        assertEquals(View.VISIBLE, join.findViewById(R.id.shop_name_et).getVisibility());
+    }
+
+    @Test
+    public void reviewShowsUnderReviewThenRefusedAndTheApprovedShopOpensTheMainScreen() {
+        String shopId = savedShop("shop1", "pass1", false);
+        submitted(shopId);
+        assertEquals("审核中", text(startAtReview(), R.id.shopInfo_status_tv));
+        JoinCalls.reject(backend, shopId, "门头照片不清晰");
+        assertEquals("审核未通过", text(startAtReview(), R.id.shopInfo_status_tv));
+        backend.approve(shopId);
+        startMain();
+    }
+
+    @Test
+    public void refusedCertificationIsCorrectedAndSubmittedAgain() throws Exception {
+        String shopId = savedShop("shop1", "pass1", false);
+        submitted(shopId);
+        JoinCalls.reject(backend, shopId, "证件照片不清晰");
+        ShgkAct shgk = startAtReview();
+        click(shgk, R.id.shopinfo_ll);
+        ShopAndZizhiAct zizhi = next(ShopAndZizhiAct.class);
+        assertEquals("审核未通过", text(zizhi, R.id.sh_result_tv));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        click(zizhi, R.id.ic_card_layout);
+        IdCardActivity idCard = next(IdCardActivity.class);
+        assertEquals("证件照片不清晰", text(idCard, R.id.reason_tv));
+        View front = idCard.findViewById(R.id.front_pic_iv);
+        pickPicture(idCard, R.id.front_pic_iv);
+        waitFor(() -> String.valueOf(front.getTag(R.id.tools_img_url)).contains("/files/0"));
+        click(idCard, R.id.save_btn);
+        returned(zizhi, idCard);
+
+        click(zizhi, R.id.quality_layout);
+        BusinessCardActivity licence = next(BusinessCardActivity.class);
+        RecyclerView pictures = licence.findViewById(R.id.recycler);
+        waitFor(() -> pictures.getChildCount() == 2);
+        pictures.getChildAt(0).findViewById(R.id.grid_image_pic_iv).performClick();
+        PhotoBrowserAct browser = next(PhotoBrowserAct.class);
+        assertEquals("1/1", text(browser, R.id.title_tv));
+        click(browser, R.id.right_iv);
+        returned(licence, browser);
+        waitFor(() -> pictures.getChildCount() == 1);
+        pickPicture(licence, R.id.grid_image_pic_iv);
+        waitFor(() -> pictures.getChildCount() == 2);
+        click(licence, R.id.save_btn);
+        returned(zizhi, licence);
+
+        click(zizhi, R.id.submit_audit_btn);
+        waitFor(zizhi::isFinishing);
+        JSONObject shop = backend.find("shop", "shopId", shopId);
+        assertEquals("0", shop.getString("cAudit"));
+        assertEquals("", shop.getJSONObject("regist").getString("cAudit"));
+        assertTrue(shop.getJSONObject("regist").getString("idPics").endsWith("/files/0.png"));
+        assertTrue(shop.getJSONObject("regist").getString("cPics").endsWith("/files/1.png,"));
+    }
+
+    /** The saved shop's login at the program's start opens the review screen, once it shows a status. */
+    private ShgkAct startAtReview() {
+        Robolectric.buildActivity(WelcomeAct.class).setup();
+        ShgkAct shgk = next(ShgkAct.class);
+        waitFor(() -> !text(shgk, R.id.shopInfo_status_tv).isEmpty());
+        return shgk;
+    }
+
+    /** The application as JoinFragmentActivity submits it (see the first test), now under review. */
+    private void submitted(String shopId) {
+        JSONObject shop = backend.find("shop", "shopId", shopId);
+        shop.put("shopName", "老街面馆");
+        shop.put("areaCode", "110105");
+        String[] fields = {"address", "朝阳区建国路88号", "longitude", "116.46", "latitude", "39.92", "linkmanName", "王五",
+                "linkmanTel", "13912345678", "legalPersonName", "王五", "legalPersonId", "11010519491231002X",
+                "idPics", "http://127.0.0.1/old/id.png", "idPics1", "http://127.0.0.1/old/id1.png", "companyName", "老街餐饮有限公司",
+                "bLicNo", "91110105MA00000001", "bLicLocation", "朝阳区", "bLicenseType", "1", "oLicNo", "JY11101050000001",
+                "oLicLocation", "朝阳区市场监管局", "oLicenseTime", "2030-01-01", "cPics", "http://127.0.0.1/old/licence.png,",
+                "openingBank", "工商银行", "branch", "工商银行朝阳支行", "accountHolder", "王五", "bankCard", "6222020200000000001"};
+        shop.getJSONObject("regist").putAll(row(fields));
+        shop.put("sAudit", "0");
+        shop.put("cAudit", "0");
+    }
+
+    private static JSONObject row(String... fields) {
+        JSONObject row = new JSONObject();
+        for (int i = 0; i < fields.length; i += 2) {
+            row.put(fields[i], fields[i + 1]);
+        }
+        return row;
+    }
+
     /** The map screen finds no place without AMap's servers: the search's pick comes back as its result. */
-    private void pickAddress(Activity caller) {
-        JSONObject area = new JSONObject();
-        area.put("areaCode", "110105");
-        backend.table("area").add(area);
+    private ShopAddressAct searchPlace(Activity caller, String adCode) {
         click(caller, R.id.address_layout);
         ShopAddressAct map = next(ShopAddressAct.class);
         click(map, R.id.search_tv);
         SearchAddressAct search = next(SearchAddressAct.class);
         PoiItem poi = new PoiItem("B000A7BD6C", new LatLonPoint(39.92, 116.46), "老街", "朝阳区建国路88号");
-        poi.setAdCode("110105");
+        poi.setAdCode(adCode);
         shadowOf(map).receiveResult(search.getIntent(), 1, new Intent().putExtra("poiItem", poi));
-        click(map, R.id.right_tv);
-        returned(caller, map);
+        return map;
     }
 
     private void chooseBank(Activity caller) {
         String[][] banks = {{"北京市", "北京市", "朝阳区", "工商银行", "工商银行朝阳支行"},
                 {"北京市", "北京市", "海淀区", "工商银行", "工商银行海淀支行"}, {"河北省", "石家庄市", "长安区", "建设银行", "建设银行长安支行"}};
         for (String[] bank : banks) {
-            JSONObject row = new JSONObject();
-            String[] keys = {"province", "city", "area", "headBank", "branchBank"};
-            for (int i = 0; i < keys.length; i++) {
-                row.put(keys[i], bank[i]);
-            }
-            backend.table("bank").add(row);
+            backend.table("bank").add(row("province", bank[0], "city", bank[1], "area", bank[2], "headBank", bank[3], "branchBank", bank[4]));
         }
         click(caller, R.id.bank_name_tv);
         ChooseBankAct choose = next(ChooseBankAct.class);

@@ -17,12 +17,17 @@ import com.alibaba.fastjson.JSONObject;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.valdavia.shop.activitys.activity.PhotoBrowserAct;
+import com.valdavia.shop.activitys.activity.WInfoAct;
 import com.valdavia.shop.activitys.activity.WelcomeAct;
+import com.valdavia.shop.activitys.activity.YhkAct;
+import com.valdavia.shop.activitys.home.MainDrawerLayout;
 import com.valdavia.shop.activitys.home.ShopAndZizhiAct;
 import com.valdavia.shop.activitys.join.BusinessCardActivity;
 import com.valdavia.shop.activitys.join.ChooseBankAct;
 import com.valdavia.shop.activitys.join.ChooseSubBankAct;
+import com.valdavia.shop.activitys.join.ChooseTypeAct;
 import com.valdavia.shop.activitys.join.IdCardActivity;
+import com.valdavia.shop.activitys.join.JoinBusinessAct;
 import com.valdavia.shop.activitys.join.JoinFragmentActivity;
 import com.valdavia.shop.activitys.join.SearchAddressAct;
 import com.valdavia.shop.activitys.join.ShgkAct;
@@ -186,6 +191,61 @@ public class JoinTest extends AppTest {
         assertEquals("", shop.getJSONObject("regist").getString("cAudit"));
         assertTrue(shop.getJSONObject("regist").getString("idPics").endsWith("/files/0.png"));
         assertTrue(shop.getJSONObject("regist").getString("cPics").endsWith("/files/1.png,"));
+    }
+
+    @Test
+    public void approvedShopOpensTheTakeAwayLineWithItsCategories() {
+        String shopId = approvedWithoutLines();
+        String[][] types = {{"1", "美食", "0", "1"}, {"11", "快餐", "1", "1"}, {"12", "面馆", "1", "1"}, {"2", "休闲", "0", "2"}};
+        for (String[] type : types) {
+            backend.table("shopType").add(row("supTypeId", type[0], "supTypeName", type[1], "parentId", type[2], "type", type[3]));
+        }
+        ShgkAct shgk = startAtReview();
+        clickText(shgk, "申请入驻");
+        JoinBusinessAct join = next(JoinBusinessAct.class);
+        waitFor(() -> find(join.getWindow().getDecorView(), "外卖业务") != null);
+        clickText(join, "外卖业务");
+        waitFor(() -> join.findViewById(R.id.business_type_tv).isShown());
+        click(join, R.id.business_type_tv);
+        ChooseTypeAct choose = next(ChooseTypeAct.class);
+        waitFor(() -> find(choose.getWindow().getDecorView(), "面馆") != null);
+        clickText(choose, "面馆");
+        click(choose, R.id.back_iv);
+        returned(join, choose);
+        assertEquals("美食-面馆", text(join, R.id.business_type_tv));
+        clickText(join, "申请入驻");
+        assertEquals(1, next(MainDrawerLayout.class).getIntent().getIntExtra("type", 0));
+        JSONObject shop = backend.find("shop", "shopId", shopId);
+        assertEquals("3", shop.getString("wStatus"));
+        assertEquals("面馆", shop.getString("wTypes"));
+        assertEquals("1", shop.getString("deliveryType"));
+    }
+
+    @Test
+    public void refusedTakeAwayLineShowsItsBankCardAndTheReason() {
+        String shopId = approvedWithoutLines();
+        backend.find("shop", "shopId", shopId).put("wAudit", "0");
+        JoinCalls.reject(backend, shopId, "开户人与法人不一致");
+        ShgkAct shgk = startAtReview();
+        assertEquals("审核未通过", text(shgk, R.id.wInfo_status_tv));
+        click(shgk, R.id.winfo_ll);
+        WInfoAct info = next(WInfoAct.class);
+        waitFor(() -> info.findViewById(R.id.sh_result_tv) != null && "审核未通过".equals(text(info, R.id.sh_result_tv)));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.yhk_warn_iv).getVisibility());
+        click(info, R.id.yhk_ll);
+        YhkAct card = next(YhkAct.class);
+        assertEquals("6222020200000000001", text(card, R.id.bank_card_tv));
+        assertEquals("开户人与法人不一致", text(card, R.id.reason_tv));
+    }
+
+    /** A shop whose application the platform approved, before it opened a business line. */
+    private String approvedWithoutLines() {
+        String shopId = savedShop("shop1", "pass1", false);
+        submitted(shopId);
+        backend.approve(shopId);
+        backend.find("shop", "shopId", shopId).putAll(row("wAuditStatus", "1", "tAuditStatus", "1", "wStatus", "5",
+                "tStatus", "5", "wAudit", "3", "tAudit", "3"));
+        return shopId;
     }
 
     /** The saved shop's login at the program's start opens the review screen, once it shows a status. */

@@ -87,6 +87,10 @@ public class ShgkAct extends BaseActivity {
 
     @BindView(R.id.logout_tv)
     TextView logoutTv;
+    /**
+     * 店铺信息已通过、还有业务未申请时显示，打开 JoinBusinessAct 选择业务入驻（不在已提交的绑定类里）
+     */
+    private TextView joinBusinessTv;
 
     /**
      * Codes compared against sStatus, bStatus and tStatus. Any other value, including null, leaves
@@ -138,6 +142,8 @@ public class ShgkAct extends BaseActivity {
         yewuInfoLl.setOnClickListener(this);
         tinfoLl.setOnClickListener(this);
         winfoLl.setOnClickListener(this);
+        joinBusinessTv = (TextView) findViewById(R.id.join_business_tv);
+        joinBusinessTv.setOnClickListener(this);
         // INVISIBLE rather than GONE keeps the icon's space, so the title bar layout does not
         // shift.
         backIv.setVisibility(View.INVISIBLE);
@@ -202,6 +208,9 @@ public class ShgkAct extends BaseActivity {
                     params2.putString("hjtStatus", mShtgBean.getEStatus());
                     startActivity(YewuInfoAct.class, params2);
                 }
+                break;
+            case R.id.join_business_tv:
+                startActivity(JoinBusinessAct.class);
                 break;
             case R.id.logout_tv:
                 // Stored user data is cleared before the login screen opens and this activity
@@ -354,6 +363,9 @@ public class ShgkAct extends BaseActivity {
             } else {
                 tinfoLl.setVisibility(View.GONE);
             }
+
+            joinBusinessTv.setVisibility(STATUS_YTG.equals(shgkBean.getSStatus())
+                    && !("1".equals(shgkBean.getIsShowBusiness()) && "1".equals(shgkBean.getIsShowBusinessT())) ? View.VISIBLE : View.GONE);
 
             //隐藏业务信息
             yewuInfoLl.setVisibility(View.GONE);

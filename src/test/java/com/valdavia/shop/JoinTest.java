@@ -263,9 +263,9 @@ public class JoinTest extends AppTest {
         shop.put("areaCode", "110105");
         String[] fields = {"address", "朝阳区建国路88号", "longitude", "116.46", "latitude", "39.92", "linkmanName", "王五",
                 "linkmanTel", "13912345678", "legalPersonName", "王五", "legalPersonId", "11010519491231002X",
-                "idPics", "http://127.0.0.1/old/id.png", "idPics1", "http://127.0.0.1/old/id1.png", "companyName", "老街餐饮有限公司",
+                "idPics", "old-id.png", "idPics1", "old-id1.png", "companyName", "老街餐饮有限公司",
                 "bLicNo", "91110105MA00000001", "bLicLocation", "朝阳区", "bLicenseType", "1", "oLicNo", "JY11101050000001",
-                "oLicLocation", "朝阳区市场监管局", "oLicenseTime", "2030-01-01", "cPics", "http://127.0.0.1/old/licence.png,",
+                "oLicLocation", "朝阳区市场监管局", "oLicenseTime", "2030-01-01", "cPics", "old-licence.png,",
                 "openingBank", "工商银行", "branch", "工商银行朝阳支行", "accountHolder", "王五", "bankCard", "6222020200000000001"};
         shop.getJSONObject("regist").putAll(row(fields));
         shop.put("sAudit", "0");

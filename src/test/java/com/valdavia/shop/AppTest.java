@@ -97,7 +97,7 @@ public abstract class AppTest {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        afterLastClick();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -163,7 +163,7 @@ public abstract class AppTest {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        afterLastClick();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -183,5 +183,18 @@ public abstract class AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static long lastClick;
+
+    /** Tools.fastClick reads the real clock, which idling doesn't move: waits out its 500 ms. */
+    private static void afterLastClick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            Thread.sleep(Math.max(0, lastClick + 510 - System.currentTimeMillis()));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        lastClick = System.currentTimeMillis();
     }
 }

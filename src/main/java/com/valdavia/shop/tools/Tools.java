@@ -166,10 +166,10 @@ public class Tools {
     }
 
     /**
-     * 营业时间段 "HH:mm-HH:mm" 的结束时间早于开始时间时，结束在次日
+     * 营业时间段 "HH:mm--HH:mm"（或单个 "-"）的结束时间早于开始时间时，结束在次日
      */
     public static boolean isNextDay(String timeRange) {
-        String[] times = timeRange.split("-");
+        String[] times = timeRange.split("-+");
         return times.length == 2 && isNextDay(times[0], times[1]);
     }
 

@@ -49,6 +49,7 @@ public class Backend {
 
     public Backend() {
         ShopCalls.register(this);
+        ShopInfoCalls.register(this);
     }
 
     public void on(String modular, String requestname, Call call) {
@@ -139,8 +140,8 @@ public class Backend {
         shop.put("tStatus", "5");
         shop.put("sStatus", "5");
         shop.put("businessStatus", "1");
-        shop.put("isInWBusiness", "1");
-        shop.put("businessHour", "00:00-23:59");
+        shop.put("businessHour", "00:00--23:59");
+        shop.put("businessWeek", String.join(",", ShopInfoCalls.WEEK));
         shop.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         shop.put("bdTel", "");
         shop.put("regist", new JSONObject());

@@ -32,7 +32,8 @@ class ShopCalls {
         backend.on("readShop", "queryShopInfoByShopId", param -> {
             JSONObject shop = shop(backend, param);
             JSONObject info = pick(shop, "logo", "phone", "shopName", "status", "wStatus", "tStatus", "sStatus");
-            info.put("messageCount", String.valueOf(backend.findAll("message", "shopId", shop.getString("shopId")).size()));
+            info.put("messageCount", String.valueOf(backend.findAll("message", "shopId", shop.getString("shopId")).stream()
+                    .filter(message -> !"1".equals(message.getString("isRead"))).count()));
             return info;
         });
         backend.on("readShop", "queryAppShopAuditDetail", param -> {
@@ -62,9 +63,7 @@ class ShopCalls {
                 JSONObject type = types.computeIfAbsent(message.getString("messageType"), k -> new JSONObject(true));
                 type.put("messageType", message.getString("messageType"));
                 type.put("sendTime", message.getString("sendTime"));
-                if (!"1".equals(message.getString("isRead"))) {
-                    type.put("isNewMessage", "1");
-                }
+                type.put("isNewMessage", "1".equals(type.getString("isNewMessage")) || !"1".equals(message.getString("isRead")) ? "1" : "0");
             }
             JSONObject result = new JSONObject();
             result.put("list", new ArrayList<>(types.values()));
@@ -87,7 +86,8 @@ class ShopCalls {
                     }
                 }
             }
-            JSONObject info = pick(shop, "businessHour", "businessNotice", "businessStatus", "deliveryType", "isInWBusiness");
+            JSONObject info = pick(shop, "businessHour", "businessNotice", "businessStatus", "deliveryType");
+            info.put("isInWBusiness", ShopInfoCalls.inBusiness(shop));
             info.put("todayOrderCnt", String.valueOf(orders));
             info.put("todayValidOrder", String.valueOf(valid));
             info.put("todayTotayMoney", money.toPlainString());

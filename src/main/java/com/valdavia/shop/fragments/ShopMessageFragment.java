@@ -20,6 +20,7 @@ import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
 import com.valdavia.shop.activitys.home.MessageOrderAct;
 import com.valdavia.shop.activitys.home.MessageSystemAct;
+import com.valdavia.shop.activitys.home.MessageTypeAct;
 import com.valdavia.shop.base.BaseFragment;
 import com.valdavia.shop.base.ContactUtils;
 import com.valdavia.shop.beans.MessageCenterResult;
@@ -238,6 +239,9 @@ public class ShopMessageFragment extends BaseFragment
                 bundle = new Bundle();
                 bundle.putInt("messageType", 3);
                 startActivity(MessageOrderAct.class, bundle);
+                break;
+            case R.id.tzxx_ll:
+                startActivity(MessageTypeAct.class);
                 break;
         }
     }

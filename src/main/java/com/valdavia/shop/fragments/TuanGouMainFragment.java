@@ -289,6 +289,7 @@ public class TuanGouMainFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             getMainInfo();
+            changeLoginType();
         }
     }
 

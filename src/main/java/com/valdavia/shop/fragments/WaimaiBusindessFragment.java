@@ -543,6 +543,7 @@ public class WaimaiBusindessFragment extends BaseFragment {
         // no request.
         if (!hidden) {
             getWaimaiBusinessInfo();
+            changeLoginType();
         }
     }
 

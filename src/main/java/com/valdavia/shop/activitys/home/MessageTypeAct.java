@@ -69,6 +69,7 @@ public class MessageTypeAct extends BaseActivity {
 
         initData();
         setMessageList(messageBeans);
+        getMessageList();
     }
 
     /**

@@ -97,7 +97,7 @@ public abstract class AppTest {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        spaceClick();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -163,7 +163,7 @@ public abstract class AppTest {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        spaceClick();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -183,5 +183,21 @@ public abstract class AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static long lastClick;
+
+    /**
+     * Tools.fastClick drops a click within 500 ms of the last one by the real clock, which the app's
+     * classes read (Robolectric fakes it only in Android's own): wait that long, and idle 1 s.
+     */
+    private static void spaceClick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            Thread.sleep(Math.max(0, lastClick + 550 - System.currentTimeMillis()));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        lastClick = System.currentTimeMillis();
     }
 }

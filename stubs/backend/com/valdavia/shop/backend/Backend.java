@@ -31,10 +31,17 @@ public class Backend {
         Object answer(JSONObject param) throws Refused;
     }
 
-    /** A refused call: answered with resultcode "1" and the reason as resultdesc. */
+    /** A refused call: answered with its resultcode ("1" unless given) and the reason as resultdesc. */
     public static class Refused extends Exception {
+        final String code;
+
         public Refused(String desc) {
+            this("1", desc);
+        }
+
+        public Refused(String code, String desc) {
             super(desc);
+            this.code = code;
         }
     }
 
@@ -49,6 +56,7 @@ public class Backend {
 
     public Backend() {
         ShopCalls.register(this);
+        GroupCalls.register(this);
     }
 
     public void on(String modular, String requestname, Call call) {
@@ -199,7 +207,7 @@ public class Backend {
                 answer.put("resultdesc", "成功");
                 answer.put("result", result);
             } catch (Refused e) {
-                answer.put("resultcode", "1");
+                answer.put("resultcode", e.code);
                 answer.put("resultdesc", e.getMessage());
             }
         }

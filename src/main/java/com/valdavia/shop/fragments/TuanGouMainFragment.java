@@ -288,6 +288,7 @@ public class TuanGouMainFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            changeLoginType();
             getMainInfo();
         }
     }

@@ -50,18 +50,18 @@ public class GroupTest extends AppTest {
 
     private String shopId;
 
-    /** An approved shop with a set meal, a cash voucher and a discount-bill offer (8折), as the goods screens add them. */
+    /** An approved shop with a set meal, a cash voucher and a discount-bill offer (8折), as the goods screens add them and the platform passes them. */
     @Before
     public void shopWithGoods() {
         shopId = savedShop("group1", "pass1", true);
-        String end = LocalDate.now().plusDays(30).toString();
-        JSONObject chicken = new JSONObject().fluentPut("name", "鸡腿").fluentPut("goodsCount", "2").fluentPut("goodsPrice", "8.00").fluentPut("unit", "个");
-        JSONObject group = new JSONObject().fluentPut("name", "主食").fluentPut("optionalNumber", "1").fluentPut("list", new JSONArray().fluentAdd(chicken));
+        String begin = LocalDate.now().minusDays(1) + " 00:00", end = LocalDate.now().plusDays(30) + " 23:59";
+        JSONObject chicken = new JSONObject().fluentPut("goodsName", "鸡腿").fluentPut("goodsCount", "2").fluentPut("goodsPrice", "8.00").fluentPut("unit", "个");
+        JSONObject group = new JSONObject().fluentPut("sName", "主食").fluentPut("optionalNumber", "1").fluentPut("sList", new JSONArray().fluentAdd(chicken));
         backend.table("tsetmeal").add(new JSONObject().fluentPut("tId", "t1").fluentPut("shopId", shopId).fluentPut("name", "双人套餐")
-                .fluentPut("price", "50.00").fluentPut("oldPrice", "68.00").fluentPut("endTime", end).fluentPut("shopComm", "10")
+                .fluentPut("price", "50.00").fluentPut("oldPrice", "68.00").fluentPut("review", "1").fluentPut("beginTime", begin).fluentPut("endTime", end).fluentPut("shopComm", "10")
                 .fluentPut("alist", new JSONArray().fluentAdd(group)));
         backend.table("tcash").add(new JSONObject().fluentPut("cId", "c1").fluentPut("shopId", shopId).fluentPut("name", "50元代金券")
-                .fluentPut("price", "45.00").fluentPut("faceValue", "50.00").fluentPut("endTime", end).fluentPut("shopComm", "10"));
+                .fluentPut("price", "45.00").fluentPut("faceValue", "50.00").fluentPut("review", "1").fluentPut("beginTime", begin).fluentPut("endTime", end).fluentPut("shopComm", "10"));
         backend.table("tdiscount").add(new JSONObject().fluentPut("dId", "d1").fluentPut("shopId", shopId).fluentPut("mtype", "1")
                 .fluentPut("detail", "80").fluentPut("limit", "").fluentPut("shopComm", "5"));
     }
@@ -108,7 +108,7 @@ public class GroupTest extends AppTest {
 
     @Test
     public void expiredAndUnknownCodesAreRefused() {
-        backend.find("tcash", "cId", "c1").put("endTime", LocalDate.now().minusDays(1).toString());
+        backend.find("tcash", "cId", "c1").put("endTime", LocalDate.now().minusDays(1) + " 23:59");
         String code = GroupCalls.buyVoucher(backend, "c1", "13900000001");
         View home = groupHome();
         clickText(home, "输码验证");

@@ -283,7 +283,6 @@ public class GroupCalls {
                     order.put("alist", goods.containsKey("alist") ? goods.getJSONArray("alist") : new JSONArray());
                 }
             }
-            goods.put("saleNumber", String.valueOf(goods.getIntValue("saleNumber") + 1));
             backend.table("gorder").add(order);
             return order;
         }
@@ -304,7 +303,7 @@ public class GroupCalls {
         return order;
     }
 
-    /** A set meal's groups of goods, with each good's name, count, price and unit under the given names. */
+    /** A set meal's groups (sName, optionalNumber, sList of goods), with each good's name, count, price and unit under the given names. */
     private static JSONArray groups(JSONObject order, String name, String count, String price, String unit) {
         JSONArray alist = order.getJSONArray("alist");
         if (alist == null) {
@@ -314,17 +313,17 @@ public class GroupCalls {
         for (int i = 0; i < alist.size(); i++) {
             JSONObject group = alist.getJSONObject(i);
             JSONArray goods = new JSONArray();
-            for (int j = 0; j < group.getJSONArray("list").size(); j++) {
-                JSONObject good = group.getJSONArray("list").getJSONObject(j);
+            for (int j = 0; j < group.getJSONArray("sList").size(); j++) {
+                JSONObject good = group.getJSONArray("sList").getJSONObject(j);
                 JSONObject item = new JSONObject(true);
-                item.put(name, good.getString("name"));
+                item.put(name, good.getString("goodsName"));
                 item.put(count, good.getString("goodsCount"));
                 item.put(price, good.getString("goodsPrice"));
                 item.put(unit, good.getString("unit"));
                 goods.add(item);
             }
             JSONObject row = new JSONObject(true);
-            row.put("listName", group.getString("name"));
+            row.put("listName", group.getString("sName"));
             row.put("optionalNumber", group.getString("optionalNumber"));
             row.put("mealGoods", goods);
             groups.add(row);
@@ -420,11 +419,11 @@ public class GroupCalls {
         return day.compareTo(from) >= 0 && day.compareTo(to) <= 0;
     }
 
-    /** How many of the shop's goods in the table are still on sale (not past their end day). */
+    /** How many of the shop's goods in the table are on sale: passed the platform's review, begun and not ended. */
     private static long onSale(Backend backend, String table, String shopId) {
-        String today = LocalDate.now().toString();
-        return backend.findAll(table, "shopId", shopId).stream()
-                .filter(goods -> goods.getString("endTime") == null || goods.getString("endTime").substring(0, 10).compareTo(today) >= 0).count();
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+        return backend.findAll(table, "shopId", shopId).stream().filter(goods -> "1".equals(goods.getString("review"))
+                && now.compareTo(goods.getString("beginTime")) >= 0 && now.compareTo(goods.getString("endTime")) <= 0).count();
     }
 
     /** The average score of the reviews, one decimal; "0.0" with none. */

@@ -97,9 +97,22 @@ public abstract class AppTest {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clickable();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static long lastClick;
+
+    /** Tools.fastClick drops a click within 500 ms of the last one, by the machine's own clock. */
+    private static void clickable() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            Thread.sleep(Math.max(0, lastClick + 510 - System.currentTimeMillis()));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        lastClick = System.currentTimeMillis();
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -163,7 +176,7 @@ public abstract class AppTest {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clickable();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -49,6 +49,7 @@ public class Backend {
 
     public Backend() {
         ShopCalls.register(this);
+        GoodsCalls.register(this);
     }
 
     public void on(String modular, String requestname, Call call) {
@@ -212,7 +213,12 @@ public class Backend {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         int start = text.indexOf("\r\n\r\n") + 4;
         int end = text.indexOf("\r\n" + boundary, start);
-        files.add(text.substring(start, end).getBytes(StandardCharsets.ISO_8859_1));
+        return file(text.substring(start, end).getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    /** Keeps a picture's bytes and answers the URL it is served at. */
+    public synchronized String file(byte[] data) {
+        files.add(data);
         return host + "/files/" + (files.size() - 1) + ".png";
     }
 

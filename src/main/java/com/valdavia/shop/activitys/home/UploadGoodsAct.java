@@ -1446,9 +1446,9 @@ public class UploadGoodsAct extends BaseActivity {
             if (!TextUtils.isEmpty(stockTime)) {
                 int stockInt = Integer.valueOf(stockTime);
                 // The server's stock time is multiplied by ten for display, so a stored 3 shows as
-                // "30分钟". The tag keeps the unmultiplied value.
+                // "30分钟". The tag holds the minutes, as the stock time dialog sets it.
                 stockTimeTv.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%d分钟", stockInt * 10));
-                stockTimeTv.setTag(stockInt);
+                stockTimeTv.setTag(stockInt * 10);
             } else {
                 stockTimeTv.setText("0分钟");
             }

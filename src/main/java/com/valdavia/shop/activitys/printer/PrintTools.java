@@ -23,7 +23,40 @@ import java.util.Locale;
 public class PrintTools {
     private boolean isNetWork;
     private Socket client;
-    public static final byte[][] byteCommands = {};
+    /**
+     * ESC/POS commands, by index: 1 and 3 put Chinese and other characters back to normal size
+     * before each field, 14 to 16 align it, 20 ends a line; the receipt's text is GBK.
+     */
+    public static final byte[][] byteCommands = {
+            {0x1b, 0x40},             // 0 初始化打印机
+            {0x1c, 0x21, 0x00},       // 1 汉字正常大小
+            {0x1c, 0x26},             // 2 进入汉字模式
+            {0x1d, 0x21, 0x00},       // 3 字符正常大小
+            {0x1d, 0x21, 0x22},       // 4 三倍宽高
+            {0x1d, 0x21, 0x01},       // 5 倍高
+            {0x1b, 0x45, 0x00},       // 6 取消加粗
+            {0x1b, 0x45, 0x01},       // 7 加粗
+            {0x1b, 0x2d, 0x00},       // 8 取消下划线
+            {0x1b, 0x2d, 0x01},       // 9 下划线
+            {0x1d, 0x42, 0x00},       // 10 取消反白
+            {0x1d, 0x42, 0x01},       // 11 反白
+            {0x1b, 0x7b, 0x00},       // 12 取消倒置
+            {0x1b, 0x7b, 0x01},       // 13 倒置
+            {0x1b, 0x61, 0x00},       // 14 左对齐
+            {0x1b, 0x61, 0x01},       // 15 居中
+            {0x1b, 0x61, 0x02},       // 16 右对齐
+            {0x1b, 0x4d, 0x00},       // 17 标准字体
+            {0x1b, 0x4d, 0x01},       // 18 压缩字体
+            {0x1b, 0x32},             // 19 默认行距
+            {0x0a},                   // 20 换行
+            {0x1d, 0x56, 0x42, 0x00}, // 21 进纸并切纸
+            {0x1c, 0x21, 0x08},       // 22 汉字倍高
+            {0x1d, 0x21, 0x10},       // 23 倍宽
+            {0x1c, 0x21, 0x04},       // 24 汉字倍宽
+            {0x1d, 0x21, 0x11},       // 25 倍宽倍高
+            {0x1c, 0x21, 0x0c},       // 26 汉字倍宽倍高
+            {0x1b, 0x21, 0x30},       // 27 字符倍宽倍高
+    };
 
     public void netPrint(final Context context, final PrintDataResult.PrintDataBean printDataBean, final String ipAddress, final String ipPort, final int printTimes, Handler mHandler) {
         isNetWork = IsNetWork(context);
@@ -47,13 +80,13 @@ public class PrintTools {
                                 mService.write(byteCommands[15]);
                                 mService.write(byteCommands[1]);
                                 mService.write(byteCommands[3]);
-                                mService.write(printDataBean.getCustName().getBytes(""));
+                                mService.write(printDataBean.getCustName().getBytes("GBK"));
                                 // 验证码
                                 if (!TextUtils.isEmpty(printDataBean.getCheckCode())) {
                                     mService.write(byteCommands[20]);
                                     mService.write(byteCommands[14]);
                                     mService.write(byteCommands[25]);
-                                    mService.write(("" + printDataBean.getCheckCode()).getBytes(""));
+                                    mService.write(("" + printDataBean.getCheckCode()).getBytes("GBK"));
                                 }
                                 // 下单时间
                                 mService.write(byteCommands[20]);
@@ -61,7 +94,7 @@ public class PrintTools {
                                 mService.write(byteCommands[16]);
                                 mService.write(byteCommands[1]);
                                 mService.write(byteCommands[3]);
-                                mService.write(printDataBean.getAddTime().getBytes(""));
+                                mService.write(printDataBean.getAddTime().getBytes("GBK"));
 
                                 // 备注
                                 if (!TextUtils.isEmpty(printDataBean.getBuyerRemark())) {
@@ -69,12 +102,12 @@ public class PrintTools {
                                     mService.write(byteCommands[14]);
                                     mService.write(byteCommands[22]);
                                     mService.write(byteCommands[7]);
-                                    mService.write("".getBytes(""));
+                                    mService.write("".getBytes("GBK"));
                                     mService.write(byteCommands[20]);
                                     mService.write(byteCommands[14]);
                                     mService.write(byteCommands[1]);
                                     mService.write(byteCommands[3]);
-                                    mService.write(printDataBean.getBuyerRemark().getBytes(""));
+                                    mService.write(printDataBean.getBuyerRemark().getBytes("GBK"));
                                     mService.write(byteCommands[6]);
                                 }
                                 // 收货人信息
@@ -91,18 +124,18 @@ public class PrintTools {
                                     }
                                 }
                                 mService.write(byteCommands[7]);
-                                mService.write((printDataBean.getCneeName() + sex).getBytes(""));
+                                mService.write((printDataBean.getCneeName() + sex).getBytes("GBK"));
                                 mService.write(byteCommands[6]);
                                 mService.write(byteCommands[20]);
                                 mService.write(byteCommands[14]);
                                 mService.write(byteCommands[1]);
                                 mService.write(byteCommands[3]);
-                                mService.write(("" + printDataBean.getCneeAddress()).getBytes(""));
+                                mService.write(("" + printDataBean.getCneeAddress()).getBytes("GBK"));
                                 mService.write(byteCommands[20]);
                                 mService.write(byteCommands[14]);
                                 mService.write(byteCommands[1]);
                                 mService.write(byteCommands[3]);
-                                mService.write(("" + printDataBean.getCneeTel()).getBytes(""));
+                                mService.write(("" + printDataBean.getCneeTel()).getBytes("GBK"));
                                 mService.write(byteCommands[20]);
                                 mService.write(byteCommands[20]);
                                 mService.write(byteCommands[20]);
@@ -110,12 +143,12 @@ public class PrintTools {
                                 mService.write(byteCommands[14]);
                                 mService.write(byteCommands[1]);
                                 mService.write(byteCommands[3]);
-                                mService.write(("" + printDataBean.getOrderCode()).getBytes(""));
+                                mService.write(("" + printDataBean.getOrderCode()).getBytes("GBK"));
                                 mService.write(byteCommands[20]);
                                 mService.write(byteCommands[14]);
                                 mService.write(byteCommands[1]);
                                 mService.write(byteCommands[3]);
-                                mService.write("".getBytes(""));
+                                mService.write("".getBytes("GBK"));
 
                                 // 订单列表
                                 for (int j = 0; j < printDataBean.getList().size(); j++) {
@@ -125,27 +158,27 @@ public class PrintTools {
                                     mService.write(byteCommands[14]);
                                     mService.write(byteCommands[1]);
                                     mService.write(byteCommands[3]);
-                                    mService.write((j + 1 + "" + bean.getGoodsName()).getBytes(""));
+                                    mService.write((j + 1 + "" + bean.getGoodsName()).getBytes("GBK"));
                                     mService.write(byteCommands[6]);
                                     if (!TextUtils.isEmpty(bean.getSpec())) {
                                         mService.write(byteCommands[20]);
                                         mService.write(byteCommands[14]);
                                         mService.write(byteCommands[1]);
                                         mService.write(byteCommands[3]);
-                                        mService.write(("" + bean.getSpec() + "").getBytes(""));
+                                        mService.write(("" + bean.getSpec() + "").getBytes("GBK"));
                                     }
                                     mService.write(byteCommands[20]);
                                     mService.write(byteCommands[16]);
                                     mService.write(byteCommands[1]);
                                     mService.write(byteCommands[3]);
                                     mService.write(byteCommands[7]);
-                                    mService.write(("" + bean.getQuantity()).getBytes(""));
+                                    mService.write(("" + bean.getQuantity()).getBytes("GBK"));
                                     mService.write(byteCommands[20]);
                                     mService.write(byteCommands[16]);
                                     mService.write(byteCommands[6]);
                                     mService.write(byteCommands[1]);
                                     mService.write(byteCommands[3]);
-                                    mService.write(("" + bean.getPrice()).getBytes(""));
+                                    mService.write(("" + bean.getPrice()).getBytes("GBK"));
                                 }
 
                                 // 餐盒费
@@ -154,7 +187,7 @@ public class PrintTools {
                                     mService.write(byteCommands[20]);
                                     mService.write(byteCommands[16]);
                                     mService.write(byteCommands[7]);
-                                    mService.write(("" + printDataBean.getBoxPrice()).getBytes(""));
+                                    mService.write(("" + printDataBean.getBoxPrice()).getBytes("GBK"));
                                     mService.write(byteCommands[6]);
                                 }
 
@@ -163,7 +196,7 @@ public class PrintTools {
                                     mService.write(byteCommands[20]);
                                     mService.write(byteCommands[16]);
                                     mService.write(byteCommands[7]);
-                                    mService.write(("" + printDataBean.getFreight()).getBytes(""));
+                                    mService.write(("" + printDataBean.getFreight()).getBytes("GBK"));
                                     mService.write(byteCommands[6]);
                                 }
 
@@ -172,7 +205,7 @@ public class PrintTools {
                                     mService.write(byteCommands[20]);
                                     mService.write(byteCommands[16]);
                                     mService.write(byteCommands[7]);
-                                    mService.write(("" + printDataBean.getDiscountMoney()).getBytes(""));
+                                    mService.write(("" + printDataBean.getDiscountMoney()).getBytes("GBK"));
                                     mService.write(byteCommands[6]);
                                 }
 
@@ -183,7 +216,7 @@ public class PrintTools {
 
                                 mService.write(byteCommands[16]);
                                 mService.write(byteCommands[7]);
-                                mService.write(("" + printDataBean.getTotalAmount()).getBytes(""));
+                                mService.write(("" + printDataBean.getTotalAmount()).getBytes("GBK"));
                                 mService.write(byteCommands[6]);
 
                                 mService.write(byteCommands[20]);
@@ -195,7 +228,7 @@ public class PrintTools {
                                     mService.write(byteCommands[7]);
                                     mService.write(byteCommands[1]);
                                     mService.write(byteCommands[3]);
-                                    mService.write(printDataBean.getActivityDetails().getBytes(""));
+                                    mService.write(printDataBean.getActivityDetails().getBytes("GBK"));
                                     mService.write(byteCommands[20]);
                                 }
 
@@ -204,9 +237,9 @@ public class PrintTools {
                                 mService.write(byteCommands[14]);
                                 mService.write(byteCommands[1]);
                                 mService.write(byteCommands[3]);
-                                mService.write("".getBytes(""));
-                                mService.write("\n".getBytes(""));
-                                mService.write("\n".getBytes(""));
+                                mService.write("".getBytes("GBK"));
+                                mService.write("\n".getBytes("GBK"));
+                                mService.write("\n".getBytes("GBK"));
                                 mService.write(byteCommands[20]);
                                 mService.write(byteCommands[20]);
                                 mService.write(byteCommands[20]);
@@ -362,7 +395,7 @@ public class PrintTools {
     }
 
     public boolean IsNetWork(Context mContext) {
-        ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService("");
+        ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         if ((info == null) || (!info.isAvailable()))
             return false;

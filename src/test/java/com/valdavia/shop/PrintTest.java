@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.valdavia.shop.activitys.printer.DeviceListActivity;
 import com.valdavia.shop.activitys.printer.NetPrinterSettingAct;
 import com.valdavia.shop.activitys.printer.PrinterSettingAct;
 import com.valdavia.shop.backend.OrderCalls;
+import com.valdavia.shop.services.PlayMusicService;
 import com.xtwl.city.shop.R;
 
 import org.junit.After;
@@ -39,7 +41,7 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Stream;
 
-/** Printing: printer settings, receipts on a network or Bluetooth printer. */
+/** Printing and push: printer settings, receipts on a network or Bluetooth printer, the new-order push. */
 public class PrintTest extends AppTest {
 
     /** The app keeps its Bluetooth printer service in a static field, which outlives the test. */
@@ -138,6 +140,28 @@ public class PrintTest extends AppTest {
         assertEquals("3", order.getString("orderStatus"));
     }
 
+    @Test
+    public void aNewOrderPushRingsAnAutoAcceptedOnePrintsAndTappingTheNoticeOpensTheOrder() throws Exception {
+        String shopId = savedShop("shop1", "pass1", true);
+        JSONObject order = placeOrder(shopId);
+        try (NetPrinter printer = new NetPrinter()) {
+            printer.setUp(shopId);
+            push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", 12, order);
+            Intent sound = shadowOf(app).getNextStartedService();
+            assertEquals(PlayMusicService.class.getName(), sound.getComponent().getClassName());
+            assertEquals(12, sound.getIntExtra("type", 0));
+            assertTrue(printer.receipts.isEmpty());
+
+            push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", 21, order);
+            waitFor(() -> printer.receipts.size() == 1);
+            assertReceipt(printer.receipts.get(0), order.getString("orderCode"));
+
+            push("cn.jpush.android.intent.NOTIFICATION_OPENED", 12, order);
+            OrderDetailAct detail = next(OrderDetailAct.class);
+            waitFor(() -> order.getString("orderCode").equals(text(detail, R.id.order_code_tv)));
+        }
+    }
+
     private JSONObject placeOrder(String shopId) {
         return OrderCalls.placeOrder(backend, shopId, "张三", "13912345678", "幸福路1号", "3.00", "宫保鸡丁", "18.00", 2);
     }
@@ -174,6 +198,14 @@ public class PrintTest extends AppTest {
     private static void returnResult(Activity from, Activity to) {
         assertTrue(from.isFinishing());
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The broadcast the push service sends for a notice about the order. */
+    private void push(String action, int type, JSONObject order) {
+        JSONObject extra = new JSONObject(true).fluentPut("type", type).fluentPut("relId", order.getString("orderId"))
+                .fluentPut("url", "new_order");
+        app.sendBroadcast(new Intent(action).putExtra("cn.jpush.android.EXTRA", extra.toJSONString()));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

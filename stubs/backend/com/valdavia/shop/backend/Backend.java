@@ -62,6 +62,7 @@ public class Backend {
         ShopInfoCalls.register(this);
         GroupCalls.register(this);
         GoodsCalls.register(this);
+        PrintCalls.register(this);
     }
 
     public void on(String modular, String requestname, Call call) {

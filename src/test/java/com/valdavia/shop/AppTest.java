@@ -97,9 +97,22 @@ public abstract class AppTest {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        beforeClick();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static long lastClick;
+
+    /** Tools.fastClick drops clicks within 500 ms of the last one, by the real clock. */
+    private static void beforeClick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            Thread.sleep(Math.max(0, lastClick + 510 - System.currentTimeMillis()));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        lastClick = System.currentTimeMillis();
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -119,6 +132,7 @@ public abstract class AppTest {
     /** Opens the main screen's drawer once the shop's info has built it, and clicks the item. */
     protected static void drawerItem(MainDrawerLayout main, String name) {
         View root = main.getWindow().getDecorView();
+        waitFor(() -> find(root, DrawerLayout.class) != null);
         DrawerLayout drawer = find(root, DrawerLayout.class);
         waitFor(() -> drawer.getChildCount() > 1 && find(drawer.getChildAt(1), RecyclerView.class).getChildCount() > 1);
         drawer.openDrawer(GravityCompat.START, false);
@@ -163,7 +177,7 @@ public abstract class AppTest {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        beforeClick();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -183,5 +197,19 @@ public abstract class AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Clicks the view of this id in the row of the visible text: its nearest ancestor holding one. */
+    protected static void clickIn(View root, String text, int id) {
+        View row = find(root, text);
+        if (row == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        beforeClick();
+        row.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

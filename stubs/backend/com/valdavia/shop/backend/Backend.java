@@ -49,6 +49,7 @@ public class Backend {
 
     public Backend() {
         ShopCalls.register(this);
+        GroupGoodsCalls.register(this);
     }
 
     public void on(String modular, String requestname, Call call) {

@@ -1,5 +1,7 @@
 package com.valdavia.shop.beans;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -133,6 +135,7 @@ public class TaocanDetailResultBean extends com.valdavia.shop.beans.ResultBean {
                 return name;
             }
 
+            @JSONField(name = "sName")
             public void setName(String name) {
                 this.name = name;
             }
@@ -149,6 +152,7 @@ public class TaocanDetailResultBean extends com.valdavia.shop.beans.ResultBean {
                 return list;
             }
 
+            @JSONField(name = "sList")
             public void setList(List<ListBean> list) {
                 this.list = list;
             }
@@ -163,6 +167,7 @@ public class TaocanDetailResultBean extends com.valdavia.shop.beans.ResultBean {
                     return name;
                 }
 
+                @JSONField(name = "goodsName")
                 public void setName(String name) {
                     this.name = name;
                 }

@@ -23,6 +23,7 @@ import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
 import com.valdavia.shop.adapters.TGoodRecyclerAdapter;
 import com.valdavia.shop.base.BaseFragment;
+import com.valdavia.shop.base.ContactUtils;
 import com.valdavia.shop.beans.ResultBean;
 import com.valdavia.shop.beans.TGoodBean;
 import com.valdavia.shop.beans.TGoodResultBean;
@@ -208,7 +209,7 @@ public class GoodDownFragment extends BaseFragment {
 
     public void getDownCashData() {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("shopId", "5B27F1D916674E01E053C208A8C0BEDF");
+        params.put("shopId", ContactUtils.SHOPID);
         params.put("isForSale", "0");
         params.put("page", "1");
         OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getReadInterfaceUrl(),

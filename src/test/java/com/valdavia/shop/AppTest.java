@@ -103,19 +103,6 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static long lastClick;
-
-    /** Tools.fastClick drops a click within 500 ms of the last one, by the machine's own clock. */
-    private static void clickable() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        try {
-            Thread.sleep(Math.max(0, lastClick + 510 - System.currentTimeMillis()));
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        lastClick = System.currentTimeMillis();
-    }
-
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -218,5 +205,19 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Clicks the view of this id in the row of the visible text: its nearest ancestor holding one. */
+    protected static void clickIn(View root, String text, int id) {
+        View row = find(root, text);
+        if (row == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        beforeClick();
+        row.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -63,6 +63,7 @@ public class Backend {
         GroupCalls.register(this);
         GoodsCalls.register(this);
         PrintCalls.register(this);
+        GroupGoodsCalls.register(this);
     }
 
     public void on(String modular, String requestname, Call call) {

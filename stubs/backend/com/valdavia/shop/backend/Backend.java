@@ -61,6 +61,7 @@ public class Backend {
         AccountCalls.register(this);
         ShopInfoCalls.register(this);
         GroupCalls.register(this);
+        FinanceCalls.register(this);
     }
 
     public void on(String modular, String requestname, Call call) {

@@ -83,7 +83,7 @@ public class OrderCalls {
             JSONObject shop = backend.find("shop", "shopId", order.getString("shopId"));
             order.put("orderStatus", "1".equals(shop.getString("deliveryType")) ? "3" : "7");
             order.put("acceptTime", now());
-            track(order, "商家已接单", order.getString("dispatchMode"));
+            track(order, "商家已接单", "1".equals(order.getString("dispatchMode")) ? "平台配送" : "商家配送");
             return printData(backend, order);
         });
         backend.on("order", "sendOrder", param -> {
@@ -211,7 +211,7 @@ public class OrderCalls {
             order.put("cneeName", buyer);
             order.put("cneeTel", phone);
             order.put("cneeAddress", address);
-            order.put("dispatchMode", ownDelivery ? "商家配送" : "平台配送");
+            order.put("dispatchMode", ownDelivery ? "2" : "1");
             order.put("goods", goods);
             order.put("boxPrice", "0.00");
             order.put("freight", money(fee));
@@ -241,6 +241,7 @@ public class OrderCalls {
             order.put("refundDescription", description);
             order.put("applyRefundTime", now());
             order.put("refundAmount", order.getString("payAmount"));
+            order.put("shopRefundmoney", order.getString("settleAmount"));
             track(order, "用户申请退款", cause);
         }
     }
@@ -369,7 +370,7 @@ public class OrderCalls {
         }
     }
 
-    private static String money(BigDecimal amount) {
+    static String money(BigDecimal amount) {
         return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 }

@@ -1,0 +1,135 @@
+package com.valdavia.shop.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import static com.valdavia.shop.backend.OrderCalls.money;
+
+/**
+ * The backend stand-in's finance calls for take-away: the settlement bills, one a day, summed over
+ * the shop's orders (a finished order brings its settleAmount on the day it was done; a refund of a
+ * finished order takes back the shop's part, shopRefundmoney, on the day of the refund); bills
+ * before today are settled, today's is expected.
+ */
+class FinanceCalls {
+
+    /** A bill's figures, each the sum of its lines' figures. */
+    private static final String[] FIGURES = {"goodsAmount", "boxComm", "shopFreight", "shopDiscount", "serviceCharge", "refundAmount"};
+
+    static void register(Backend backend) {
+        backend.on("readSettle", "appQueryOrderWBillNew", param -> {
+            JSONObject shop = ShopCalls.shop(backend, param);
+            List<JSONObject> bills = bills(backend, shop.getString("shopId"));
+            JSONObject info = new JSONObject(true).fluentPut("billId", "").fluentPut("orderQuantity", "0").fluentPut("settleAmount", "0.00");
+            if (!bills.isEmpty() && LocalDate.now().toString().equals(bills.get(0).getString("billTime"))) {
+                info = ShopCalls.pick(bills.remove(0), "billId", "orderQuantity", "settleAmount");
+            }
+            Map<String, JSONObject> months = new LinkedHashMap<>();
+            for (Object bill : Backend.page(bills, param, 10).getJSONArray("list")) {
+                months.computeIfAbsent(((JSONObject) bill).getString("yM"), m -> new JSONObject().fluentPut("data", new JSONArray()))
+                        .getJSONArray("data").add(bill);
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("info", info);
+            JSONObject card = card(shop);
+            result.put("bankinfo", card.getString("bankCard").isEmpty() ? null : card);
+            result.put("list", new ArrayList<>(months.values()));
+            return result;
+        });
+        backend.on("readSettle", "queryAppSettleListNew", param -> {
+            String billId = param.getString("billId");
+            return billId == null || billId.isEmpty() ? null : bill(backend, billId);
+        });
+    }
+
+    /** The shop's settlement lines, one for each finished order and one for each refund of one. */
+    private static List<JSONObject> lines(Backend backend, String shopId) {
+        List<JSONObject> lines = new ArrayList<>();
+        for (JSONObject order : backend.findAll("worder", "shopId", shopId)) {
+            if (order.getString("cmplTime") == null) {
+                continue;
+            }
+            BigDecimal goods = BigDecimal.ZERO;
+            for (Object item : order.getJSONArray("goods")) {
+                goods = goods.add(((JSONObject) item).getBigDecimal("price").multiply(((JSONObject) item).getBigDecimal("quantity")));
+            }
+            lines.add(line(order, "1", "cmplTime", order.getBigDecimal("settleAmount")).fluentPut("goodsAmount", money(goods))
+                    .fluentPut("boxComm", order.getString("boxPrice")).fluentPut("shopDiscount", order.getString("shopSubsidy"))
+                    .fluentPut("serviceCharge", order.getString("serviceCharge"))
+                    .fluentPut("shopFreight", money(order.getBigDecimal("freight").subtract(order.getBigDecimal("platformFreight")))));
+            if ("2".equals(order.getString("refundStatus"))) {
+                lines.add(line(order, "2", "refundTime", order.getBigDecimal("shopRefundmoney").negate())
+                        .fluentPut("refundAmount", order.getString("shopRefundmoney")));
+            }
+        }
+        return lines;
+    }
+
+    /** A line of the order at the time kept under timeKey, bringing the amount; its figures are 0 until set. */
+    private static JSONObject line(JSONObject order, String type, String timeKey, BigDecimal amount) {
+        JSONObject line = ShopCalls.pick(order, "orderId", "orderCode", "checkCode");
+        line.put("orderType", type);
+        line.put("addTime", order.getString(timeKey));
+        line.put("amount", amount);
+        line.put("settleAmount", money(amount.abs()));
+        for (String figure : FIGURES) {
+            line.put(figure, "0.00");
+        }
+        return line;
+    }
+
+    /** The shop's bills, newest first, each with its lines and their sums. */
+    private static List<JSONObject> bills(Backend backend, String shopId) {
+        Map<String, JSONObject> days = new TreeMap<>(Collections.reverseOrder());
+        for (JSONObject line : lines(backend, shopId)) {
+            days.computeIfAbsent(line.getString("addTime").substring(0, 10), day -> new JSONObject(true).fluentPut("billId", shopId + "-" + day)
+                    .fluentPut("billTime", day).fluentPut("startTime", day).fluentPut("yM", day.substring(0, 7))
+                    .fluentPut("billOrderList", new JSONArray())).getJSONArray("billOrderList").add(line);
+        }
+        for (JSONObject bill : days.values()) {
+            JSONArray lines = bill.getJSONArray("billOrderList");
+            bill.put("orderQuantity", String.valueOf(lines.size()));
+            bill.put("settleAmount", money(sum(lines, "amount")));
+            for (String figure : FIGURES) {
+                bill.put(figure, money(sum(lines, figure)));
+            }
+        }
+        return new ArrayList<>(days.values());
+    }
+
+    /** The bill of this id (the shop's id, "-", the day). */
+    private static JSONObject bill(Backend backend, String billId) throws Backend.Refused {
+        for (JSONObject bill : bills(backend, billId.substring(0, Math.max(billId.indexOf('-'), 0)))) {
+            if (bill.getString("billId").equals(billId)) {
+                return bill;
+            }
+        }
+        throw new Backend.Refused("0001", "账单不存在");
+    }
+
+    /** The bank card the shop gave when it joined. */
+    private static JSONObject card(JSONObject shop) {
+        JSONObject card = new JSONObject(true);
+        for (String key : new String[]{"openingBank", "accountHolder", "bankCard"}) {
+            card.put(key, shop.getJSONObject("regist").getOrDefault(key, ""));
+        }
+        return card;
+    }
+
+    private static BigDecimal sum(List<?> rows, String key) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Object row : rows) {
+            sum = sum.add(((JSONObject) row).getBigDecimal(key));
+        }
+        return sum;
+    }
+}

@@ -124,6 +124,37 @@ public class FinanceTest extends AppTest {
         assertFalse(shows(details, "重新加载"));
     }
 
+    @Test
+    public void settlementStatementsOpenFromTheirNoticeDownToTheOrder() {
+        backend.find("shop", "shopId", shopId).put("areaCode", "110100");
+        backend.table("settleDesc").add(new JSONObject().fluentPut("areaCode", "110100").fluentPut("type", "1")
+                .fluentPut("settleDescription", "每日结算前一日完成的订单"));
+        JSONObject order = finished(1, "牛肉面", "16.00");
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        startMain();
+        new MyReceiver().onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":9}"));
+        SettlementAct settlement = next(SettlementAct.class);
+        waitFor(() -> shows(settlement, yesterday));
+        assertTrue(shows(settlement, "￥16.00"));
+        assertEquals("王五", text(settlement, R.id.open_man_tv));
+
+        click(settlement, R.id.right_iv);
+        SettleDescAct rules = next(SettleDescAct.class);
+        waitFor(() -> "每日结算前一日完成的订单".equals(text(rules, R.id.desc)));
+
+        clickText(settlement, yesterday);
+        SettleDetailAct bill = next(SettleDetailAct.class);
+        waitFor(() -> shows(bill, order.getString("orderCode")));
+        assertTrue(shows(bill, "总结算金额：¥16.00"));
+        clickText(bill, order.getString("orderCode"));
+        SettleDetailDescAct line = next(SettleDetailDescAct.class);
+        waitFor(() -> "16.00".equals(text(line, R.id.settle_tv)));
+        assertEquals("16.00", text(line, R.id.prder_tv));
+        click(line, R.id.order_detail_ll);
+        assertEquals(order.getString("orderId"), next(OrderDetailAct.class).getIntent().getStringExtra("orderId"));
+    }
+
     /** A platform-delivered order of one item that its buyer received daysAgo days ago. */
     private JSONObject finished(int daysAgo, String goods, String price) {
         JSONObject order = OrderCalls.placeOrder(backend, shopId, "李四", "13700001111", "和平路2号", "5.00", goods, price, 1);

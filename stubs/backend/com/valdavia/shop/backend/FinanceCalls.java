@@ -18,7 +18,8 @@ import static com.valdavia.shop.backend.OrderCalls.money;
  * The backend stand-in's finance calls for take-away: the settlement bills, one a day, summed over
  * the shop's orders (a finished order brings its settleAmount on the day it was done; a refund of a
  * finished order takes back the shop's part, shopRefundmoney, on the day of the refund); bills
- * before today are settled, today's is expected.
+ * before today are settled, today's is expected. The settlement rules text for an area is a row of
+ * the table "settleDesc" (areaCode, type, settleDescription).
  */
 class FinanceCalls {
 
@@ -48,6 +49,46 @@ class FinanceCalls {
         backend.on("readSettle", "queryAppSettleListNew", param -> {
             String billId = param.getString("billId");
             return billId == null || billId.isEmpty() ? null : bill(backend, billId);
+        });
+        backend.on("readSettle", "appQueryOrderWBill", param -> {
+            JSONObject shop = ShopCalls.shop(backend, param);
+            JSONObject result = Backend.page(settled(backend, shop.getString("shopId")), param, 10);
+            result.put("info", card(shop));
+            return result;
+        });
+        backend.on("readSettle", "queryAppSettleList", param -> {
+            JSONObject bill = bill(backend, Backend.need(param, "billId"));
+            JSONArray list = new JSONArray();
+            for (Object item : bill.getJSONArray("billOrderList")) {
+                JSONObject line = (JSONObject) item;
+                list.add(new JSONObject(true).fluentPut("addTime", line.getString("addTime")).fluentPut("settleAmount", money(line.getBigDecimal("amount")))
+                        .fluentPut("codeList", Collections.singletonList(ShopCalls.pick(line, "orderCode"))));
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("info", new JSONObject(true).fluentPut("billTime", bill.getString("billTime")).fluentPut("sAmount", bill.getString("settleAmount")));
+            result.put("list", list);
+            return result;
+        });
+        backend.on("readSettle", "queryAppSettleDetail", param -> {
+            String code = Backend.need(param, "orderCode");
+            for (Object item : bill(backend, Backend.need(param, "billId")).getJSONArray("billOrderList")) {
+                JSONObject line = (JSONObject) item;
+                if (code.equals(line.getString("orderCode"))) {
+                    JSONObject detail = ShopCalls.pick(line, "orderId", "orderCode", "goodsAmount", "shopFreight", "refundAmount");
+                    detail.put("goodsComm", line.getString("serviceCharge"));
+                    detail.put("settleAmount", money(line.getBigDecimal("amount")));
+                    return detail;
+                }
+            }
+            throw new Backend.Refused("0001", "订单不在该账单中");
+        });
+        backend.on("readFeedback", "queryCommAndSettleApp", param -> {
+            for (JSONObject desc : backend.findAll("settleDesc", "areaCode", param.getString("areaCode"))) {
+                if (desc.getString("type").equals(param.getString("type"))) {
+                    return ShopCalls.pick(desc, "settleDescription");
+                }
+            }
+            return null;
         });
     }
 
@@ -104,6 +145,13 @@ class FinanceCalls {
             }
         }
         return new ArrayList<>(days.values());
+    }
+
+    /** The shop's bills before today, which are settled. */
+    private static List<JSONObject> settled(Backend backend, String shopId) {
+        List<JSONObject> bills = bills(backend, shopId);
+        bills.removeIf(bill -> bill.getString("billTime").compareTo(LocalDate.now().toString()) >= 0);
+        return bills;
     }
 
     /** The bill of this id (the shop's id, "-", the day). */

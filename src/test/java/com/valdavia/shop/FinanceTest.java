@@ -155,6 +155,43 @@ public class FinanceTest extends AppTest {
         assertEquals(order.getString("orderId"), next(OrderDetailAct.class).getIntent().getStringExtra("orderId"));
     }
 
+    @Test
+    public void withdrawingTakesTheSettledBalanceToTheCardAndTheRecordsShowIt() {
+        finished(1, "牛肉面", "36.00");
+        finished(0, "米饭", "8.00");
+        MainDrawerLayout main = startMain();
+        drawerItem(main, "我的账户");
+        MineAccountAct account = next(MineAccountAct.class);
+        waitFor(() -> "36.00".equals(text(account, R.id.tv_balance_value)));
+
+        click(account, R.id.tv_balance_withdraw_cash);
+        WithdrawCashAct withdraw = next(WithdrawCashAct.class);
+        waitFor(() -> "尾号：0001".equals(text(withdraw, R.id.tv_bank_car_num)));
+        click(withdraw, R.id.btn_balance_withdraw_cash);
+        assertEquals("最少提现2.01元!", toast());
+        type(withdraw, R.id.et_withdraw_cash_money, "50");
+        assertEquals("36.0", text(withdraw, R.id.et_withdraw_cash_money));
+        assertEquals("¥34.0", text(withdraw, R.id.tv_actual_cost));
+        click(withdraw, R.id.btn_balance_withdraw_cash);
+        waitFor(() -> find(dialog(), "提现成功!预计24小时到账") != null);
+        assertEquals("36.00", backend.find("withdraw", "shopId", shopId).getString("money"));
+        clickText(dialog(), "提现成功!预计24小时到账");
+        assertTrue(withdraw.isFinishing());
+
+        click(account, R.id.right_tv);
+        ExpenseRecordAct records = next(ExpenseRecordAct.class);
+        waitFor(() -> shows(records, "-36.00"));
+        assertTrue(shows(records, "+36.00"));
+        clickText(records, "余额提现");
+        ExpenseRecordDetailAct record = next(ExpenseRecordDetailAct.class);
+        waitFor(() -> "工商银行   6222020200000000001".equals(text(record, R.id.tv_expense_record_bank_card)));
+        assertEquals("手续费￥2.00，实际到账￥34.00", text(record, R.id.tv_expense_record_des));
+
+        drawerItem(main, "我的账户");
+        MineAccountAct after = next(MineAccountAct.class);
+        waitFor(() -> "0.00".equals(text(after, R.id.tv_balance_value)));
+    }
+
     /** A platform-delivered order of one item that its buyer received daysAgo days ago. */
     private JSONObject finished(int daysAgo, String goods, String price) {
         JSONObject order = OrderCalls.placeOrder(backend, shopId, "李四", "13700001111", "和平路2号", "5.00", goods, price, 1);

@@ -54,11 +54,7 @@ class AccountCalls {
             return null;
         });
         backend.on("writeShop", "updateShopAccountInfo", param -> {
-            List<JSONObject> session = backend.table("session");
-            if (session.isEmpty()) {
-                throw new Backend.Refused("请先登录");
-            }
-            JSONObject shop = session.get(0);
+            JSONObject shop = caller(backend);
             if ("2".equals(param.getString("type"))) {
                 String phone = Backend.need(param, "account");
                 checkCode(backend, phone, param.getString("code"));
@@ -88,6 +84,15 @@ class AccountCalls {
             }
             return result;
         });
+    }
+
+    /** The shop that last logged in or registered: the caller of the calls that send no key. */
+    static JSONObject caller(Backend backend) throws Backend.Refused {
+        List<JSONObject> session = backend.table("session");
+        if (session.isEmpty()) {
+            throw new Backend.Refused("请先登录");
+        }
+        return session.get(0);
     }
 
     private static void checkCode(Backend backend, String phone, String code) throws Backend.Refused {

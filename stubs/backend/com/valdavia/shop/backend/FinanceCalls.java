@@ -4,9 +4,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,13 +20,17 @@ import static com.valdavia.shop.backend.OrderCalls.money;
  * The backend stand-in's finance calls for take-away: the settlement bills, one a day, summed over
  * the shop's orders (a finished order brings its settleAmount on the day it was done; a refund of a
  * finished order takes back the shop's part, shopRefundmoney, on the day of the refund); bills
- * before today are settled, today's is expected. The settlement rules text for an area is a row of
- * the table "settleDesc" (areaCode, type, settleDescription).
+ * before today are settled, today's is expected. The balance is the settled bills less the
+ * withdrawals (table "withdraw") to the shop's bank card; the balance calls send no key, so the
+ * caller is the shop that last logged in. The settlement rules text for an area is a row of the
+ * table "settleDesc" (areaCode, type, settleDescription).
  */
 class FinanceCalls {
 
     /** A bill's figures, each the sum of its lines' figures. */
     private static final String[] FIGURES = {"goodsAmount", "boxComm", "shopFreight", "shopDiscount", "serviceCharge", "refundAmount"};
+    /** The app's withdrawal fee rule: 2.00 below 300. */
+    private static final BigDecimal FEE_LIMIT = new BigDecimal(300), FEE = new BigDecimal("2.00");
 
     static void register(Backend backend) {
         backend.on("readSettle", "appQueryOrderWBillNew", param -> {
@@ -89,6 +95,51 @@ class FinanceCalls {
                 }
             }
             return null;
+        });
+        backend.on("balance", "get", param -> new JSONObject().fluentPut("moneyRest", balance(backend, AccountCalls.caller(backend))));
+        backend.on("balance", "bankcardGet", param -> {
+            JSONObject card = card(AccountCalls.caller(backend));
+            String number = card.getString("bankCard");
+            card.put("bankCard", number.substring(Math.max(0, number.length() - 4)));
+            return card;
+        });
+        backend.on("balance", "set", param -> {
+            JSONObject shop = AccountCalls.caller(backend);
+            BigDecimal money;
+            try {
+                money = new BigDecimal(Backend.need(param, "money"));
+            } catch (NumberFormatException e) {
+                throw new Backend.Refused("提现金额有误");
+            }
+            if (money.compareTo(FEE) <= 0) {
+                throw new Backend.Refused("最少提现2.01元");
+            }
+            if (money.compareTo(balance(backend, shop)) > 0) {
+                throw new Backend.Refused("余额不足");
+            }
+            JSONObject card = card(shop);
+            if (card.getString("bankCard").isEmpty()) {
+                throw new Backend.Refused("请先绑定银行卡");
+            }
+            JSONObject withdraw = new JSONObject(true);
+            withdraw.put("id", backend.newId());
+            withdraw.put("shopId", shop.getString("shopId"));
+            withdraw.put("money", money(money));
+            withdraw.put("fee", money(money.compareTo(FEE_LIMIT) < 0 ? FEE : BigDecimal.ZERO));
+            withdraw.put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            withdraw.putAll(card);
+            backend.table("withdraw").add(withdraw);
+            return null;
+        });
+        backend.on("balance", "cashrecordGet", param -> Backend.page(records(backend, AccountCalls.caller(backend)), param, 10));
+        backend.on("balance", "cashrecordDetailGet", param -> {
+            String id = Backend.need(param, "id");
+            for (JSONObject record : records(backend, AccountCalls.caller(backend))) {
+                if (id.equals(record.getString("id"))) {
+                    return record;
+                }
+            }
+            throw new Backend.Refused("记录不存在");
         });
     }
 
@@ -171,6 +222,33 @@ class FinanceCalls {
             card.put(key, shop.getJSONObject("regist").getOrDefault(key, ""));
         }
         return card;
+    }
+
+    /** What the settled bills brought in and the withdrawals took out, newest first. */
+    private static List<JSONObject> records(Backend backend, JSONObject shop) {
+        List<JSONObject> records = new ArrayList<>();
+        for (JSONObject bill : settled(backend, shop.getString("shopId"))) {
+            BigDecimal amount = bill.getBigDecimal("settleAmount");
+            records.add(new JSONObject(true).fluentPut("id", bill.getString("billId")).fluentPut("title", "外卖结算")
+                    .fluentPut("viewMoney", (amount.signum() < 0 ? "" : "+") + money(amount)).fluentPut("amount", amount)
+                    .fluentPut("layer", "收入").fluentPut("addTime", bill.getString("billTime")).fluentPut("withdrawCash", false)
+                    .fluentPut("remark", bill.getString("billTime") + "账单，共" + bill.getString("orderQuantity") + "笔"));
+        }
+        for (JSONObject withdraw : backend.findAll("withdraw", "shopId", shop.getString("shopId"))) {
+            BigDecimal money = withdraw.getBigDecimal("money"), fee = withdraw.getBigDecimal("fee");
+            records.add(new JSONObject(true).fluentPut("id", withdraw.getString("id")).fluentPut("title", "余额提现")
+                    .fluentPut("viewMoney", "-" + money(money)).fluentPut("amount", money.negate())
+                    .fluentPut("layer", "支出").fluentPut("addTime", withdraw.getString("addTime")).fluentPut("withdrawCash", true)
+                    .fluentPut("remark", "手续费￥" + money(fee) + "，实际到账￥" + money(money.subtract(fee)))
+                    .fluentPut("bankName", withdraw.getString("openingBank")).fluentPut("cardUserName", withdraw.getString("accountHolder"))
+                    .fluentPut("cardNumber", withdraw.getString("bankCard")));
+        }
+        records.sort((a, b) -> b.getString("addTime").compareTo(a.getString("addTime")));
+        return records;
+    }
+
+    private static BigDecimal balance(Backend backend, JSONObject shop) {
+        return sum(records(backend, shop), "amount");
     }
 
     private static BigDecimal sum(List<?> rows, String key) {

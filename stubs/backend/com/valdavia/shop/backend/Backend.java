@@ -61,6 +61,8 @@ public class Backend {
         AccountCalls.register(this);
         ShopInfoCalls.register(this);
         GroupCalls.register(this);
+        GoodsCalls.register(this);
+        PrintCalls.register(this);
         FinanceCalls.register(this);
     }
 

@@ -152,6 +152,7 @@ public class OrderTest extends AppTest {
         OrderCalls.placeOrder(backend, shopId, "王五", "13600002222", "长安街3号", "2.00", "米饭", "2.00", 4)
                 .put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(yesterday.getTime()));
         MainDrawerLayout main = startMain();
+        waitFor(() -> main.findViewById(R.id.lstj_tv) != null);
         click(main, R.id.lstj_tv);
         HistoryOrderAct history = next(HistoryOrderAct.class);
         waitFor(() -> "1".equals(text(history, R.id.order_count)));

@@ -64,6 +64,7 @@ public class Backend {
         GoodsCalls.register(this);
         PrintCalls.register(this);
         GroupGoodsCalls.register(this);
+        FinanceCalls.register(this);
     }
 
     public void on(String modular, String requestname, Call call) {

@@ -61,6 +61,8 @@ public class Backend {
         AccountCalls.register(this);
         ShopInfoCalls.register(this);
         GroupCalls.register(this);
+        PromotionCalls.register(this);
+        ReviewCalls.register(this);
     }
 
     public void on(String modular, String requestname, Call call) {

@@ -50,7 +50,7 @@ public class GroupCalls {
             info.put("platformStatus", "1".equals(status) || "2".equals(status) ? status : "0");
             List<JSONObject> reviews = backend.findAll("tcomment", "shopId", shop.getString("shopId"));
             info.put("avgScore", avgScore(reviews));
-            info.put("evaluateCount", String.valueOf(reviews.stream().filter(r -> "0".equals(r.getString("shopStatus"))).count()));
+            info.put("evaluateCount", String.valueOf(ReviewCalls.unreplied(reviews)));
             JSONObject result = new JSONObject();
             result.put("info", info);
             return result;
@@ -143,19 +143,7 @@ public class GroupCalls {
             result.put("info", info);
             return result;
         });
-        backend.on("comment", "addTShopReply", param -> {
-            JSONObject review = backend.find("tcomment", "evalId", Backend.need(param, "evaluateId"));
-            if (review == null) {
-                throw new Backend.Refused("评价不存在");
-            }
-            if (!"0".equals(review.getString("shopStatus"))) {
-                throw new Backend.Refused("该评价已回复");
-            }
-            review.put("shopStatus", "1");
-            review.put("replyContent", Backend.need(param, "replyContent"));
-            review.put("shopReplyTime", now());
-            return ShopCalls.pick(review, "shopReplyTime");
-        });
+        backend.on("comment", "addTShopReply", param -> ReviewCalls.reply(backend, "tcomment", Backend.need(param, "evaluateId"), param));
         backend.on("readShopT", "querySetShopList", param -> {
             JSONObject shop = ShopCalls.shop(backend, param);
             JSONObject result = ShopCalls.pick(shop, SETTINGS);
@@ -422,7 +410,7 @@ public class GroupCalls {
     }
 
     /** The average score of the reviews, one decimal; "0.0" with none. */
-    private static String avgScore(List<JSONObject> reviews) {
+    static String avgScore(List<JSONObject> reviews) {
         BigDecimal sum = BigDecimal.ZERO;
         for (JSONObject review : reviews) {
             sum = sum.add(review.getBigDecimal("shopScore"));
@@ -443,7 +431,7 @@ public class GroupCalls {
         return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -108,7 +108,7 @@ class ShopCalls {
             info.put("refundingCount", String.valueOf(counts[8]));
             info.put("afterSaleCount", String.valueOf(backend.findAll("afterSale", "shopId", shop.getString("shopId")).stream()
                     .filter(afterSale -> !"1".equals(afterSale.getString("isLook"))).count()));
-            info.put("evaluateCount", String.valueOf(backend.findAll("comment", "shopId", shop.getString("shopId")).size()));
+            info.put("evaluateCount", String.valueOf(ReviewCalls.unreplied(backend.findAll("comment", "shopId", shop.getString("shopId")))));
             return info;
         });
     }

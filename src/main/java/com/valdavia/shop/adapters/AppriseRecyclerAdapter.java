@@ -20,14 +20,26 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.xtwl.city.shop.R;
+import com.zt.lib.api.HostApiUtil;
 import com.valdavia.shop.beans.AppriseGoodsBean;
+import com.valdavia.shop.beans.ResultBean;
 import com.valdavia.shop.beans.UserAppriseBean;
+import com.valdavia.shop.net.OkHttpUtils;
 import com.valdavia.shop.tools.Tools;
+import com.valdavia.shop.ui.ShopReplyDialog;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Lists user reviews. Each row shows the reviewer, score, one text line per reviewed goods, a
@@ -159,10 +171,40 @@ public class AppriseRecyclerAdapter extends RecyclerView.Adapter<AppriseRecycler
     }
 
     /**
-     * Rows get this listener, but a tap does nothing.
+     * A tap on a review not yet replied to opens ShopReplyDialog; the reply is posted here and its
+     * answer goes to the handler as message 2 (UserAppriseAct's ADD_REPLY_SUCCESS), 10001 on failure.
      */
     @Override
     public void onClick(View v) {
+        final UserAppriseBean userAppriseBean = userAppriseBeans.get((int) v.getTag());
+        if (userAppriseBean.getShopStatus() != 0) {
+            return;
+        }
+        ShopReplyDialog shopReplyDialog = new ShopReplyDialog(context, R.style.ActionSheetDialogStyle, userAppriseBean);
+        shopReplyDialog.setReplyListener(new ShopReplyDialog.ReplyListener() {
+            @Override
+            public void addReply(String content) {
+                Map<String, String> params = new HashMap<>();
+                params.put("evalId", userAppriseBean.getEvalId());
+                params.put("replyContent", content);
+                OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getWriteInterfaceUrl(), "comment", "addShopReply", params, new Callback() {
+                    @Override
+                    public void onFailure(Call call, IOException e) {
+                        handler.sendEmptyMessage(10001);
+                    }
+
+                    @Override
+                    public void onResponse(Call call, Response response) throws IOException {
+                        if (response.isSuccessful()) {
+                            handler.obtainMessage(2, JSON.parseObject(response.body().string(), ResultBean.class)).sendToTarget();
+                        } else {
+                            handler.sendEmptyMessage(10001);
+                        }
+                    }
+                });
+            }
+        });
+        shopReplyDialog.show();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -63,6 +63,8 @@ public class Backend {
         GroupCalls.register(this);
         PromotionCalls.register(this);
         ReviewCalls.register(this);
+        GoodsCalls.register(this);
+        PrintCalls.register(this);
     }
 
     public void on(String modular, String requestname, Call call) {

@@ -230,7 +230,7 @@ class GoodsCalls {
         });
     }
 
-    private static JSONObject list(List<JSONObject> rows) {
+    static JSONObject list(List<JSONObject> rows) {
         JSONObject result = new JSONObject();
         result.put("list", rows);
         return result;

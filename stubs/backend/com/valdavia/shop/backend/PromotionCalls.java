@@ -8,14 +8,17 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
  * The backend stand-in's take-away promotion calls: the kinds a shop may create, the promotions it
  * has joined, their details, creating, changing and cancelling one; and, as a public method, what
- * the platform does when it enrols a shop in one of its own promotions.
+ * the platform does when it enrols a shop in one of its own promotions. A goods discount's goods are
+ * the shop's take-away goods on sale (the tables of GoodsCalls), listed by category.
  * The platform's promotions are the table "activity" (activityId, type, owner "1" when the platform
  * runs it, name, icon, description, content, rules, and for its own ones the times and details);
  * the tests add them. A shop's joined promotions are the table "shopActivity".
@@ -46,9 +49,7 @@ public class PromotionCalls {
                     rows.add(0, row);
                 }
             }
-            JSONObject result = new JSONObject();
-            result.put("list", rows);
-            return result;
+            return GoodsCalls.list(rows);
         });
         backend.on("ractivity", "queryAppActivityDetail", param -> {
             JSONObject joined = backend.find("shopActivity", "shopActId", Backend.need(param, "shopActId"));
@@ -59,6 +60,37 @@ public class PromotionCalls {
             detail.putAll(ShopCalls.pick(joined, DETAIL));
             detail.put("shopActId", joined.getString("shopActId"));
             return detail;
+        });
+        backend.on("ractivity", "queryActivityGoodsList", param -> {
+            String shopId = ShopCalls.shop(backend, param).getString("shopId");
+            Map<String, String> discounts = null;
+            if (param.getString("shopActId") != null) {
+                JSONObject joined = backend.find("shopActivity", "shopActId", param.getString("shopActId"));
+                if (joined == null || !shopId.equals(joined.getString("shopId"))) {
+                    throw new Backend.Refused("活动不存在");
+                }
+                discounts = new HashMap<>();
+                for (int i = 0; i < joined.getJSONArray("list").size(); i++) {
+                    JSONObject item = joined.getJSONArray("list").getJSONObject(i);
+                    discounts.put(item.getString("goodsId"), item.getString("discountAmount"));
+                }
+            }
+            List<JSONObject> types = new ArrayList<>();
+            for (JSONObject type : GoodsCalls.types(backend, shopId, "1")) {
+                JSONArray goodsList = new JSONArray();
+                for (JSONObject goods : backend.findAll("goods", "typeId", type.getString("typeId"))) {
+                    if (discounts == null ? "1".equals(goods.getString("isForSale")) : discounts.containsKey(goods.getString("goodsId"))) {
+                        goodsList.add(new JSONObject(true).fluentPut("goodsId", goods.getString("goodsId")).fluentPut("goodsName", goods.getString("name"))
+                                .fluentPut("goodsPic", goods.getString("picture")).fluentPut("price", goods.getString("price"))
+                                .fluentPut("stock", goods.getString("qty")).fluentPut("discountAmount", discounts == null ? null : discounts.get(goods.getString("goodsId"))));
+                    }
+                }
+                if (!goodsList.isEmpty()) {
+                    types.add(new JSONObject(true).fluentPut("typeName", type.getString("name")).fluentPut("goodsCount", String.valueOf(goodsList.size()))
+                            .fluentPut("goodsList", goodsList));
+                }
+            }
+            return GoodsCalls.list(types);
         });
         backend.on("wactivity", "addActivity", param -> {
             String shopId = ShopCalls.shop(backend, param).getString("shopId");
@@ -154,7 +186,7 @@ public class PromotionCalls {
         throw new Backend.Refused("活动结束时间必须大于开始时间");
     }
 
-    /** One to five tiers "threshold,reduction" joined by ";": each reduction above 0 and below its threshold, no threshold twice. */
+    /** One to five tiers "threshold,reduction" joined by ";" (kept without a last ";"): each reduction above 0 and below its threshold, no threshold twice. */
     private static String tiers(String detail) throws Backend.Refused {
         String[] tiers = detail.split(";");
         Set<BigDecimal> thresholds = new HashSet<>();
@@ -173,7 +205,7 @@ public class PromotionCalls {
         if (tiers.length > 5) {
             throw new Backend.Refused("最多添加5个");
         }
-        return detail;
+        return String.join(";", tiers);
     }
 
     /** The discounted goods: each one of the shop's, with a discount above 0 and below 100 (percent of its price). */

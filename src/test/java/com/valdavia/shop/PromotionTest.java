@@ -53,7 +53,7 @@ public class PromotionTest extends AppTest {
     private MainDrawerLayout main;
 
     @Test
-    public void joinedPromotionsShowTheirDetailAndOwnTiersAreCancelled() {
+    public void joinedPromotionsShowTheirDetailAndOwnTiersAreChangedThenCancelled() {
         shopId = savedShop("shop1", "pass", true);
         platform("a1", "1", "1", "新用户立减").fluentPut("discountDetail", "5").fluentPut("sybsidyDetail", "3,2")
                 .fluentPut("content", "新用户首单立减").fluentPut("rules", "<p>每人限一次</p>");
@@ -166,7 +166,7 @@ public class PromotionTest extends AppTest {
         clickText(joined, "商品折扣");
         DiscountDetailAct detail = next(DiscountDetailAct.class);
         waitFor(() -> find(detail.getWindow().getDecorView(), "折扣价 8.50") != null);
-        assertEquals("2027-01-10 10:00", text(detail, R.id.start_date));
+        waitFor(() -> "2027-01-10 10:00".equals(text(detail, R.id.start_date)));
     }
 
     @Test

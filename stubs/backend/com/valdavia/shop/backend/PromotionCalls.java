@@ -63,26 +63,26 @@ public class PromotionCalls {
         });
         backend.on("ractivity", "queryActivityGoodsList", param -> {
             String shopId = ShopCalls.shop(backend, param).getString("shopId");
-            Map<String, String> discounts = null;
+            Map<String, String> amounts = null;
             if (param.getString("shopActId") != null) {
                 JSONObject joined = backend.find("shopActivity", "shopActId", param.getString("shopActId"));
                 if (joined == null || !shopId.equals(joined.getString("shopId"))) {
                     throw new Backend.Refused("活动不存在");
                 }
-                discounts = new HashMap<>();
+                amounts = new HashMap<>();
                 for (int i = 0; i < joined.getJSONArray("list").size(); i++) {
                     JSONObject item = joined.getJSONArray("list").getJSONObject(i);
-                    discounts.put(item.getString("goodsId"), item.getString("discountAmount"));
+                    amounts.put(item.getString("goodsId"), item.getString("discountAmount"));
                 }
             }
             List<JSONObject> types = new ArrayList<>();
             for (JSONObject type : GoodsCalls.types(backend, shopId, "1")) {
                 JSONArray goodsList = new JSONArray();
                 for (JSONObject goods : backend.findAll("goods", "typeId", type.getString("typeId"))) {
-                    if (discounts == null ? "1".equals(goods.getString("isForSale")) : discounts.containsKey(goods.getString("goodsId"))) {
+                    if (amounts == null ? "1".equals(goods.getString("isForSale")) : amounts.containsKey(goods.getString("goodsId"))) {
                         goodsList.add(new JSONObject(true).fluentPut("goodsId", goods.getString("goodsId")).fluentPut("goodsName", goods.getString("name"))
                                 .fluentPut("goodsPic", goods.getString("picture")).fluentPut("price", goods.getString("price"))
-                                .fluentPut("stock", goods.getString("qty")).fluentPut("discountAmount", discounts == null ? null : discounts.get(goods.getString("goodsId"))));
+                                .fluentPut("stock", goods.getString("qty")).fluentPut("discountAmount", amounts == null ? null : amounts.get(goods.getString("goodsId"))));
                     }
                 }
                 if (!goodsList.isEmpty()) {

@@ -19,8 +19,12 @@ import android.widget.TextView;
 import com.valdavia.shop.activitys.activity.WelcomeAct;
 import com.valdavia.shop.activitys.home.MainDrawerLayout;
 import com.valdavia.shop.backend.Backend;
+import com.valdavia.shop.net.OkHttpUtils;
 import com.valdavia.shop.tools.SPreUtils;
 import com.valdavia.shop.tools.Tools;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,8 +56,13 @@ public abstract class AppTest {
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.CAMERA");
     }
 
+    /** Waits for the calls still on their way, whose answers would reach the next test's screens. */
     @After
-    public void stopBackend() {
+    public void stopBackend() throws ReflectiveOperationException {
+        java.lang.reflect.Field client = OkHttpUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(OkHttpUtils.getInstance())).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
         backend.stop();
     }
 

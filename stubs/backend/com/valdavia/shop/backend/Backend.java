@@ -61,6 +61,8 @@ public class Backend {
         AccountCalls.register(this);
         ShopInfoCalls.register(this);
         GroupCalls.register(this);
+        PromotionCalls.register(this);
+        ReviewCalls.register(this);
         GoodsCalls.register(this);
         PrintCalls.register(this);
         GroupGoodsCalls.register(this);

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -44,10 +42,8 @@ import org.robolectric.shadows.ShadowNumberPicker;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -405,17 +401,7 @@ public class GoodsTest extends AppTest {
     private void pickFromAlbum(UploadGoodsAct upload) throws IOException {
         click(upload, R.id.add_good_pic);
         clickText(dialog(), "从相册选择");
-        Intent pick = shadowOf(app).getNextStartedActivity();
-        File file = new File(app.getCacheDir(), "dish.png");
-        Files.write(file.toPath(), png());
-        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
-
-    /** Hands the finished screen's result to the screen that started it, as the system does. */
-    private static void returnResult(Activity parent, Activity child) {
-        waitFor(child::isFinishing);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(upload, picture("dish.png"));
     }
 
     /** Turns the wheel to the item, as the user's scroll does. */

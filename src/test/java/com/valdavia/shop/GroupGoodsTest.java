@@ -7,10 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipData;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -51,8 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -80,7 +74,7 @@ public class GroupGoodsTest extends AppTest {
         ChooseTypeAct choose = next(ChooseTypeAct.class);
         waitFor(() -> find(choose.getWindow().getDecorView(), "饮品") != null);
         clickText(choose, "饮品");
-        back(add, choose);
+        returnResult(add, choose);
         type(add, R.id.good_name_et, "柠檬茶");
         type(add, R.id.good_old_price_et, "12.50");
         type(add, R.id.good_unit_et, "杯");
@@ -94,7 +88,7 @@ public class GroupGoodsTest extends AppTest {
         assertEquals("12.50", goods.getString("goodsPrice"));
         assertEquals("杯", goods.getString("unit"));
         assertTrue(goods.getString("goodsPic").startsWith(System.getProperty("shop.host") + "/files/"));
-        back(manage, add);
+        returnResult(manage, add);
         waitFor(() -> find(manage.getWindow().getDecorView(), "柠檬茶") != null);
     }
 
@@ -115,7 +109,7 @@ public class GroupGoodsTest extends AppTest {
         waitFor(edit::isFinishing);
         assertEquals("删除成功", toast());
         assertNull(backend.find("tgoods", "goodsName", "柠檬茶"));
-        back(manage, edit);
+        returnResult(manage, edit);
         waitFor(() -> find(manage.getWindow().getDecorView(), "柠檬茶") == null);
     }
 
@@ -141,12 +135,12 @@ public class GroupGoodsTest extends AppTest {
         clickIn(goodsList, "奶茶", R.id.good_check_iv);
         clickIn(goodsList, "奶茶", R.id.add_iv);
         click(choose, R.id.saveTv);
-        back(contents, choose);
+        returnResult(contents, choose);
         click(contents, R.id.chooseCountTv);
         find(contents.getWindow().getDecorView(), NumberPicker.class).setValue(0);
         clickText(contents, "确定");
         click(contents, R.id.right_tv);
-        back(edit, contents);
+        returnResult(edit, contents);
         assertEquals("已选择2个商品，原价共30元", text(edit, R.id.taocanContentTv));
 
         terms(edit, "25", "10");
@@ -317,7 +311,7 @@ public class GroupGoodsTest extends AppTest {
         waitFor(() -> find(goodsList, "取消推荐") != null);
         assertEquals("1", backend.find("tgoods", "goodsName", "奶茶").getString("isRecommend"));
         click(manage, R.id.back_iv);
-        back(recommended, manage);
+        returnResult(recommended, manage);
 
         View list = recommended.findViewById(R.id.recommendGoodsRv);
         waitFor(() -> find(list, "奶茶") != null);
@@ -466,7 +460,7 @@ public class GroupGoodsTest extends AppTest {
             type(sub, (Integer) fieldsAndTexts[i], (String) fieldsAndTexts[i + 1]);
         }
         click(sub, R.id.right_tv);
-        back(form, sub);
+        returnResult(form, sub);
     }
 
     /**
@@ -487,38 +481,6 @@ public class GroupGoodsTest extends AppTest {
         clickText(pictures, "添加图文详情");
         pick(pictures, picture("inside.png"), picture("front.png"));
         click(pictures, R.id.right_tv);
-        back(form, pictures);
-    }
-
-    /** A picture file on the device. */
-    private File picture(String name) throws IOException {
-        File file = new File(app.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(name.getBytes());
-        }
-        return file;
-    }
-
-    /** Answers the platform's picture picker, which the activity started next, with these pictures. */
-    private void pick(Activity activity, File... files) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_GET_CONTENT, started[0].getAction());
-        Intent data = new Intent().setData(Uri.fromFile(files[0]));
-        if (files.length > 1) {
-            ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
-            for (int i = 1; i < files.length; i++) {
-                clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
-            }
-            data.setClipData(clip);
-        }
-        shadowOf(activity).receiveResult(started[0], Activity.RESULT_OK, data);
-    }
-
-    /** Hands the finished screen's result to the screen that started it, as the system does. */
-    private static void back(Activity caller, Activity done) {
-        assertTrue(done.isFinishing());
-        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        returnResult(form, pictures);
     }
 }

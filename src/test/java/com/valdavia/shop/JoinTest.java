@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -40,8 +37,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** The onboarding jobs: the application, its address and bank, its review, resubmitting, business lines. */
@@ -57,7 +52,7 @@ public class JoinTest extends AppTest {
         backend.table("area").add(row("areaCode", "110105"));
         ShopAddressAct map = searchPlace(join, "110105");
         click(map, R.id.right_tv);
-        returned(join, map);
+        returnResult(join, map);
         clickText(join, "下一步");
 
         click(join, R.id.ic_card_layout);
@@ -70,7 +65,7 @@ public class JoinTest extends AppTest {
             waitFor(() -> side.getTag(R.id.tools_img_url) != null);
         }
         click(idCard, R.id.save_btn);
-        returned(join, idCard);
+        returnResult(join, idCard);
 
         click(join, R.id.quality_layout);
         BusinessCardActivity licence = next(BusinessCardActivity.class);
@@ -86,7 +81,7 @@ public class JoinTest extends AppTest {
         pickPicture(licence, R.id.grid_image_pic_iv);
         waitFor(() -> pictures.getChildCount() == 2);
         click(licence, R.id.save_btn);
-        returned(join, licence);
+        returnResult(join, licence);
 
         chooseBank(join);
         type(join, R.id.account_holder_et, "王五");
@@ -167,7 +162,7 @@ public class JoinTest extends AppTest {
         pickPicture(idCard, R.id.front_pic_iv);
         waitFor(() -> String.valueOf(front.getTag(R.id.tools_img_url)).contains("/files/0"));
         click(idCard, R.id.save_btn);
-        returned(zizhi, idCard);
+        returnResult(zizhi, idCard);
 
         click(zizhi, R.id.quality_layout);
         BusinessCardActivity licence = next(BusinessCardActivity.class);
@@ -177,12 +172,12 @@ public class JoinTest extends AppTest {
         PhotoBrowserAct browser = next(PhotoBrowserAct.class);
         assertEquals("1/1", text(browser, R.id.title_tv));
         click(browser, R.id.right_iv);
-        returned(licence, browser);
+        returnResult(licence, browser);
         waitFor(() -> pictures.getChildCount() == 1);
         pickPicture(licence, R.id.grid_image_pic_iv);
         waitFor(() -> pictures.getChildCount() == 2);
         click(licence, R.id.save_btn);
-        returned(zizhi, licence);
+        returnResult(zizhi, licence);
 
         click(zizhi, R.id.submit_audit_btn);
         waitFor(zizhi::isFinishing);
@@ -211,7 +206,7 @@ public class JoinTest extends AppTest {
         waitFor(() -> find(choose.getWindow().getDecorView(), "面馆") != null);
         clickText(choose, "面馆");
         click(choose, R.id.back_iv);
-        returned(join, choose);
+        returnResult(join, choose);
         assertEquals("美食-面馆", text(join, R.id.business_type_tv));
         clickText(join, "申请入驻");
         assertEquals(1, next(MainDrawerLayout.class).getIntent().getIntExtra("type", 0));
@@ -305,29 +300,17 @@ public class JoinTest extends AppTest {
             waitFor(() -> find(root, name) != null);
             clickText(choose, name);
         }
-        returned(caller, choose);
+        returnResult(caller, choose);
         ChooseSubBankAct sub = next(ChooseSubBankAct.class);
         waitFor(() -> find(sub.getWindow().getDecorView(), "工商银行朝阳支行") != null);
         clickText(sub, "工商银行朝阳支行");
-        returned(caller, sub);
+        returnResult(caller, sub);
     }
 
     /** Picks a picture from the gallery (the platform's pick intent) and waits for its upload. */
     private void pickPicture(Activity activity, int picker) throws IOException {
         click(activity, picker);
         clickText(dialog(), "从相册选择");
-        Intent pick = shadowOf(app).getNextStartedActivity();
-        File file = new File(app.getCacheDir(), "picture.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
-
-    /** The activity finished with a result: the system hands it to the one that started it. */
-    private static void returned(Activity caller, Activity callee) {
-        waitFor(callee::isFinishing);
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(activity, picture("picture.png"));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -198,10 +197,6 @@ public class OrderTest extends AppTest {
         OrderDetailAct detail = next(OrderDetailAct.class);
         waitFor(() -> "退款中".equals(text(detail, R.id.current_order_status_tv)));
         return detail;
-    }
-
-    private static boolean shows(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text) != null;
     }
 
     private static void pickDate(Calendar day) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -65,7 +64,7 @@ public class PrintTest extends AppTest {
             type(net, R.id.ip_address_et, "127.0.0.1");
             type(net, R.id.ip_port_et, String.valueOf(printer.server.getLocalPort()));
             click(net, R.id.save_btn);
-            returnResult(net, settings);
+            returnResult(settings, net);
             waitFor(() -> "已设置".equals(text(settings, R.id.net_printer_status_tv)));
             assertEquals("蓝牙打印", text(settings, R.id.print_type_tv));
             click(settings, R.id.print_type_ll);
@@ -116,7 +115,7 @@ public class PrintTest extends AppTest {
         assertEquals("小票打印机\n00:11:22:33:44:55", list.getAdapter().getItem(0));
         list.performItemClick(null, 0, 0);
         waitFor(devices::isFinishing);
-        returnResult(devices, detail);
+        returnResult(detail, devices);
         waitFor(() -> "3".equals(order.getString("isPrint")));
         assertEquals("打印成功", toast());
         assertReceipt(printed.toString("GBK"));
@@ -192,13 +191,6 @@ public class PrintTest extends AppTest {
         OrderDetailAct detail = next(OrderDetailAct.class);
         waitFor(() -> detail.findViewById(R.id.print_tag_tv).getVisibility() == View.VISIBLE);
         return detail;
-    }
-
-    /** The finished screen's result handed to the screen that started it, as the system does. */
-    private static void returnResult(Activity from, Activity to) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The broadcast the push service sends for a notice about the order. */

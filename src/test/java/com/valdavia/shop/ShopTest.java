@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -53,8 +52,6 @@ import com.xtwl.city.shop.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -224,8 +221,7 @@ public class ShopTest extends AppTest {
 
         click(detail, R.id.add_logo_img);
         clickText(dialog(), "从相册选取");
-        Intent pick = shadowOf(app).getNextStartedActivity();
-        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        pick(detail, picture("logo.png"));
         View logo = detail.findViewById(R.id.add_logo_img);
         waitFor(() -> String.valueOf(logo.getTag(R.id.tools_img_url)).contains("/files/"));
         click(detail, R.id.right_tv);
@@ -342,13 +338,5 @@ public class ShopTest extends AppTest {
     private static void fill(View row, String name, String phone) {
         ((TextView) row.findViewById(R.id.link_man)).setText(name);
         ((TextView) row.findViewById(R.id.link_phone)).setText(phone);
-    }
-
-    private File picture() throws Exception {
-        File file = new File(app.getCacheDir(), "logo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 }

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.valdavia.shop.activitys.activity.CouponsInfoAct;
 import com.valdavia.shop.activitys.activity.OrderDiscountCheckInfoAct;
 import com.valdavia.shop.activitys.activity.OrderManagementAct;
+import com.valdavia.shop.activitys.activity.VoucherAct;
 import com.valdavia.shop.activitys.group.CashSaleAct;
 import com.valdavia.shop.activitys.group.CheckInfoAct;
 import com.valdavia.shop.activitys.group.InputCodeAt;
@@ -124,16 +125,22 @@ public class GroupTest extends AppTest {
     @Test
     public void ordersOfEachKindListAndOpenTheirDetails() {
         String code = GroupCalls.buySetMeal(backend, "t1", "13900000001");
+        String voucher = GroupCalls.buyVoucher(backend, "c1", "13900000002");
         GroupCalls.payBill(backend, "d1", "13900000003", "100");
         clickText(groupHome(), "订单管理");
         OrderManagementAct orders = next(OrderManagementAct.class);
         View list = orders.getWindow().getDecorView();
-        waitFor(() -> find(list, "双人套餐") != null && find(list, "8折") != null);
+        waitFor(() -> find(list, "双人套餐") != null && find(list, "50元代金券") != null && find(list, "8折") != null);
         clickText(list, "双人套餐");
         CouponsInfoAct meal = next(CouponsInfoAct.class);
         waitFor(() -> "13900000001".equals(text(meal, R.id.tv_userAccount)));
         assertEquals(backend.find("gorder", "code", code).getString("orderCode"), text(meal, R.id.tv_orderCode));
         assertNotNull(find(meal.getWindow().getDecorView(), "鸡腿"));
+        clickText(list, "50元代金券");
+        VoucherAct cash = next(VoucherAct.class);
+        waitFor(() -> "13900000002".equals(text(cash, R.id.tv_userAccount)));
+        assertEquals(backend.find("gorder", "code", voucher).getString("orderCode"), text(cash, R.id.tv_orderCode));
+        assertEquals("¥45.00", text(cash, R.id.tv_price));
         clickText(list, "8折");
         OrderDiscountCheckInfoAct bill = next(OrderDiscountCheckInfoAct.class);
         waitFor(() -> "80.00".equals(text(bill, R.id.tv_payAmount)));

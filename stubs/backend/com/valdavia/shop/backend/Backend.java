@@ -10,6 +10,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -131,6 +133,23 @@ public class Backend {
         return result;
     }
 
+    /** A whole list as the app reads one: result.list. */
+    public static JSONObject list(List<JSONObject> rows) {
+        JSONObject result = new JSONObject();
+        result.put("list", rows);
+        return result;
+    }
+
+    /** The time now, as the stand-in's records write it. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** An amount as the app shows money, with two decimals. */
+    public static String money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
     public static String need(JSONObject param, String key) throws Refused {
         String value = param.getString(key);
         if (value == null || value.isEmpty()) {
@@ -159,7 +178,7 @@ public class Backend {
         shop.put("businessStatus", "1");
         shop.put("businessHour", "00:00--23:59");
         shop.put("businessWeek", String.join(",", ShopInfoCalls.WEEK));
-        shop.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        shop.put("createTime", now());
         shop.put("bdTel", "");
         shop.put("regist", new JSONObject());
         for (String key : new String[]{"sAudit", "cAudit", "wAudit", "tAudit"}) {

@@ -4,17 +4,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-
-import static com.valdavia.shop.backend.OrderCalls.money;
 
 /**
  * The backend stand-in's finance calls for take-away: the settlement bills, one a day, summed over
@@ -67,7 +63,7 @@ class FinanceCalls {
             JSONArray list = new JSONArray();
             for (Object item : bill.getJSONArray("billOrderList")) {
                 JSONObject line = (JSONObject) item;
-                list.add(new JSONObject(true).fluentPut("addTime", line.getString("addTime")).fluentPut("settleAmount", money(line.getBigDecimal("amount")))
+                list.add(new JSONObject(true).fluentPut("addTime", line.getString("addTime")).fluentPut("settleAmount", Backend.money(line.getBigDecimal("amount")))
                         .fluentPut("codeList", Collections.singletonList(ShopCalls.pick(line, "orderCode"))));
             }
             JSONObject result = new JSONObject(true);
@@ -82,7 +78,7 @@ class FinanceCalls {
                 if (code.equals(line.getString("orderCode"))) {
                     JSONObject detail = ShopCalls.pick(line, "orderId", "orderCode", "goodsAmount", "shopFreight", "refundAmount");
                     detail.put("goodsComm", line.getString("serviceCharge"));
-                    detail.put("settleAmount", money(line.getBigDecimal("amount")));
+                    detail.put("settleAmount", Backend.money(line.getBigDecimal("amount")));
                     return detail;
                 }
             }
@@ -124,9 +120,9 @@ class FinanceCalls {
             JSONObject withdraw = new JSONObject(true);
             withdraw.put("id", backend.newId());
             withdraw.put("shopId", shop.getString("shopId"));
-            withdraw.put("money", money(money));
-            withdraw.put("fee", money(money.compareTo(FEE_LIMIT) < 0 ? FEE : BigDecimal.ZERO));
-            withdraw.put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            withdraw.put("money", Backend.money(money));
+            withdraw.put("fee", Backend.money(money.compareTo(FEE_LIMIT) < 0 ? FEE : BigDecimal.ZERO));
+            withdraw.put("addTime", Backend.now());
             withdraw.putAll(card);
             backend.table("withdraw").add(withdraw);
             return null;
@@ -154,10 +150,10 @@ class FinanceCalls {
             for (Object item : order.getJSONArray("goods")) {
                 goods = goods.add(((JSONObject) item).getBigDecimal("price").multiply(((JSONObject) item).getBigDecimal("quantity")));
             }
-            lines.add(line(order, "1", "cmplTime", order.getBigDecimal("settleAmount")).fluentPut("goodsAmount", money(goods))
+            lines.add(line(order, "1", "cmplTime", order.getBigDecimal("settleAmount")).fluentPut("goodsAmount", Backend.money(goods))
                     .fluentPut("boxComm", order.getString("boxPrice")).fluentPut("shopDiscount", order.getString("shopSubsidy"))
                     .fluentPut("serviceCharge", order.getString("serviceCharge"))
-                    .fluentPut("shopFreight", money(order.getBigDecimal("freight").subtract(order.getBigDecimal("platformFreight")))));
+                    .fluentPut("shopFreight", Backend.money(order.getBigDecimal("freight").subtract(order.getBigDecimal("platformFreight")))));
             if ("2".equals(order.getString("refundStatus"))) {
                 lines.add(line(order, "2", "refundTime", order.getBigDecimal("shopRefundmoney").negate())
                         .fluentPut("refundAmount", order.getString("shopRefundmoney")));
@@ -172,7 +168,7 @@ class FinanceCalls {
         line.put("orderType", type);
         line.put("addTime", order.getString(timeKey));
         line.put("amount", amount);
-        line.put("settleAmount", money(amount.abs()));
+        line.put("settleAmount", Backend.money(amount.abs()));
         for (String figure : FIGURES) {
             line.put(figure, "0.00");
         }
@@ -190,9 +186,9 @@ class FinanceCalls {
         for (JSONObject bill : days.values()) {
             JSONArray lines = bill.getJSONArray("billOrderList");
             bill.put("orderQuantity", String.valueOf(lines.size()));
-            bill.put("settleAmount", money(sum(lines, "amount")));
+            bill.put("settleAmount", Backend.money(sum(lines, "amount")));
             for (String figure : FIGURES) {
-                bill.put(figure, money(sum(lines, figure)));
+                bill.put(figure, Backend.money(sum(lines, figure)));
             }
         }
         return new ArrayList<>(days.values());
@@ -230,16 +226,16 @@ class FinanceCalls {
         for (JSONObject bill : settled(backend, shop.getString("shopId"))) {
             BigDecimal amount = bill.getBigDecimal("settleAmount");
             records.add(new JSONObject(true).fluentPut("id", bill.getString("billId")).fluentPut("title", "外卖结算")
-                    .fluentPut("viewMoney", (amount.signum() < 0 ? "" : "+") + money(amount)).fluentPut("amount", amount)
+                    .fluentPut("viewMoney", (amount.signum() < 0 ? "" : "+") + Backend.money(amount)).fluentPut("amount", amount)
                     .fluentPut("layer", "收入").fluentPut("addTime", bill.getString("billTime")).fluentPut("withdrawCash", false)
                     .fluentPut("remark", bill.getString("billTime") + "账单，共" + bill.getString("orderQuantity") + "笔"));
         }
         for (JSONObject withdraw : backend.findAll("withdraw", "shopId", shop.getString("shopId"))) {
             BigDecimal money = withdraw.getBigDecimal("money"), fee = withdraw.getBigDecimal("fee");
             records.add(new JSONObject(true).fluentPut("id", withdraw.getString("id")).fluentPut("title", "余额提现")
-                    .fluentPut("viewMoney", "-" + money(money)).fluentPut("amount", money.negate())
+                    .fluentPut("viewMoney", "-" + Backend.money(money)).fluentPut("amount", money.negate())
                     .fluentPut("layer", "支出").fluentPut("addTime", withdraw.getString("addTime")).fluentPut("withdrawCash", true)
-                    .fluentPut("remark", "手续费￥" + money(fee) + "，实际到账￥" + money(money.subtract(fee)))
+                    .fluentPut("remark", "手续费￥" + Backend.money(fee) + "，实际到账￥" + Backend.money(money.subtract(fee)))
                     .fluentPut("bankName", withdraw.getString("openingBank")).fluentPut("cardUserName", withdraw.getString("accountHolder"))
                     .fluentPut("cardNumber", withdraw.getString("bankCard")));
         }

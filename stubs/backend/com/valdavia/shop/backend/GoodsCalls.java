@@ -43,7 +43,7 @@ class GoodsCalls {
     private static final int WARNING_QTY = 10;
 
     static void register(Backend backend) {
-        backend.on("goods", "queryGoodsTypeByUp", param -> list(types(backend, ShopCalls.shop(backend, param).getString("shopId"),
+        backend.on("goods", "queryGoodsTypeByUp", param -> Backend.list(types(backend, ShopCalls.shop(backend, param).getString("shopId"),
                 Backend.need(param, "shopType"))));
         backend.on("goods", "queryGoodsType", param -> {
             List<JSONObject> types = new ArrayList<>(types(backend, ShopCalls.shop(backend, param).getString("shopId"),
@@ -53,7 +53,7 @@ class GoodsCalls {
             recommended.put("name", "推荐");
             recommended.put("isDefault", 0);
             types.add(0, recommended);
-            return list(types);
+            return Backend.list(types);
         });
         backend.on("goods", "updateShopGoodsType", param -> {
             String shopId = ShopCalls.shop(backend, param).getString("shopId");
@@ -97,7 +97,7 @@ class GoodsCalls {
                     rows.add(row(goods));
                 }
             }
-            return list(rows);
+            return Backend.list(rows);
         });
         backend.on("goods", "querySearchList", param -> {
             String name = Backend.need(param, "goodsName");
@@ -107,7 +107,7 @@ class GoodsCalls {
                     rows.add(row(goods));
                 }
             }
-            return list(rows);
+            return Backend.list(rows);
         });
         backend.on("goods", "updateForSale", param -> {
             goods(backend, param).put("isForSale", "1".equals(Backend.need(param, "isForSale")) ? "1" : "0");
@@ -163,7 +163,7 @@ class GoodsCalls {
                 });
                 parent.getJSONArray("list").add(ShopCalls.pick(type, "classId", "name"));
             }
-            return list(new ArrayList<>(parents.values()));
+            return Backend.list(new ArrayList<>(parents.values()));
         });
         backend.on("picture", "querySelectPicListCountForApp", param -> {
             library(backend);
@@ -192,14 +192,14 @@ class GoodsCalls {
             }
             parents.sort(Comparator.comparing((JSONObject pro) -> !"0".equals(pro.getString("shopId")))
                     .thenComparingInt(pro -> pro.getIntValue("sort")));
-            return list(parents);
+            return Backend.list(parents);
         });
         backend.on("goods", "querySonProList", param -> {
             List<JSONObject> sons = new ArrayList<>();
             for (JSONObject pro : backend.findAll("property", "parentId", pro(backend, param, "proId").getString("proId"))) {
                 sons.add(ShopCalls.pick(pro, "proId", "shopId", "name", "type"));
             }
-            return list(sons);
+            return Backend.list(sons);
         });
         backend.on("wgoods", "addParentProApp", param -> addPro(backend, param, null));
         backend.on("wgoods", "addSonProApp", param -> addPro(backend, param, pro(backend, param, "parentId").getString("proId")));
@@ -230,24 +230,24 @@ class GoodsCalls {
         });
     }
 
-    static JSONObject list(List<JSONObject> rows) {
-        JSONObject result = new JSONObject();
-        result.put("list", rows);
-        return result;
-    }
-
     /** The shop's categories of one business line in their order; the default one, made with the first look, comes first. */
     static List<JSONObject> types(Backend backend, String shopId, String shopType) {
-        List<JSONObject> types = new ArrayList<>();
-        for (JSONObject type : backend.findAll("goodsType", "shopId", shopId)) {
-            if (shopType.equals(type.getString("shopType"))) {
-                types.add(type);
-            }
-        }
+        List<JSONObject> types = savedTypes(backend, shopId, shopType);
         if (types.stream().noneMatch(type -> type.getIntValue("isDefault") == 1)) {
             JSONObject type = newType(backend, shopId, shopType, 1);
             type.put("name", "默认分类");
-            types.add(type);
+            types.add(0, type);
+        }
+        return types;
+    }
+
+    /** The shop's categories of one business line as they stand, a default one first, then in their order. */
+    static List<JSONObject> savedTypes(Backend backend, String shopId, String shopType) {
+        List<JSONObject> types = new ArrayList<>();
+        for (JSONObject type : backend.findAll("goodsType", "shopId", shopId)) {
+            if (type.getString("shopType").equals(shopType)) {
+                types.add(type);
+            }
         }
         types.sort(Comparator.comparingInt((JSONObject type) -> -type.getIntValue("isDefault"))
                 .thenComparingInt(type -> type.getIntValue("sort")));

@@ -67,7 +67,7 @@ public class GroupCalls {
             JSONObject order = ticket(backend, Backend.need(param, "code"));
             order.put("readyUseQty", "0");
             order.put("alreadyUseQty", "1");
-            order.getJSONArray("checkTime").add(now());
+            order.getJSONArray("checkTime").add(Backend.now());
             return null;
         });
         backend.on("grouporder", "ShopWebGroupOrderList", param -> {
@@ -207,10 +207,10 @@ public class GroupCalls {
             order.put("discountType", offer.getString("mtype"));
             order.put("discountContent", rate ? offer.getString("detail") : offer.getString("full") + "," + offer.getString("reduce"));
             order.put("discountLimit", limit);
-            order.put("originalPrice", money(bill));
+            order.put("originalPrice", Backend.money(bill));
             order.put("noDisAmount", "0.00");
-            order.put("discountAmount", money(off));
-            order.put("payAmount", money(bill.subtract(off)));
+            order.put("discountAmount", Backend.money(off));
+            order.put("payAmount", Backend.money(bill.subtract(off)));
             return order.getString("orderId");
         }
     }
@@ -226,7 +226,7 @@ public class GroupCalls {
             review.put("shopScore", String.valueOf(score));
             review.put("content", content);
             review.put("picList", new JSONArray());
-            review.put("addTime", now());
+            review.put("addTime", Backend.now());
             review.put("shopStatus", "0");
             backend.table("tcomment").add(review);
             return review.getString("evalId");
@@ -245,7 +245,7 @@ public class GroupCalls {
             order.put("goodsId", id);
             order.put("goodsName", goods.getString("name"));
             order.put("userAccount", userAccount);
-            order.put("payTime", now());
+            order.put("payTime", Backend.now());
             order.put("quantity", "1");
             order.put("refundedQty", "0");
             order.put("shopComm", goods.getString("shopComm"));
@@ -357,11 +357,11 @@ public class GroupCalls {
         bill.put("billId", shopId + "-" + day);
         bill.put("billTime", day);
         bill.put("year", day.substring(0, 4));
-        bill.put("setmeal", money(sums[1]));
-        bill.put("cashcoupon", money(sums[2]));
-        bill.put("discountcheck", money(sums[3]));
-        bill.put("comm", money(comm));
-        bill.put("settleAmount", money(sums[1].add(sums[2]).add(sums[3]).subtract(comm)));
+        bill.put("setmeal", Backend.money(sums[1]));
+        bill.put("cashcoupon", Backend.money(sums[2]));
+        bill.put("discountcheck", Backend.money(sums[3]));
+        bill.put("comm", Backend.money(comm));
+        bill.put("settleAmount", Backend.money(sums[1].add(sums[2]).add(sums[3]).subtract(comm)));
         return bill;
     }
 
@@ -388,12 +388,12 @@ public class GroupCalls {
         for (int type = 1; type <= 2; type++) {
             figures.put(prefixes[type] + "Ticket", String.valueOf(sold[type]));
             figures.put(prefixes[type] + "Check", String.valueOf(checked[type]));
-            figures.put(prefixes[type] + "Amount", money(paid[type]));
+            figures.put(prefixes[type] + "Amount", Backend.money(paid[type]));
         }
         figures.put("dCheck", String.valueOf(sold[3]));
-        figures.put("dAmount", money(paid[3]));
-        figures.put("totalAmount", money(paid[1].add(paid[2]).add(paid[3])));
-        figures.put("turnover", money(turnover));
+        figures.put("dAmount", Backend.money(paid[3]));
+        figures.put("totalAmount", Backend.money(paid[1].add(paid[2]).add(paid[3])));
+        figures.put("turnover", Backend.money(turnover));
         return figures;
     }
 
@@ -425,13 +425,5 @@ public class GroupCalls {
             shop.put("services", new ArrayList<String>());
         }
         return (List<String>) shop.get("services");
-    }
-
-    private static String money(BigDecimal amount) {
-        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -44,7 +44,7 @@ public class GroupGoodsCalls {
                 one.put("recommendCount", String.valueOf(recommended));
                 types.add(one);
             }
-            return list(types);
+            return Backend.list(types);
         });
         backend.on("rtgoods", "queryTGoodsList", param -> {
             param.put("shopType", "2");
@@ -54,7 +54,7 @@ public class GroupGoodsCalls {
                 one.put("list", goodsOf(backend, param.getString("shopId"), type.getString("typeId")));
                 types.add(one);
             }
-            return list(types);
+            return Backend.list(types);
         });
         backend.on("rtgoods", "querySetMalGoods", param ->
                 Backend.page(goodsOf(backend, param.getString("shopId"), Backend.need(param, "typeId")), param, 20));
@@ -385,14 +385,7 @@ public class GroupGoodsCalls {
 
     /** The shop's goods types of the request's shopType, in their order. */
     private static List<JSONObject> types(Backend backend, JSONObject param) throws Backend.Refused {
-        List<JSONObject> types = new ArrayList<>();
-        for (JSONObject type : backend.findAll(TYPES, "shopId", ShopCalls.shop(backend, param).getString("shopId"))) {
-            if (type.getString("shopType").equals(param.getString("shopType"))) {
-                types.add(type);
-            }
-        }
-        types.sort((a, b) -> a.getIntValue("sort") - b.getIntValue("sort"));
-        return types;
+        return GoodsCalls.savedTypes(backend, ShopCalls.shop(backend, param).getString("shopId"), param.getString("shopType"));
     }
 
     private static JSONObject type(JSONObject type) {
@@ -411,11 +404,5 @@ public class GroupGoodsCalls {
 
     private static List<JSONObject> rows(JSONArray array) {
         return array == null ? new ArrayList<>() : array.toJavaList(JSONObject.class);
-    }
-
-    private static JSONObject list(List<JSONObject> rows) {
-        JSONObject result = new JSONObject();
-        result.put("list", rows);
-        return result;
     }
 }

@@ -2,9 +2,7 @@ package com.valdavia.shop.backend;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -128,7 +126,7 @@ public class JoinCalls {
                 }
             }
         }
-        shop.put("commitTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        shop.put("commitTime", Backend.now());
     }
 
     /**

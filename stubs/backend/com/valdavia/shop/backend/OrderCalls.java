@@ -8,7 +8,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -82,14 +81,14 @@ public class OrderCalls {
             JSONObject order = order(backend, param, "2");
             JSONObject shop = backend.find("shop", "shopId", order.getString("shopId"));
             order.put("orderStatus", "1".equals(shop.getString("deliveryType")) ? "3" : "7");
-            order.put("acceptTime", now());
+            order.put("acceptTime", Backend.now());
             track(order, "商家已接单", "1".equals(order.getString("dispatchMode")) ? "平台配送" : "商家配送");
             return printData(backend, order);
         });
         backend.on("order", "sendOrder", param -> {
             JSONObject order = order(backend, param, "3");
             order.put("orderStatus", "4");
-            order.put("sendTime", now());
+            order.put("sendTime", Backend.now());
             track(order, "商家已发货", "");
             return null;
         });
@@ -98,7 +97,7 @@ public class OrderCalls {
             if ("1".equals(param.getString("flag"))) {
                 order.put("orderStatus", "6");
                 order.put("refundStatus", "2");
-                order.put("refundTime", now());
+                order.put("refundTime", Backend.now());
                 track(order, "商家同意退款", "退款金额￥" + order.getString("refundAmount"));
             } else {
                 order.put("refuseReason", Backend.need(param, "refuseReason"));
@@ -168,10 +167,10 @@ public class OrderCalls {
             }
             JSONObject figures = new JSONObject(true);
             figures.put("orderCount", String.valueOf(count));
-            figures.put("orderMoney", money(money));
-            figures.put("returnMoney", money(refunded));
-            figures.put("dispatchMoney", money(freight));
-            figures.put("totalMoney", money(money.subtract(refunded)));
+            figures.put("orderMoney", Backend.money(money));
+            figures.put("returnMoney", Backend.money(refunded));
+            figures.put("dispatchMoney", Backend.money(freight));
+            figures.put("totalMoney", Backend.money(money.subtract(refunded)));
             return figures;
         });
     }
@@ -190,8 +189,8 @@ public class OrderCalls {
                 BigDecimal price = new BigDecimal(lines[i + 1].toString());
                 JSONObject line = new JSONObject(true);
                 line.put("goodsName", lines[i]);
-                line.put("price", money(price));
-                line.put("goodsOriginalPrice", money(price));
+                line.put("price", Backend.money(price));
+                line.put("goodsOriginalPrice", Backend.money(price));
                 line.put("quantity", lines[i + 2].toString());
                 goods.add(line);
                 amount = amount.add(price.multiply(new BigDecimal(line.getString("quantity"))));
@@ -201,7 +200,7 @@ public class OrderCalls {
             order.put("orderId", backend.newId());
             order.put("shopId", shopId);
             order.put("orderStatus", "2");
-            order.put("addTime", now());
+            order.put("addTime", Backend.now());
             order.put("orderCode", order.getString("addTime").replaceAll("\\D", "").substring(0, 8) + order.getString("orderId"));
             order.put("checkCode", String.valueOf(backend.findAll("worder", "shopId", shopId).size() + 1));
             order.put("selectTime", "立即送达");
@@ -214,13 +213,13 @@ public class OrderCalls {
             order.put("dispatchMode", ownDelivery ? "2" : "1");
             order.put("goods", goods);
             order.put("boxPrice", "0.00");
-            order.put("freight", money(fee));
+            order.put("freight", Backend.money(fee));
             order.put("discountTotal", "0.00");
-            order.put("payAmount", money(amount.add(fee)));
-            order.put("platformFreight", ownDelivery ? "0.00" : money(fee));
+            order.put("payAmount", Backend.money(amount.add(fee)));
+            order.put("platformFreight", ownDelivery ? "0.00" : Backend.money(fee));
             order.put("serviceCharge", "0.00");
             order.put("shopSubsidy", "0.00");
-            order.put("income", money(ownDelivery ? amount.add(fee) : amount));
+            order.put("income", Backend.money(ownDelivery ? amount.add(fee) : amount));
             order.put("settleAmount", order.getString("income"));
             order.put("isPrint", "1");
             order.put("track", new JSONArray());
@@ -239,7 +238,7 @@ public class OrderCalls {
             order.put("refundStatus", "1");
             order.put("refundCause", cause);
             order.put("refundDescription", description);
-            order.put("applyRefundTime", now());
+            order.put("applyRefundTime", Backend.now());
             order.put("refundAmount", order.getString("payAmount"));
             order.put("shopRefundmoney", order.getString("settleAmount"));
             track(order, "用户申请退款", cause);
@@ -251,7 +250,7 @@ public class OrderCalls {
         synchronized (backend) {
             JSONObject order = backend.find("worder", "orderId", orderId);
             order.put("orderStatus", "5");
-            order.put("cmplTime", now());
+            order.put("cmplTime", Backend.now());
             track(order, "订单已完成", "");
         }
     }
@@ -274,8 +273,8 @@ public class OrderCalls {
             afterSale.put("goodsName", String.join("、", goodsNames));
             afterSale.put("cause", cause);
             afterSale.put("goods", goods);
-            afterSale.put("actualAmount", money(amount));
-            afterSale.put("addtime", now());
+            afterSale.put("actualAmount", Backend.money(amount));
+            afterSale.put("addtime", Backend.now());
             afterSale.put("isLook", "0");
             backend.table("afterSale").add(afterSale);
             return afterSale;
@@ -355,11 +354,7 @@ public class OrderCalls {
 
     private static void track(JSONObject order, String status, String detail) {
         order.getJSONArray("track").add(new JSONObject(true).fluentPut("statusDescribe", status)
-                .fluentPut("describeDetail", detail).fluentPut("statusTime", now()));
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+                .fluentPut("describeDetail", detail).fluentPut("statusTime", Backend.now()));
     }
 
     private static long time(String text) throws Backend.Refused {
@@ -368,9 +363,5 @@ public class OrderCalls {
         } catch (ParseException e) {
             throw new Backend.Refused("时间格式错误");
         }
-    }
-
-    static String money(BigDecimal amount) {
-        return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 }

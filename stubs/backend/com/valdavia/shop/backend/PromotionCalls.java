@@ -49,7 +49,7 @@ public class PromotionCalls {
                     rows.add(0, row);
                 }
             }
-            return GoodsCalls.list(rows);
+            return Backend.list(rows);
         });
         backend.on("ractivity", "queryAppActivityDetail", param -> {
             JSONObject joined = backend.find("shopActivity", "shopActId", Backend.need(param, "shopActId"));
@@ -90,7 +90,7 @@ public class PromotionCalls {
                             .fluentPut("goodsList", goodsList));
                 }
             }
-            return GoodsCalls.list(types);
+            return Backend.list(types);
         });
         backend.on("wactivity", "addActivity", param -> {
             String shopId = ShopCalls.shop(backend, param).getString("shopId");

@@ -42,7 +42,7 @@ public class ReviewCalls {
         }
         review.put("shopStatus", "1");
         review.put("replyContent", Backend.need(param, "replyContent"));
-        review.put("shopReplyTime", GroupCalls.now());
+        review.put("shopReplyTime", Backend.now());
         return ShopCalls.pick(review, "shopReplyTime");
     }
 
@@ -67,7 +67,7 @@ public class ReviewCalls {
                 urls.add(backend.file(picture, ".png"));
             }
             review.put("listPic", urls);
-            review.put("addTime", GroupCalls.now());
+            review.put("addTime", Backend.now());
             review.put("shopStatus", "0");
             backend.table("comment").add(review);
             return review.getString("evalId");

@@ -62,6 +62,7 @@ public class AccountTest extends AppTest {
         click(register, R.id.xieyi_tv);
         assertEquals(ContactUtils.getXieYiUrl(), shadowOf(find(next(XieyiAct.class).getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
         type(register, R.id.phone_et, "13700000001");
+        assertTrue(shows(register, "获取验证码"));
         String code = smsCode(register, "13700000001");
         type(register, R.id.input_account_et, "taken1");
         type(register, R.id.input_pass_et, "newpass1");

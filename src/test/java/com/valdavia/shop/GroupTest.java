@@ -1,6 +1,7 @@
 package com.valdavia.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -268,6 +269,7 @@ public class GroupTest extends AppTest {
     private CheckInfoAct checkIn(View home, String code) {
         clickText(home, "输码验证");
         InputCodeAt input = next(InputCodeAt.class);
+        assertFalse(input.findViewById(R.id.sure_btn).isEnabled());
         type(input, R.id.code_et, code);
         click(input, R.id.sure_btn);
         CheckInfoAct info = next(CheckInfoAct.class);

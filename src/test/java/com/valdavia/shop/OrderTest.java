@@ -44,6 +44,7 @@ public class OrderTest extends AppTest {
         JSONObject order = placeOrder(shopId);
         OrderManageAct manage = openToAccept();
         assertTrue(shows(manage, "编号：" + order.getString("orderCode")));
+        assertFalse(shows(manage, "打印失败"));
         ViewGroup waitAcceptTab = (ViewGroup) find(manage.getWindow().getDecorView(), SlidingTabLayout.class).getChildAt(1);
         waitFor(() -> waitAcceptTab.getChildAt(1).getVisibility() == View.VISIBLE);
         clickText(manage, "接单");

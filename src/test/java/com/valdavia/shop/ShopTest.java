@@ -286,6 +286,15 @@ public class ShopTest extends AppTest {
         waitFor(() -> main.findViewById(R.id.ddzs_reddot_iv).getVisibility() == View.INVISIBLE
                 && main.findViewById(R.id.hdxx_reddot_iv).getVisibility() == View.INVISIBLE);
 
+        // a second shop of the same area: its platform message is the area's, its order notice only its own
+        String other = backend.createShop("shop9", "13900000000", "x").getString("shopId");
+        ShopInfoCalls.notice(backend, other, "2", "系统升级", "明早六点升级");
+        ShopInfoCalls.orderNotice(backend, other, "李四", "牛肉面", "16.00");
+        drawerItem(main, "系统设置");
+        drawerItem(main, "消息通知");
+        waitFor(() -> main.findViewById(R.id.hdxx_reddot_iv).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.ddzs_reddot_iv).getVisibility());
+
         click(main, R.id.tzxx_ll);
         MessageTypeAct types = next(MessageTypeAct.class);
         ((ViewGroup) types.findViewById(R.id.message_list_layout)).getChildAt(0).performClick();

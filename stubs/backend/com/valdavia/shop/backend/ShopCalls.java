@@ -66,8 +66,13 @@ class ShopCalls {
             return regist;
         });
         backend.on("message", "merMessageCenter", param -> {
+            // The app sends only the area: platform messages are the area's, order notices the caller's own.
+            String shopId = AccountCalls.caller(backend).getString("shopId");
             Map<String, JSONObject> types = new TreeMap<>();
             for (JSONObject message : backend.findAll("message", "areaCode", param.getString("areaCode"))) {
+                if ("3".equals(message.getString("messageType")) && !shopId.equals(message.getString("shopId"))) {
+                    continue;
+                }
                 JSONObject type = types.computeIfAbsent(message.getString("messageType"), k -> new JSONObject(true));
                 type.put("messageType", message.getString("messageType"));
                 type.put("sendTime", message.getString("sendTime"));

@@ -101,15 +101,15 @@ public class AccountTest extends AppTest {
     @Test
     public void changedPhoneIsCheckedBySmsCodeAndLogsIn() {
         String shopId = savedShop("shop3", "pass3", true);
+        backend.createShop("taken3", "13700000009", "x");
         MainDrawerLayout main = startMain();
         settings(main);
         click(main, R.id.account_ll);
         ChangePhoneAct phone = next(ChangePhoneAct.class);
-        type(phone, R.id.phone_et, "13700000003");
-        click(phone, R.id.next_btn);
-        ChangePhoneCodeAct code = next(ChangePhoneCodeAct.class);
-        type(code, R.id.code_et, backend.find("sms", "phone", "13700000003").getString("code"));
-        click(code, R.id.finish_btn);
+        changePhone(phone, "13700000009");
+        waitFor(() -> "账号或手机号已注册".equals(toast()));
+        assertEquals("13800000000", backend.find("shop", "shopId", shopId).getString("phone"));
+        ChangePhoneCodeAct code = changePhone(phone, "13700000003");
         waitFor(code::isFinishing);
         assertTrue(phone.isFinishing());
         assertEquals("13700000003", backend.find("shop", "shopId", shopId).getString("phone"));
@@ -201,6 +201,16 @@ public class AccountTest extends AppTest {
         click(activity, R.id.get_code_tv);
         waitFor(() -> backend.find("sms", "phone", phone) != null);
         return backend.find("sms", "phone", phone).getString("code");
+    }
+
+    /** Types the new phone, then on the code screen that opens the code sent to it, and finishes. */
+    private ChangePhoneCodeAct changePhone(ChangePhoneAct phone, String number) {
+        type(phone, R.id.phone_et, number);
+        click(phone, R.id.next_btn);
+        ChangePhoneCodeAct code = next(ChangePhoneCodeAct.class);
+        type(code, R.id.code_et, backend.find("sms", "phone", number).getString("code"));
+        click(code, R.id.finish_btn);
+        return code;
     }
 
     private static void login(LoginAct login, String account, String password) {

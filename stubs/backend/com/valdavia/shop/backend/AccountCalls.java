@@ -58,6 +58,9 @@ class AccountCalls {
             if ("2".equals(param.getString("type"))) {
                 String phone = Backend.need(param, "account");
                 checkCode(backend, phone, param.getString("code"));
+                if (backend.find("shop", "phone", phone) != null) {
+                    throw new Backend.Refused("账号或手机号已注册");
+                }
                 shop.put("phone", phone);
             } else if (!shop.getString("password").equals(param.getString("oldPassword"))) {
                 throw new Backend.Refused("原密码错误");

@@ -37,6 +37,7 @@ import com.valdavia.shop.activitys.group.TaocanDetailAct;
 import com.valdavia.shop.activitys.group.TaocanManageAct;
 import com.valdavia.shop.activitys.home.ChooseTypeAct;
 import com.valdavia.shop.activitys.home.MainDrawerLayout;
+import com.valdavia.shop.activitys.home.SetTypeAct;
 import com.valdavia.shop.backend.GroupGoodsCalls;
 import com.valdavia.shop.net.OkHttpUtils;
 import com.xtwl.city.shop.R;
@@ -90,6 +91,19 @@ public class GroupGoodsTest extends AppTest {
         assertTrue(goods.getString("goodsPic").startsWith(System.getProperty("shop.host") + "/files/"));
         returnResult(manage, add);
         waitFor(() -> find(manage.getWindow().getDecorView(), "柠檬茶") != null);
+
+        click(manage, R.id.set_btn);
+        SetTypeAct setType = next(SetTypeAct.class);
+        View types = setType.getWindow().getDecorView();
+        waitFor(() -> find(types, "饮品") != null);
+        clickIn(types, "饮品", R.id.delete_iv);
+        clickText(dialog(), "删除分类");
+        click(setType, R.id.right_tv);
+        returnResult(manage, setType);
+        assertEquals(backend.find("goodsType", "name", "默认分类").getString("typeId"), goods.getString("typeId"));
+        assertEquals("默认分类", goods.getString("typeName"));
+        View list = manage.getWindow().getDecorView();
+        waitFor(() -> find(list, "默认分类") != null && find(list, "饮品") == null && find(list, "柠檬茶") != null);
     }
 
     @Test

@@ -71,8 +71,11 @@ class GoodsCalls {
             for (JSONObject type : types) {
                 if (!kept.contains(type.getString("typeId"))) {
                     backend.table("goodsType").remove(type);
-                    for (JSONObject goods : backend.findAll("goods", "typeId", type.getString("typeId"))) {
-                        goods.put("typeId", defaultType.getString("typeId"));
+                    for (String table : new String[]{"goods", "tgoods"}) {
+                        for (JSONObject goods : backend.findAll(table, "typeId", type.getString("typeId"))) {
+                            goods.put("typeId", defaultType.getString("typeId"));
+                            goods.computeIfPresent("typeName", (key, name) -> defaultType.getString("name"));
+                        }
                     }
                 }
             }

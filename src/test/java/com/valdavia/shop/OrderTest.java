@@ -93,11 +93,7 @@ public class OrderTest extends AppTest {
         waitFor(() -> "待接单".equals(text(detail, R.id.current_order_status_tv)));
         assertEquals("餐已做好", order.getString("refuseReason"));
 
-        click(detail, R.id.contact_buyer_tv);
-        assertEquals("tel:13700001111", shadowOf(app).getNextStartedActivity().getDataString());
-        click(detail, R.id.right_tv);
-        WOrderTrackAct track = next(WOrderTrackAct.class);
-        waitFor(() -> shows(track, "商家拒绝退款"));
+        WOrderTrackAct track = dialThenTrack(detail, R.id.contact_buyer_tv, "13700001111", "商家拒绝退款");
         assertTrue(shows(track, "餐已做好"));
         assertTrue(shows(track, "用户申请退款"));
     }
@@ -116,6 +112,7 @@ public class OrderTest extends AppTest {
     public void afterSaleFeedbackListsAndOpensTheOrderAndIsMarkedSeen() {
         String shopId = savedShop("shop1", "pass1", true);
         JSONObject order = OrderCalls.placeOrder(backend, shopId, "王五", "13600002222", "长安街3号", "2.00", "宫保鸡丁", "18.00", 2, "米饭", "2.00", 1);
+        OrderCalls.riderTakes(backend, order.getString("orderId"), "赵六", "13500003333");
         OrderCalls.receive(backend, order.getString("orderId"));
         JSONObject afterSale = OrderCalls.afterSale(backend, order.getString("orderId"), "菜凉了", "宫保鸡丁");
         MainDrawerLayout main = startMain();
@@ -135,7 +132,10 @@ public class OrderTest extends AppTest {
         FeedBackAct feedBack = next(FeedBackAct.class);
         waitFor(() -> shows(feedBack, "菜凉了"));
         clickText(feedBack, "王五");
-        assertEquals(order.getString("orderId"), next(OrderDetailAct.class).getIntent().getStringExtra("orderId"));
+        OrderDetailAct orderDetail = next(OrderDetailAct.class);
+        assertEquals(order.getString("orderId"), orderDetail.getIntent().getStringExtra("orderId"));
+        waitFor(() -> "赵六".equals(text(orderDetail, R.id.rider_name)));
+        assertTrue(shows(dialThenTrack(orderDetail, R.id.link_rider, "13500003333", "骑手已接单"), "赵六 13500003333"));
     }
 
     @Test
@@ -197,6 +197,16 @@ public class OrderTest extends AppTest {
         OrderDetailAct detail = next(OrderDetailAct.class);
         waitFor(() -> "退款中".equals(text(detail, R.id.current_order_status_tv)));
         return detail;
+    }
+
+    /** Dials the phone with the detail's button, then opens the order's tracking once it shows the step. */
+    private WOrderTrackAct dialThenTrack(OrderDetailAct detail, int button, String phone, String step) {
+        click(detail, button);
+        assertEquals("tel:" + phone, shadowOf(app).getNextStartedActivity().getDataString());
+        click(detail, R.id.right_tv);
+        WOrderTrackAct track = next(WOrderTrackAct.class);
+        waitFor(() -> shows(track, step));
+        return track;
     }
 
     private static void pickDate(Calendar day) {

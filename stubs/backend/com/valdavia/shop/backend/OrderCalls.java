@@ -245,6 +245,16 @@ public class OrderCalls {
         }
     }
 
+    /** What the platform does when a rider takes the dispatched order: the rider on the order and in its tracking. */
+    public static void riderTakes(Backend backend, String orderId, String name, String phone) {
+        synchronized (backend) {
+            JSONObject order = backend.find("worder", "orderId", orderId);
+            order.put("riderName", name);
+            order.put("riderTel", phone);
+            track(order, "骑手已接单", name + " " + phone);
+        }
+    }
+
     /** The buyer confirms receipt: the order is done. */
     public static void receive(Backend backend, String orderId) {
         synchronized (backend) {

@@ -3,6 +3,7 @@ package com.valdavia.shop;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -164,6 +165,7 @@ public class AccountTest extends AppTest {
         release("3", backend.file(apk, ".apk"));
         Robolectric.buildActivity(WelcomeAct.class).setup();
         waitForDialog("发现新版本，是否立即更新？");
+        assertNotNull(find(dialog(), "取消"));
         clickText(dialog(), "确定");
         Intent[] install = new Intent[1];
         waitFor(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
@@ -181,7 +183,8 @@ public class AccountTest extends AppTest {
         }
         release("2", "http://127.0.0.1:" + closedPort + "/shop.apk");
         Activity welcome = Robolectric.buildActivity(WelcomeAct.class).setup().get();
-        waitForDialog("确定");
+        waitForDialog("发现新版本，是否立即更新？");
+        assertNull(find(dialog(), "取消"));
         clickText(dialog(), "确定");
         clickText(dialog(), "取消");
         assertTrue(welcome.isFinishing());

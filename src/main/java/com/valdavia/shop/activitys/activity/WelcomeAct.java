@@ -191,7 +191,7 @@ public class WelcomeAct extends BaseActivity {
                     mUpdateResultBean = (UpdateResultBean) msg.obj;
                     if (mUpdateResultBean != null && "0".equals(mUpdateResultBean.getResultcode())) {
                         if (mUpdateResultBean.getResult().getInfo() != null) {
-                            showNoticeDialog(getString(R.string.update_notice), dialogBtnClickListener);
+                            showNoticeDialog(getString(R.string.update_notice), !"2".equals(mUpdateResultBean.getResult().getInfo().getIsForced()), true, dialogBtnClickListener);
                         } else {
                             doAutoLogin();
                         }

@@ -37,6 +37,7 @@ import com.xtwl.city.shop.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNumberPicker;
 
@@ -91,7 +92,9 @@ public class GoodsTest extends AppTest {
         assertNull(find(root(search), "可乐"));
     }
 
+    /** Native graphics decode the picked file as the device does, for the form's preview. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void addedGoodsItemIsSavedWithItsUploadedPictureAndShowsInTheList() throws IOException {
         savedShop("shop1", "pass1", true);
         GoodsManageAct manage = openGoods();
@@ -99,6 +102,7 @@ public class GoodsTest extends AppTest {
         click(manage, R.id.add_goods_btn);
         UploadGoodsAct upload = next(UploadGoodsAct.class);
         pickFromAlbum(upload);
+        waitFor(() -> ((ImageView) upload.findViewById(R.id.add_good_pic)).getDrawable() instanceof BitmapDrawable);
         chooseType(upload, "默认分类");
         type(upload, R.id.good_name_et, "奶茶");
         type(upload, R.id.good_price_et, "12.5");

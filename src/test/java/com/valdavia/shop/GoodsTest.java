@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -103,6 +104,9 @@ public class GoodsTest extends AppTest {
         UploadGoodsAct upload = next(UploadGoodsAct.class);
         pickFromAlbum(upload);
         waitFor(() -> ((ImageView) upload.findViewById(R.id.add_good_pic)).getDrawable() instanceof BitmapDrawable);
+        View save = upload.findViewById(R.id.save_btn);
+        save.requestRectangleOnScreen(new Rect(0, 0, save.getWidth(), save.getHeight()), true);
+        assertTrue("保存 is reached by scrolling the form", save.getGlobalVisibleRect(new Rect()));
         chooseType(upload, "默认分类");
         type(upload, R.id.good_name_et, "奶茶");
         type(upload, R.id.good_price_et, "12.5");

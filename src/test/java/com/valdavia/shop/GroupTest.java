@@ -89,6 +89,7 @@ public class GroupTest extends AppTest {
         View home = groupHome();
         CheckInfoAct info = checkIn(home, code);
         assertEquals("双人套餐", text(info, R.id.meal_name_tv));
+        assertFalse(shows(info, "代金券说明"));
         assertNotNull(find(info.getWindow().getDecorView(), "鸡腿"));
         assertEquals("核销成功", toast());
         assertEquals("1", backend.find("gorder", "code", code).getString("alreadyUseQty"));
@@ -193,6 +194,7 @@ public class GroupTest extends AppTest {
         SettleDetailAct detail = next(SettleDetailAct.class);
         waitFor(() -> "结算金额：¥121.00".equals(text(detail, R.id.total_amount_tv)));
         assertEquals(2, find(detail.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+        assertFalse(shows(detail, "配送费"));
         clickText(detail, "套餐券");
         CouponsInfoAct meal = next(CouponsInfoAct.class);
         waitFor(() -> "1".equals(text(meal, R.id.tv_alreadyUseQty)));

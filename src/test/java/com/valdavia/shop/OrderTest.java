@@ -85,6 +85,7 @@ public class OrderTest extends AppTest {
         OrderDetailAct detail = openRefund(order);
         assertEquals("不想要了", text(detail, R.id.refund_reason_tv));
         assertEquals("22", text(detail, R.id.hour_tv));
+        assertFalse(shows(detail, "联系骑手"));
 
         clickText(detail, "拒绝退款");
         clickText(dialog(), "发送");

@@ -104,6 +104,8 @@ public class GoodsTest extends AppTest {
         UploadGoodsAct upload = next(UploadGoodsAct.class);
         pickFromAlbum(upload);
         waitFor(() -> ((ImageView) upload.findViewById(R.id.add_good_pic)).getDrawable() instanceof BitmapDrawable);
+        assertEquals("the picture fills its frame", upload.getResources().getDimensionPixelSize(R.dimen.dp_345),
+                upload.findViewById(R.id.add_good_pic).getHeight());
         View save = upload.findViewById(R.id.save_btn);
         save.requestRectangleOnScreen(new Rect(0, 0, save.getWidth(), save.getHeight()), true);
         assertTrue("保存 is reached by scrolling the form", save.getGlobalVisibleRect(new Rect()));

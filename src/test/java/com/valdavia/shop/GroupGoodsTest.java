@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.alibaba.fastjson.JSONArray;
@@ -107,15 +108,24 @@ public class GroupGoodsTest extends AppTest {
     }
 
     @Test
-    public void goodsOpensFilledInAndDeletingItTakesItOffTheList() {
+    public void goodsOpensFilledInUnderItsRenamedTypeAndDeletingItTakesItOffTheList() {
         String shopId = savedShop("shop1", "pass1", true);
         goods(shopId, goodsType(shopId, "饮品"), "柠檬茶", "12.00");
         TGoodsManageAct manage = open(R.id.good_manage_tv, TGoodsManageAct.class);
         waitFor(() -> find(manage.getWindow().getDecorView(), "柠檬茶") != null);
+        click(manage, R.id.set_btn);
+        SetTypeAct setType = next(SetTypeAct.class);
+        waitFor(() -> find(setType.getWindow().getDecorView(), "饮品") != null);
+        clickText(setType, "饮品");
+        ((EditText) dialog().findViewById(R.id.type_et)).setText("果茶");
+        clickText(dialog(), "确定");
+        click(setType, R.id.right_tv);
+        returnResult(manage, setType);
+        waitFor(() -> find(manage.getWindow().getDecorView(), "果茶") != null);
         clickText(manage, "柠檬茶");
         AddTGoodsAct edit = next(AddTGoodsAct.class);
         waitFor(() -> text(edit, R.id.good_name_et).equals("柠檬茶"));
-        assertEquals("饮品", text(edit, R.id.type_name_tv));
+        assertEquals("果茶", text(edit, R.id.type_name_tv));
         assertEquals("12.00", text(edit, R.id.good_old_price_et));
 
         click(edit, R.id.delete_btn);

@@ -67,8 +67,12 @@ public class GroupGoodsCalls {
             }
             return Backend.page(goods, param, 10);
         });
-        backend.on("rtgoods", "queryTGoodsDetail", param ->
-                ShopCalls.pick(goods(backend, param), "goodsName", "goodsPic", "goodsPrice", "unit", "typeId", "typeName"));
+        backend.on("rtgoods", "queryTGoodsDetail", param -> {
+            JSONObject goods = goods(backend, param);
+            JSONObject info = ShopCalls.pick(goods, "goodsName", "goodsPic", "goodsPrice", "unit", "typeId");
+            info.put("typeName", backend.find(TYPES, "typeId", goods.getString("typeId")).getString("name"));
+            return info;
+        });
         backend.on("wtgoods", "updateTGoods", param -> {
             String shopId = ShopCalls.shop(backend, param).getString("shopId");
             JSONObject goods;

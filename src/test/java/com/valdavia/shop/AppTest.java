@@ -26,6 +26,7 @@ import com.valdavia.shop.backend.Backend;
 import com.valdavia.shop.net.OkHttpUtils;
 import com.valdavia.shop.tools.SPreUtils;
 import com.valdavia.shop.tools.Tools;
+import com.xtwl.city.shop.R;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -238,6 +239,12 @@ public abstract class AppTest {
             throw new AssertionError("no dialog shows");
         }
         return dialog.getWindow().getDecorView();
+    }
+
+    /** Types the name into the name dialog that shows and confirms it. */
+    protected static void answer(String name) {
+        ((TextView) dialog().findViewById(R.id.type_et)).setText(name);
+        clickText(dialog(), "确定");
     }
 
     protected static String toast() {

@@ -357,12 +357,6 @@ public class GoodsTest extends AppTest {
         assertEquals(reason, toast());
     }
 
-    /** Types the name into the name dialog that shows and confirms it. */
-    private static void answer(String name) {
-        ((EditText) dialog().findViewById(R.id.type_et)).setText(name);
-        clickText(dialog(), "确定");
-    }
-
     /** The list row that shows this text. */
     private static View row(Activity activity, String text) {
         View view = find(root(activity), text);

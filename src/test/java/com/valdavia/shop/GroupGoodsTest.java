@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.alibaba.fastjson.JSONArray;
@@ -117,8 +116,7 @@ public class GroupGoodsTest extends AppTest {
         SetTypeAct setType = next(SetTypeAct.class);
         waitFor(() -> find(setType.getWindow().getDecorView(), "饮品") != null);
         clickText(setType, "饮品");
-        ((EditText) dialog().findViewById(R.id.type_et)).setText("果茶");
-        clickText(dialog(), "确定");
+        answer("果茶");
         click(setType, R.id.right_tv);
         returnResult(manage, setType);
         waitFor(() -> find(manage.getWindow().getDecorView(), "果茶") != null);
@@ -236,8 +234,7 @@ public class GroupGoodsTest extends AppTest {
         type(edit, R.id.cashNameEt, "30元代金券");
         fill(edit, R.id.specialDescLayout, SpecialDescAct.class, R.id.specialDescEt1, "不与其他优惠同享");
         click(edit, R.id.value_other_cb);
-        ((android.widget.TextView) dialog().findViewById(R.id.type_et)).setText("30");
-        clickText(dialog(), "确定");
+        answer("30");
         assertEquals("30元", text(edit, R.id.value_tv));
         terms(edit, "25", "8");
         fill(edit, R.id.introduceLayout, SetCashDetailAct.class, R.id.desc_et, "全场通用");

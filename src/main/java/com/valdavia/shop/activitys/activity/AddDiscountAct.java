@@ -221,15 +221,31 @@ public class AddDiscountAct extends BaseActivity {
     }
 
     /**
-     * flag 0 sets the start text directly. flag 1 sets the end only when a start exists and
-     * Tools.compareTime(start, end) is true. Otherwise a notice is shown and the end text stays as
-     * it was.
+     * flag 0 sets the start only when no end exists or Tools.compareTime(start, end) is true.
+     * flag 1 sets the end only when a start exists and Tools.compareTime(start, end) is true.
+     * Otherwise a notice is shown and the text stays as it was.
      */
     private void updateBusTime(int flag, String dateTime) {
 
         String timeShow = dateTime;
         if (flag == 0) {
-            startDate.setText(timeShow);
+            String endEdit = endDate.getText().toString();
+            if (!TextUtils.isEmpty(endEdit) && !Tools.compareTime(timeShow, endEdit)) {
+                activityNoticeDialog(getString(R.string.activity_starttime_mustbelongerthan_endtime),new NoticeDialog.DialogBtnClickListener(){
+
+                    @Override
+                    public void cancelBtn() {
+
+                    }
+
+                    @Override
+                    public void sureBtn() {
+
+                    }
+                });
+            } else {
+                startDate.setText(timeShow);
+            }
         }
         if (flag == 1) {
 
@@ -534,8 +550,8 @@ public class AddDiscountAct extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    // Both a non-2xx response and onFailure end as message 10001. A body read
-                    // error only hides the loading view.
+                    // A non-2xx response, onFailure and a body read error all end as message
+                    // 10001.
                     if (response.isSuccessful()) {
                         hideLoading();
 
@@ -548,12 +564,14 @@ public class AddDiscountAct extends BaseActivity {
                         mHandler.sendMessage(msg);
                     } else {
                         hideLoading();
+                        response.close();
                         mHandler.sendEmptyMessage(10001);
 
                     }
                 } catch (IOException e) {
                     hideLoading();
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
             }
         });

@@ -120,13 +120,27 @@ public class AddUpReduceAct extends BaseActivity {
     }
 
     /**
-     * flag 0 sets the start time as given. flag 1 sets the end time only when a start exists and
-     * Tools.compareTime accepts the pair. Otherwise a notice dialog appears and the end field
-     * keeps its old text.
+     * flag 0 sets the start time only when no end exists or Tools.compareTime accepts the pair.
+     * flag 1 sets the end time only when a start exists and Tools.compareTime accepts the pair.
+     * Otherwise a notice dialog appears and the field keeps its old text.
      */
     private void updateBusTime(int flag, String dateTime) {
         if (flag == 0) {
-            startDate.setText(dateTime);
+            String endEdit = endDate.getText().toString();
+            if (!TextUtils.isEmpty(endEdit) && !Tools.compareTime(dateTime, endEdit)) {
+                activityNoticeDialog("活动结束时间必须大于开始时间！", new NoticeDialog.DialogBtnClickListener() {
+                    @Override
+                    public void cancelBtn() {
+                    }
+
+                    @Override
+                    public void sureBtn() {
+
+                    }
+                });
+            } else {
+                startDate.setText(dateTime);
+            }
         }
         if (flag == 1) {
             String startEdit = startDate.getText().toString();
@@ -411,6 +425,7 @@ public class AddUpReduceAct extends BaseActivity {
             OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getWriteInterfaceUrl(), "wactivity", "addActivity", params, new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    hideLoading();
                     mHandler.sendEmptyMessage(10001);
                 }
 
@@ -427,12 +442,14 @@ public class AddUpReduceAct extends BaseActivity {
                             mHandler.sendMessage(msg);
                         } else {
                             hideLoading();
+                            response.close();
                             mHandler.sendEmptyMessage(10001);
                         }
 
                     } catch (IOException e) {
                         hideLoading();
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(10001);
                     }
 
                 }

@@ -119,6 +119,7 @@ public class ChooseGoodsAct extends BaseActivity {
                     msg.obj = JSON.parseObject(response.body().string(), DiscountResultBean.class);
                     mHandler.sendMessage(msg);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(10001);
                 }
             }

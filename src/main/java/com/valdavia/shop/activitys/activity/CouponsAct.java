@@ -237,6 +237,7 @@ public class CouponsAct extends BaseActivity {
                         mHandler.sendEmptyMessage(FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(FAIL);
                 }
             }

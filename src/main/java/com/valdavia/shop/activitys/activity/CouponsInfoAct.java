@@ -262,6 +262,7 @@ public class CouponsInfoAct extends BaseActivity {
                         mHandler.sendEmptyMessage(FAIL);
                     }
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(FAIL);
                 }
             }

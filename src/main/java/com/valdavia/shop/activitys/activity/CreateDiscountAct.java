@@ -175,7 +175,7 @@ public class CreateDiscountAct extends BaseActivity{
                     // With no point, at most three characters are allowed, enough for "100".
                     INPUT_FILTER_ARRAY[0] = new InputFilter.LengthFilter(3);
                 }
-                Et_detail.setFilters(INPUT_FILTER_ARRAY);
+                Et_detail.setFilters(new InputFilter[]{INPUT_FILTER_ARRAY[0]});
 
                 // A lone "." or an empty field fails to parse and is left as typed. The save step
                 // rejects it later.
@@ -215,7 +215,7 @@ public class CreateDiscountAct extends BaseActivity{
                 }else {
                     INPUT_FILTER_ARRAY[0] = new InputFilter.LengthFilter(mMaxIntegralLength_FULL);
                 }
-                Et_full.setFilters(INPUT_FILTER_ARRAY);
+                Et_full.setFilters(new InputFilter[]{INPUT_FILTER_ARRAY[0]});
 
             }
 
@@ -240,7 +240,7 @@ public class CreateDiscountAct extends BaseActivity{
                 }else {
                     INPUT_FILTER_ARRAY[0] = new InputFilter.LengthFilter(mMaxIntegralLength_FULL);
                 }
-                Et_reduce.setFilters(INPUT_FILTER_ARRAY);
+                Et_reduce.setFilters(new InputFilter[]{INPUT_FILTER_ARRAY[0]});
             }
 
             @Override
@@ -266,7 +266,7 @@ public class CreateDiscountAct extends BaseActivity{
                 }else {
                     INPUT_FILTER_ARRAY[0] = new InputFilter.LengthFilter(mMaxIntegralLength_FULL);
                 }
-                Ed_limit.setFilters(INPUT_FILTER_ARRAY);
+                Ed_limit.setFilters(new InputFilter[]{INPUT_FILTER_ARRAY[0]});
             }
 
             @Override
@@ -671,6 +671,7 @@ public class CreateDiscountAct extends BaseActivity{
                         mHandler.sendEmptyMessage(FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(FAIL);
                 }
             }

@@ -106,7 +106,7 @@ public class DiscountCheckInfoAct extends BaseActivity {
     }
 
     /**
-     * The loading indicator shown here is hidden in mHandler's SUCCESS branch.
+     * The loading indicator shown here is hidden in mHandler's SUCCESS and FAIL branches.
      */
     public void queryDiscountCheckDetail(String dId){
         showLoading();
@@ -135,6 +135,7 @@ public class DiscountCheckInfoAct extends BaseActivity {
                         mHandler.sendEmptyMessage(FAIL);
                     }
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(FAIL);
                 }
             }
@@ -216,6 +217,7 @@ public class DiscountCheckInfoAct extends BaseActivity {
 
                 // Covers network errors, non-2xx responses and empty bodies.
                 case FAIL:
+                    hideLoading();
                     errorLayout.showError();
                     toast(R.string.bad_network);
                     break;

@@ -128,8 +128,8 @@ public class EditDiscountAct extends BaseActivity {
     private int mMaxIntegralLength_SHOPComm = 5;
     /**
      * One array shared by every amount watcher below: each watcher rewrites slot 0 and then passes
-     * the array to its own field's setFilters, so the limit set for one field depends on that
-     * field's latest text.
+     * a new array holding that filter to its own field's setFilters, so the limit set for one
+     * field depends only on that field's latest text.
      */
     private static final InputFilter[] INPUT_FILTER_ARRAY = new InputFilter[1];
     @Override
@@ -517,6 +517,7 @@ public class EditDiscountAct extends BaseActivity {
                         mHandler.sendEmptyMessage(INFO_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(INFO_FAIL);
                 }
             }
@@ -560,6 +561,7 @@ public class EditDiscountAct extends BaseActivity {
                         mHandler.sendEmptyMessage(FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(FAIL);
                 }
             }
@@ -615,7 +617,7 @@ public class EditDiscountAct extends BaseActivity {
                 } else {
                     INPUT_FILTER_ARRAY[0] = new InputFilter.LengthFilter(3);
                 }
-                Et_detail.setFilters(INPUT_FILTER_ARRAY);
+                Et_detail.setFilters(new InputFilter[]{INPUT_FILTER_ARRAY[0]});
 
                 try {
                     Double d = Double.parseDouble(inputContent);
@@ -652,7 +654,7 @@ public class EditDiscountAct extends BaseActivity {
                     // characters; with a dot, one digit after it.
                     INPUT_FILTER_ARRAY[0] = new InputFilter.LengthFilter(mMaxIntegralLength_FULL);
                 }
-                Et_full.setFilters(INPUT_FILTER_ARRAY);
+                Et_full.setFilters(new InputFilter[]{INPUT_FILTER_ARRAY[0]});
             }
 
             @Override
@@ -678,7 +680,7 @@ public class EditDiscountAct extends BaseActivity {
                     // dot, otherwise mMaxIntegralLength_FULL characters.
                     INPUT_FILTER_ARRAY[0] = new InputFilter.LengthFilter(mMaxIntegralLength_FULL);
                 }
-                Et_reduce.setFilters(INPUT_FILTER_ARRAY);
+                Et_reduce.setFilters(new InputFilter[]{INPUT_FILTER_ARRAY[0]});
             }
 
             @Override
@@ -706,7 +708,7 @@ public class EditDiscountAct extends BaseActivity {
                     // characters.
                     INPUT_FILTER_ARRAY[0] = new InputFilter.LengthFilter(mMaxIntegralLength_FULL);
                 }
-                Et_limit.setFilters(INPUT_FILTER_ARRAY);
+                Et_limit.setFilters(new InputFilter[]{INPUT_FILTER_ARRAY[0]});
             }
 
             @Override

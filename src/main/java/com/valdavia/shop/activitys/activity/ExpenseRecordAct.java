@@ -208,6 +208,7 @@ public class ExpenseRecordAct extends BaseActivity {
                     msg.obj = expenseRecordListResult;
                     msg.sendToTarget();
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(GET_CASH_RECORD_LIST_FAIL);
                 }
             }

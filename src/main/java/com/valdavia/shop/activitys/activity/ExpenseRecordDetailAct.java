@@ -174,6 +174,7 @@ public class ExpenseRecordDetailAct extends BaseActivity {
                     msg.obj = cashRecordDetailResult;
                     msg.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_CASH_RECORD_DETAIL_FAIL);
                 }
             }

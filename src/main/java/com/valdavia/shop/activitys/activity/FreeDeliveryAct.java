@@ -77,6 +77,7 @@ public class FreeDeliveryAct extends BaseActivity {
                     }
                     break;
                 case 10001:
+                    hideLoading();
                     toast(R.string.bad_network);
                     break;
             }
@@ -143,10 +144,12 @@ public class FreeDeliveryAct extends BaseActivity {
                         msg.obj = actDetailResultBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(10001);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
             }
         });

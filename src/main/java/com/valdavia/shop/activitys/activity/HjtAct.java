@@ -95,21 +95,21 @@ public class HjtAct extends BaseActivity {
                 String[] mtzPics = shopRegistBean.getStorePics().split(",");
                 setCommonAdapter(mtzPhotosRv, Arrays.asList(mtzPics));
             } else {
-                mtzLl.setVisibility(View.VISIBLE);
+                mtzLl.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(shopRegistBean.getKitchenPics())) {
                 hczLl.setVisibility(View.VISIBLE);
                 String[] hcPics = shopRegistBean.getKitchenPics().split(",");
                 setCommonAdapter(hczPhotosRv, Arrays.asList(hcPics));
             } else {
-                hczLl.setVisibility(View.VISIBLE);
+                hczLl.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(shopRegistBean.getHallPics())) {
                 tzLl.setVisibility(View.VISIBLE);
                 String[] tzPics = shopRegistBean.getHallPics().split(",");
                 setCommonAdapter(tzPhotosRv, Arrays.asList(tzPics));
             } else {
-                tzLl.setVisibility(View.VISIBLE);
+                tzLl.setVisibility(View.GONE);
             }
             // An empty audit text hides the failure-reason block. Any non-empty text is shown as
             // the reason.

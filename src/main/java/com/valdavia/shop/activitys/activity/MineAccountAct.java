@@ -98,9 +98,12 @@ public class MineAccountAct extends BaseActivity {
             if (titleTv != null) {
                 switch (msg.what) {
                     case GET_BALANCE_SUCCESS:
-                        balance = (BalanceResult) msg.obj;
-                        // The reply must carry a result object, because getResult() is
-                        // dereferenced without a check.
+                        BalanceResult balanceResult = (BalanceResult) msg.obj;
+                        // A reply without a result object is not kept or shown.
+                        if (balanceResult == null || balanceResult.getResult() == null) {
+                            break;
+                        }
+                        balance = balanceResult;
                         setText(tvBalanceValue, PriceUtil.getBalanceValue(balance.getResult().getMoneyRest()));
                         break;
                 }
@@ -131,6 +134,7 @@ public class MineAccountAct extends BaseActivity {
                     // The message was obtained from mHandler, so sendToTarget delivers it there.
                     msg.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_BALANCE_FAIL);
                 }
             }

@@ -156,10 +156,12 @@ public class NewReduceAct extends BaseActivity {
                                 msg.obj = actDetailResultBean;
                                 mHandler.sendMessage(msg);
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(10001);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(10001);
                         }
                     }
                 });
@@ -224,6 +226,7 @@ public class NewReduceAct extends BaseActivity {
                     break;
                 case 10001:
                     // 网络请求失败
+                    hideLoading();
                     toast(R.string.bad_network);
                     break;
                 default:

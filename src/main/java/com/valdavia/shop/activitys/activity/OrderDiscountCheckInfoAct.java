@@ -219,6 +219,7 @@ public class OrderDiscountCheckInfoAct extends BaseActivity {
                                 mHandler.sendEmptyMessage(FAIL);
                             }
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(FAIL);
                         }
                     }

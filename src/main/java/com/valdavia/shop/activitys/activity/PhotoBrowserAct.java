@@ -83,6 +83,7 @@ public class PhotoBrowserAct extends BaseActivity {
         imageAdapter = new ImageAdapter(this);
         viewPager.setAdapter(imageAdapter);
         viewPager.setCurrentItem(mSelectPos);
+        currentPos = viewPager.getCurrentItem();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

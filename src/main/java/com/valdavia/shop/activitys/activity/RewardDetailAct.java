@@ -104,8 +104,8 @@ public class RewardDetailAct extends BaseActivity {
                 try {
                     if (response.isSuccessful()) {
                         hideLoading();
-                        // The response body can be read only once. An IOException here is only
-                        // printed, and no message reaches mHandler.
+                        // The response body can be read only once. An IOException here is
+                        // reported to mHandler as a bad network.
                         String json = response.body().string();
                         ActDetailResultBean actDetailResultBean = JSON.parseObject(json, ActDetailResultBean.class);
                         Message msg = mHandler.obtainMessage();
@@ -113,11 +113,13 @@ public class RewardDetailAct extends BaseActivity {
                         msg.obj = actDetailResultBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(10001);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
             }
         });
@@ -172,11 +174,13 @@ public class RewardDetailAct extends BaseActivity {
                         msg.obj = resultBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(10001);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
             }
         });
@@ -215,6 +219,7 @@ public class RewardDetailAct extends BaseActivity {
                     }
                     break;
                 case 10001:
+                    hideLoading();
                     toast(R.string.bad_network);
                     break;
             }

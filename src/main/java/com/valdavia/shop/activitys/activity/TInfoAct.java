@@ -58,8 +58,11 @@ public class TInfoAct extends BaseActivity {
     @Override
     public void doBusiness(Context mContext) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        // tInfoFragment is assigned only here, so this guard adds at most one fragment per
-        // activity instance.
+        // A fragment restored by the fragment manager is reused, so this guard adds at most one
+        // fragment to the container.
+        if (tInfoFragment == null) {
+            tInfoFragment = (TInfoFragment) getSupportFragmentManager().findFragmentById(R.id.content_ll);
+        }
         if (tInfoFragment == null) {
             tInfoFragment = new TInfoFragment();
             ft.add(R.id.content_ll, tInfoFragment);

@@ -498,11 +498,13 @@ public class UpReduceDetailAct extends BaseActivity {
                         msg.obj = ActDetailResultBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(10001);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
             }
         });
@@ -553,6 +555,7 @@ public class UpReduceDetailAct extends BaseActivity {
                 // editFlag must be true before setInfo so the rows are rebuilt editable, and
                 // removeAllViews comes first because setInfo appends. baseJoinActivityBean is set
                 // only by a successful detail response.
+                if (baseJoinActivityBean == null) break;
                 editLl.setVisibility(View.GONE);
                 addLl.setVisibility(View.VISIBLE);
                 startDate.setEnabled(true);
@@ -773,12 +776,14 @@ public class UpReduceDetailAct extends BaseActivity {
                             mHandler.sendMessage(msg);
                         } else {
                             hideLoading();
+                            response.close();
                             mHandler.sendEmptyMessage(10001);
                         }
 
                     } catch (IOException e) {
                         hideLoading();
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(10001);
                     }
                 }
             });
@@ -795,6 +800,7 @@ public class UpReduceDetailAct extends BaseActivity {
     private void getDiscountDetail() {
         isMore = false;
         isEmpty = false;
+        isZero = false;
         discountDetailStr = "";
         startPrice.clear();
         int count = specialDescLayout.getChildCount();
@@ -910,11 +916,13 @@ public class UpReduceDetailAct extends BaseActivity {
                         msg.obj = resultBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(10001);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
             }
         });

@@ -167,8 +167,9 @@ public class UpReducePlatDetailAct extends BaseActivity {
                         toast(resultBean.getResultdesc());
                     }
                     break;
-                // This code is sent both on a transport failure and on a non-2xx response.
+                // This code is sent on a transport failure, a non-2xx response or an unreadable body.
                 case 10001:
+                    hideLoading();
                     toast(R.string.bad_network);
                     break;
             }
@@ -363,10 +364,12 @@ public class UpReducePlatDetailAct extends BaseActivity {
                         msg.obj = resultBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(10001);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
             }
         });

@@ -182,6 +182,7 @@ public class VoucherListAct extends BaseActivity {
                                 mHandler.sendEmptyMessage(FAIL);
                             }
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(FAIL);
                         }
                     }

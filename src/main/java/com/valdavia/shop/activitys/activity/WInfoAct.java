@@ -49,6 +49,7 @@ public class WInfoAct extends BaseActivity {
     @Override
     public void doBusiness(Context mContext) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        wInfoFragment = (WInfoFragment) getSupportFragmentManager().findFragmentById(R.id.content_ll);
         // 没有被保存fragment的时候进行添加
         if (wInfoFragment == null) {
             wInfoFragment = new WInfoFragment();

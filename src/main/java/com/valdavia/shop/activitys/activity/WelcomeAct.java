@@ -196,7 +196,9 @@ public class WelcomeAct extends BaseActivity {
                             doAutoLogin();
                         }
                     } else {
-                        toast(mUpdateResultBean.getResultdesc());
+                        if (mUpdateResultBean != null) {
+                            toast(mUpdateResultBean.getResultdesc());
+                        }
                         doAutoLogin();
                     }
                     break;
@@ -237,6 +239,7 @@ public class WelcomeAct extends BaseActivity {
                             mHandler.obtainMessage(ContactUtils.ON_SUCCESS,
                                     JSON.parseObject(response.body().string(), UpdateResultBean.class)).sendToTarget();
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                         }
                     }
@@ -284,6 +287,7 @@ public class WelcomeAct extends BaseActivity {
                                         msg.obj = loginResult;
                                         msg.sendToTarget();
                                     } else {
+                                        response.close();
                                         mHandler.sendEmptyMessage(LOGIN_FAIL);
                                     }
                                 } catch (IOException e) {

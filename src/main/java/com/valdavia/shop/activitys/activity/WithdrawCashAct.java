@@ -114,6 +114,7 @@ public class WithdrawCashAct extends BaseActivity {
      * field has no limits. Requires balance to be non-null.
      */
     private void initData(BankCarInfoResult bankCarInfoResult) {
+        if (bankCarInfoResult == null || bankCarInfoResult.getResult() == null) return;
         //设置银行名称
         String openingBank = bankCarInfoResult.getResult().getOpeningBank();
         setText(tvBankCarName ,openingBank);
@@ -149,7 +150,7 @@ public class WithdrawCashAct extends BaseActivity {
                         // still use tempback from before the deletion.
                         if (tempback.length() - posDot - 1 > 2) {//小数后输入两位
                             if(!TextUtils.isEmpty(s.toString())) {
-                                s.delete(posDot + 2, posDot + 3);
+                                s.delete(posDot + 3, posDot + 4);
                             }
                         }
                     }
@@ -316,6 +317,7 @@ public class WithdrawCashAct extends BaseActivity {
                     msg.obj = withdrawCashResult;
                     msg.sendToTarget();
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(GET_BALANCE_FAIL);
                 }
             }
@@ -369,6 +371,7 @@ public class WithdrawCashAct extends BaseActivity {
 
                     }
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(GET_BALANCE_FAIL);
                 }
             }

@@ -237,10 +237,11 @@ public class FinanceItemDetailsActivity extends XBaseActivity implements IFinanc
     {
         double totalprice = 0;
         double dealprice;
+        if (goodslist != null)
         for (OrderDetailResult.OrderDetailBean.DetailGoodsBean goodInfoBean : goodslist)
         {
             dealprice = string2double(goodInfoBean.getGoodsOriginalPrice());
-            totalprice = totalprice + dealprice * 1;
+            totalprice = totalprice + dealprice * string2double(String.valueOf(goodInfoBean.getQuantity()));
 
         }
         // Locale.CHINA keeps '.' as the decimal separator whatever the device locale.

@@ -188,7 +188,7 @@ public class FinanceManagerActivity extends XBaseActivity implements IFinanceMan
         infalteData(settlementResult.getResult().getInfo());
         // The account info button becomes visible only here, so it cannot open with a null
         // mBankBean after a load without bank info.
-        if (mBankBean != null) btnRight.setVisibility(View.VISIBLE);
+        btnRight.setVisibility(mBankBean != null ? View.VISIBLE : View.GONE);
 
         List<SettlementNewResult.ResultBean.ListBean.DataBean> dataBeans = new ArrayList<>();
         // Grouped lists are flattened into one row list in server order.

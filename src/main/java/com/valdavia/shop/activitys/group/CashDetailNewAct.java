@@ -114,7 +114,7 @@ public class CashDetailNewAct extends BaseActivity {
     private void getDetail() {
         HashMap<String, String> params = new HashMap<>();
         params.put("cId", cId);
-        // The loading indicator stays on until the DETAIL_SUCCESS message reaches the handler.
+        // The loading indicator stays on until the result message reaches the handler.
         showLoading();
         OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getReadInterfaceUrl(), "rtgoods", "queryVoucherDetials", params, new Callback() {
             @Override
@@ -141,10 +141,12 @@ public class CashDetailNewAct extends BaseActivity {
                         msg.obj = resultBean;
                         msg.sendToTarget();
                     } else {
+                        response.body().close();
                         mHandler.sendEmptyMessage(10001);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
             }
         });
@@ -173,6 +175,7 @@ public class CashDetailNewAct extends BaseActivity {
                     }
                     break;
                 case 10001:
+                    hideLoading();
                     toast(R.string.bad_network);
                     break;
             }

@@ -178,10 +178,12 @@ public class CashSaleAct extends BaseActivity {
                         msg.obj = resultBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.body().close();
                         mHandler.sendEmptyMessage(10001);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
             }
         });
@@ -359,6 +361,8 @@ public class CashSaleAct extends BaseActivity {
                                 thisMonth.setBackgroundResource(R.drawable.shape_rec_white);
                                 chooseTime.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
                                 chooseTime.setBackgroundResource(R.drawable.shape_rec_white);
+                                chooseTime.setText(R.string.choose_time);
+                                chooseTime.setTextSize(13);
                                 getData();
                             }
                         });
@@ -395,6 +399,7 @@ public class CashSaleAct extends BaseActivity {
                     }
                     break;
                 case 10001:
+                    hideLoading();
                     toast(R.string.bad_network);
                     break;
             }

@@ -188,7 +188,8 @@ public class ChangePassAct extends BaseActivity {
             public CharSequence filter(CharSequence source, int start,
                                        int end, Spanned dest, int dstart, int dend) {
 
-                if (source.equals(" ") || source.equals("\n")||(dend>21))
+                String input = source.subSequence(start, end).toString();
+                if (input.contains(" ") || input.contains("\n")||(dend>21))
                     return "";
                 return null;
             }
@@ -293,10 +294,12 @@ public class ChangePassAct extends BaseActivity {
                         msg.sendToTarget();
 
                     }else{
+                        response.close();
                         mHandler.sendEmptyMessage(UPDATE_FAIL);
                     }
                 }catch (IOException e){
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(UPDATE_FAIL);
                 }
             }
         });

@@ -176,6 +176,7 @@ public class ChooseGroupAct extends BaseActivity {
                 // A non-2xx status becomes an IOException, so onError shows the network toast for
                 // it.
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException();
                 }
                 ResponseBody body = null;
@@ -246,7 +247,7 @@ public class ChooseGroupAct extends BaseActivity {
             typeCountMap.clear();
             // Counts distinct goods, not quantities. For example, a type whose two goods are
             // chosen with counts 3 and 1 gets 2.
-            for(TChooseTypeBean typeBean : result.getList()) {
+            for(TChooseTypeBean typeBean : result.getList() != null ? result.getList() : new ArrayList<TChooseTypeBean>()) {
                 int i = 0;
                 for(TChooseGoodsBean goodsBean : typeBean.getList()) {
                     if(choosedGoodsMap.containsKey(goodsBean)) {
@@ -320,6 +321,9 @@ public class ChooseGroupAct extends BaseActivity {
      * replaces the item's goods list.
      */
     private void saveGoods() {
+        if (goodsAdapter == null) {
+            return;
+        }
         LinkedHashMap<TChooseGoodsBean, Integer> choosedGoodsMap = goodsAdapter.getChoosedGoodsMap();
         Set<Map.Entry<TChooseGoodsBean, Integer>> entries = choosedGoodsMap.entrySet();
         ArrayList<TChooseGoodsBean> list = new ArrayList<>();

@@ -167,9 +167,9 @@ public class EditTaocanAct extends BaseActivity {
                     return;
                 }
                 String price = totalPrice.getText().toString();
-                // new BigDecimal throws NumberFormatException on text that is not a decimal
-                // number. Any zero form, such as "0.00", is rejected as well.
-                if(TextUtils.isEmpty(price) || new BigDecimal(price).doubleValue() == 0) {
+                // Text that is not a decimal number is rejected. Any zero form, such as "0.00",
+                // is rejected as well.
+                if(TextUtils.isEmpty(price) || !isDecimal(price) || new BigDecimal(price).doubleValue() == 0) {
                     toast("请输入套餐价格");
                     return;
                 }
@@ -189,6 +189,15 @@ public class EditTaocanAct extends BaseActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtras(b);
         startActivity(intent);
+    }
+
+    private static boolean isDecimal(String text) {
+        try {
+            new BigDecimal(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private TaocanItem generateTaocanItem(@NonNull ArrayList<ChooseGroupResult.TypeBean> list, @NonNull String name, @NonNull String price) {

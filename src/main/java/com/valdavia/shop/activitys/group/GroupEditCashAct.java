@@ -509,6 +509,7 @@ public class GroupEditCashAct extends BaseActivity{
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                         showLoading();
+                        disposables.add(d);
                     }
 
                     @Override
@@ -835,6 +836,7 @@ public class GroupEditCashAct extends BaseActivity{
                         handler.sendEmptyMessage(UPLOAD_MAIN_PIC_FAIL);
                     }
                 }else{
+                    response.close();
                     handler.sendEmptyMessage(UPLOAD_MAIN_PIC_FAIL);
                 }
             }
@@ -863,13 +865,17 @@ public class GroupEditCashAct extends BaseActivity{
                                 return;
                             }
                             Response response= OkHttpUtils.getInstance().doFile(HostApiUtil.getInstance().getCommonInterfaceUrl(),path,1);
-                            if (response.isSuccessful()) {
-                                String result = response.body().string();
-                                if (result.startsWith("http")){
-                                    pdb.setPic(result);
-                                    if (!TextUtils.isEmpty(pdb.getCutPath()))
-                                        pdb.setCutImgUploaded(true);
+                            try {
+                                if (response.isSuccessful()) {
+                                    String result = response.body().string();
+                                    if (result.startsWith("http")){
+                                        pdb.setPic(result);
+                                        if (!TextUtils.isEmpty(pdb.getCutPath()))
+                                            pdb.setCutImgUploaded(true);
+                                    }
                                 }
+                            } finally {
+                                response.close();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();

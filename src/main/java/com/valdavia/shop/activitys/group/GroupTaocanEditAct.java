@@ -462,6 +462,7 @@ public class GroupTaocanEditAct extends BaseActivity {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         showLoading();
+                        disposables.add(d);
                     }
 
                     @Override
@@ -804,6 +805,7 @@ public class GroupTaocanEditAct extends BaseActivity {
                                         handler.sendEmptyMessage(UPLOAD_MAIN_PIC_FAIL);
                                     }
                                 } else {
+                                    response.close();
                                     handler.sendEmptyMessage(UPLOAD_MAIN_PIC_FAIL);
                                 }
                             }
@@ -843,6 +845,8 @@ public class GroupTaocanEditAct extends BaseActivity {
                                             pdb.setCutImgUploaded(true);
                                         }
                                     }
+                                } else {
+                                    response.close();
                                 }
                             }
                         } catch (IOException e) {

@@ -169,7 +169,8 @@ public class InputCodeAt extends BaseActivity {
                         toast(getCustomServiceTelResultBean.getResultdesc());
                     }
                     break;
-                // Sent both when the request fails and when the response is not successful.
+                // Sent when the request fails, when the response is not successful, or when its
+                // body cannot be read.
                 case 10001:
                     hideLoading();
                     toast(R.string.bad_network);
@@ -204,10 +205,12 @@ public class InputCodeAt extends BaseActivity {
                         msg.obj = checkResultBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(10001);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
 
             }

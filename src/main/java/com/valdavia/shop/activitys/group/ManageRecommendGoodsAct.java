@@ -198,6 +198,7 @@ public class ManageRecommendGoodsAct extends BaseActivity{
             }else {
                 // A non-2xx HTTP status is thrown as IOException so onError shows the generic
                 // network message.
+                if (response.body() != null) response.body().close();
                 throw new IOException();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GeneralResultBean<?>>() {
@@ -301,6 +302,7 @@ public class ManageRecommendGoodsAct extends BaseActivity{
                     if (body != null) body.close();
                 }
             }else {
+                if (response.body() != null) response.body().close();
                 throw new IOException();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GeneralResultBean<?>>() {

@@ -203,6 +203,7 @@ public class RecommendTGoodsAct extends BaseActivity {
                 // toast. A resultcode other than "0" becomes InterfaceFailException, which carries
                 // the server's description.
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException();
                 }
                 // The body is closed in finally, so the connection is released even if parsing
@@ -335,6 +336,7 @@ public class RecommendTGoodsAct extends BaseActivity {
                 Response response = OkHttpUtils.getInstance().doPostExcute(HostApiUtil.getInstance().getReadInterfaceUrl(),
                         "rtgoods", "queryRecommendGoodsList", params);
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException();
                 }
                 ResponseBody body = null;
@@ -430,9 +432,12 @@ public class RecommendTGoodsAct extends BaseActivity {
                             goodsBean.setReason(reason);
                             goodsAdapter.setData(position, goodsBean);
                         } else if (CANCEL_RECOMMEND == operateType) {
-                            // Removes the row at the position captured when its cancel button was
-                            // tapped.
-                            goodsAdapter.remove(position);
+                            // Removes the row that currently holds the cancelled item, looked up
+                            // at removal time.
+                            int index = goodsAdapter.getData().indexOf(goodsBean);
+                            if (index >= 0) {
+                                goodsAdapter.remove(index);
+                            }
                         }
                     }
 

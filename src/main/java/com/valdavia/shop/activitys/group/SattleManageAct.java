@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
 import com.valdavia.shop.adapters.GroupSettleListAdapter;
@@ -170,7 +171,13 @@ public class SattleManageAct extends BaseActivity {
 
                     // An empty body is treated like a failed request.
                     if (!TextUtils.isEmpty(rv)) {
-                        SettlementResultBean settlementResult = JSON.parseObject(rv, SettlementResultBean.class);
+                        SettlementResultBean settlementResult;
+                        try {
+                            settlementResult = JSON.parseObject(rv, SettlementResultBean.class);
+                        } catch (JSONException e) {
+                            mHandler.sendEmptyMessage(GET_SETTLE_FAIL);
+                            return;
+                        }
 
                         Message msg = mHandler.obtainMessage();
                         msg.what = GET_SETTLE_SUCCESS;
@@ -180,6 +187,7 @@ public class SattleManageAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_SETTLE_FAIL);
                     }
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(GET_SETTLE_FAIL);
                 }
             }

@@ -150,12 +150,18 @@ public class ScanActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful()) {
-                    Message msg = mHandler.obtainMessage();
-                    msg.what = CHECK_SUCCESS;
-                    msg.obj = JSON.parseObject(response.body().string(), CheckResultBean.class);
-                    mHandler.sendMessage(msg);
-                } else {
+                try {
+                    if (response.isSuccessful()) {
+                        Message msg = mHandler.obtainMessage();
+                        msg.what = CHECK_SUCCESS;
+                        msg.obj = JSON.parseObject(response.body().string(), CheckResultBean.class);
+                        mHandler.sendMessage(msg);
+                    } else {
+                        response.close();
+                        mHandler.sendEmptyMessage(10001);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
                     mHandler.sendEmptyMessage(10001);
                 }
             }

@@ -141,6 +141,7 @@ public class SetShopAct extends BaseActivity {
                     msg.obj = JSON.parseObject(response.body().string(), ResultBean.class);
                     mHandler.sendMessage(msg);
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(10001);
                 }
             }

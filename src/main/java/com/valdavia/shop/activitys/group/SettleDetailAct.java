@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -101,8 +102,8 @@ public class SettleDetailAct extends BaseActivity {
             switch (msg.what) {
                 case GET_SETTLE_SUCCESS:
                     SettleDetailResultBean settlementResult = (SettleDetailResultBean) msg.obj;
-                    // Only resultcode "0" with a non-null result changes the screen. Any other
-                    // code leaves it as it was.
+                    // Only resultcode "0" with a non-null result fills the screen. Any other
+                    // code finishes the indicators and shows the error view.
                     if ("0".equals(settlementResult.getResultcode()) && settlementResult.getResult() != null) {
                         amountData(settlementResult.getResult().getInfo());
                         cashBeans = settlementResult.getResult().getList() != null ? settlementResult.getResult().getList() : null;
@@ -165,8 +166,14 @@ public class SettleDetailAct extends BaseActivity {
                             if (mPage == 1) {
                                 springView.finishRefresh(false);
                                 errorLayout.showEmpty();
+                            } else {
+                                springView.finishLoadmore(0, true, true);
                             }
                         }
+                    } else {
+                        springView.finishRefresh(false);
+                        springView.finishLoadmore(false);
+                        errorLayout.showError();
                     }
                     break;
                 // Finishes both the refresh and load-more indicators, since the failed request may
@@ -256,7 +263,13 @@ public class SettleDetailAct extends BaseActivity {
                     String rv = response.body().string();
                     // An empty body is treated the same as a network failure.
                     if (!TextUtils.isEmpty(rv)) {
-                        SettleDetailResultBean settlementResult = JSON.parseObject(rv, SettleDetailResultBean.class);
+                        SettleDetailResultBean settlementResult;
+                        try {
+                            settlementResult = JSON.parseObject(rv, SettleDetailResultBean.class);
+                        } catch (JSONException e) {
+                            mHandler.sendEmptyMessage(GET_SETTLE_FAIL);
+                            return;
+                        }
                         Message msg = mHandler.obtainMessage();
                         msg.what = GET_SETTLE_SUCCESS;
                         msg.obj = settlementResult;
@@ -265,6 +278,7 @@ public class SettleDetailAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_SETTLE_FAIL);
                     }
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(GET_SETTLE_FAIL);
                 }
             }

@@ -110,6 +110,10 @@ public class SettleDetailAct extends BaseActivity {
                     if (response.isSuccessful()) {
                         String json = response.body().string();
                         SettleDescBean resultBean = JSON.parseObject(json, SettleDescBean.class);
+                        if (resultBean == null) {
+                            mHandler.sendEmptyMessage(BAD_NETWORK);
+                            return;
+                        }
                         Message msg = mHandler.obtainMessage();
                         msg.what = DETAIL_SUCCESS;
                         msg.obj = resultBean;

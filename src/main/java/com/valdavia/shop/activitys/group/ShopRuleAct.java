@@ -75,8 +75,8 @@ public class ShopRuleAct extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                // If reading the body throws, the exception is only printed and no message reaches
-                // mHandler.
+                // If reading the body throws, the exception is printed and the failure message is
+                // sent to mHandler.
                 try {
                     if (response.isSuccessful()) {
                         String str = response.body().string();
@@ -86,10 +86,12 @@ public class ShopRuleAct extends BaseActivity {
                         msg.obj = resultBean;
                         msg.sendToTarget();
                     } else {
+                        response.body().close();
                         mHandler.sendEmptyMessage(10001);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
             }
         });
@@ -126,8 +128,8 @@ public class ShopRuleAct extends BaseActivity {
                         toast(resultBean.getResultdesc());
                     }
                     break;
-                // Sent both for a failed call and for a non-2xx response. Both show the same
-                // bad-network toast.
+                // Sent for a failed call, a non-2xx response or a failed body read. All show the
+                // same bad-network toast.
                 case 10001:
                     toast(R.string.bad_network);
                     break;

@@ -89,8 +89,7 @@ public class ShopServiceAct extends BaseActivity {
     private List<String> serviceList = new ArrayList<>();
     /**
      * Static, so the selection outlives this activity and is shared by every instance. It is
-     * cleared only when a non-empty "service" string arrives; otherwise it keeps whatever it last
-     * held.
+     * cleared each time initParms runs, before the "service" string is read.
      */
     public static final List<ServiceItemBean> chooseServiceBeans = new ArrayList<>();
     public static final List<String> selectBeens = new ArrayList<>();
@@ -101,12 +100,13 @@ public class ShopServiceAct extends BaseActivity {
         // as empty. The caller stores the String with putSerializable, which getString still reads
         // because the stored object is a String.
         service = parms.getString("service");
+        selectBeens.clear();
+        chooseServiceBeans.clear();
         if (!TextUtils.isEmpty(service)) {
             // String.split drops trailing empty strings, so "3,5," becomes ["3", "5"] with no
             // blank id. Arrays.asList gives a fixed-size list, so add or remove on serviceList,
             // which is also handed to the adapter, throws UnsupportedOperationException.
             serviceList = Arrays.asList(service.split(","));
-            selectBeens.clear();
             for (int i = 0; i < serviceList.size(); i++) {
                 selectBeens.add(serviceList.get(i));
             }
@@ -187,6 +187,7 @@ public class ShopServiceAct extends BaseActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(10001);
                         }
 
                     }
@@ -255,6 +256,7 @@ public class ShopServiceAct extends BaseActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(UPDATE_SERVICE_LIST_FAIL);
                         }
                     }
                 });
@@ -298,6 +300,7 @@ public class ShopServiceAct extends BaseActivity {
                     }
                     break;
                 case UPDATE_SERVICE_LIST_SUCCESS:
+                    hideLoading();
                     ResultBean resultBeans = (ResultBean) msg.obj;
                     if ("0".equals(resultBeans.getResultcode())) {
                         toast(resultBeans.getResultdesc());
@@ -309,9 +312,11 @@ public class ShopServiceAct extends BaseActivity {
                     }
                     break;
                 case UPDATE_SERVICE_LIST_FAIL:
+                    hideLoading();
                     toast("更新失败");
                     break;
                 case 10001:
+                    hideLoading();
                     springView.onFinishFreshAndLoad();
                     toast(R.string.bad_network);
                     errorLayout.showError();

@@ -120,8 +120,8 @@ public class ShopSettingAct extends BaseActivity {
 
     /**
      * Refetches on every resume, so the labels reflect changes saved in SetShopAct or
-     * ShopServiceAct. The two text fields are overwritten with server values whenever those values
-     * are non-empty.
+     * ShopServiceAct. The two text fields are overwritten with non-empty server values unless the
+     * user has edited them since the last load.
      */
     @Override
     protected void onResume() {
@@ -183,7 +183,7 @@ public class ShopSettingAct extends BaseActivity {
                 String service = "";
                 // Builds a comma list with a trailing comma, for example ids 3 and 5 give "3,5,".
                 // If nothing is loaded yet, or the list is empty, "" is sent and the next screen
-                // keeps its previous static selection.
+                // starts with nothing selected.
                 if (shopSetResultBean != null && shopSetResultBean.getResult().getList() != null
                         && shopSetResultBean.getResult().getList().size() != 0) {
                     for (int i = 0; i < shopSetResultBean.getResult().getList().size(); i++) {
@@ -312,6 +312,7 @@ public class ShopSettingAct extends BaseActivity {
                     }
                     toast(resultBean1.getResultdesc());
                     break;
+                case SET_DETAIL_FAIL:
                 case 10001:
                     toast(R.string.bad_network);
                     break;
@@ -327,14 +328,18 @@ public class ShopSettingAct extends BaseActivity {
         specialDesc = resultBean.getResult().getSpecialDesc();
         specialDesc1 = resultBean.getResult().getSpecialDesc1();
         businessTime = resultBean.getResult().getBusinessHourDesc();
-        // The field is filled, and the baseline recorded, only for a non-empty server value.
-        // Otherwise the field keeps its current text.
+        // The baseline is recorded only for a non-empty server value, and the field is then filled
+        // only if it still holds the last loaded text. Otherwise the field keeps its current text.
         if (!TextUtils.isEmpty(resultBean.getResult().getAvgPrice())) {
-            avgEt.setText(resultBean.getResult().getAvgPrice());
+            if (isUnedited(avgEt, setAvg)) {
+                avgEt.setText(resultBean.getResult().getAvgPrice());
+            }
             setAvg = resultBean.getResult().getAvgPrice();
         }
         if (!TextUtils.isEmpty(resultBean.getResult().getTradingArea())) {
-            circleEt.setText(resultBean.getResult().getTradingArea());
+            if (isUnedited(circleEt, setCircle)) {
+                circleEt.setText(resultBean.getResult().getTradingArea());
+            }
             setCircle = resultBean.getResult().getTradingArea();
         }
         if (TextUtils.isEmpty(specialDesc) && TextUtils.isEmpty(specialDesc1)) {
@@ -358,6 +363,11 @@ public class ShopSettingAct extends BaseActivity {
         } else {
             serviceTv.setText(R.string.not_set);
         }
+    }
+
+    private static boolean isUnedited(EditText et, String baseline) {
+        String cur = et.getText().toString();
+        return TextUtils.isEmpty(baseline) ? cur.isEmpty() : baseline.equals(cur);
     }
 
     @Override

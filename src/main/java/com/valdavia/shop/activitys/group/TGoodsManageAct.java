@@ -161,7 +161,7 @@ public class TGoodsManageAct extends BaseActivity {
                 case REQUEST_UPDATE_GOODS:
                     // Reloads the selected type so an added or edited goods shows up; if no type
                     // is selected, nothing is reloaded.
-                    String selectedTypeId = typeAdapter.getSelectedTypeId();
+                    String selectedTypeId = typeAdapter == null ? null : typeAdapter.getSelectedTypeId();
                     if (selectedTypeId != null) {
                         newGoodsList(selectedTypeId);
                     }
@@ -197,8 +197,10 @@ public class TGoodsManageAct extends BaseActivity {
                 Response response = OkHttpUtils.getInstance().doPostExcute(HostApiUtil.getInstance().getReadInterfaceUrl(), "rtgoods", "querySetMalGoods", params);
                 // A non-2xx HTTP status is raised as IOException, which onError shows as the
                 // bad-network toast.
-                if (!response.isSuccessful())
+                if (!response.isSuccessful()) {
+                    response.body().close();
                     throw new IOException();
+                }
                 ResponseBody body = null;
                 try {
                     body = response.body();
@@ -307,8 +309,10 @@ public class TGoodsManageAct extends BaseActivity {
                 // failed request retries the same page.
                 params.put("page", page);
                 Response response = OkHttpUtils.getInstance().doPostExcute(HostApiUtil.getInstance().getReadInterfaceUrl(), "rtgoods", "querySetMalGoods", params);
-                if (!response.isSuccessful())
+                if (!response.isSuccessful()) {
+                    response.body().close();
                     throw new IOException();
+                }
                 ResponseBody body = null;
                 try {
                     body = response.body();

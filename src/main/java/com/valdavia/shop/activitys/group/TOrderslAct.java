@@ -58,7 +58,8 @@ public class TOrderslAct extends BaseActivity {
 
     /**
      * Next page to request. It stays at 1 until a non-empty page arrives, so mPage == 1 means
-     * nothing is shown yet, and failures then use the full-screen error view instead of a toast.
+     * the first page is being loaded, and failures with no list shown then use the full-screen
+     * error view instead of a toast.
      */
     private int mPage = 1;
     private RecordsListAdapter recordsListAdapter;
@@ -95,7 +96,7 @@ public class TOrderslAct extends BaseActivity {
                                 errorLayout.showEmpty();
                         }
                     } else {
-                        if (mPage == 1)
+                        if (mPage == 1 && orderRv.getAdapter() == null)
                             errorLayout.showError();
                     }
                     break;
@@ -103,7 +104,7 @@ public class TOrderslAct extends BaseActivity {
                     refreshSv.onFinishFreshAndLoad();
                     // With nothing loaded, the whole screen shows the error and its retry button.
                     // Otherwise the loaded records stay, and only a toast is shown.
-                    if (mPage == 1)
+                    if (mPage == 1 && orderRv.getAdapter() == null)
                         errorLayout.showError();
                     else
                         toast(R.string.bad_network);
@@ -199,16 +200,24 @@ public class TOrderslAct extends BaseActivity {
                     String rv = response.body().string();
                     // An empty body is treated the same as a network failure.
                     if (!TextUtils.isEmpty(rv)) {
+                        CheckRecordsResult result;
+                        try {
+                            result = JSON.parseObject(rv, CheckRecordsResult.class);
+                        } catch (Exception e) {
+                            mHandler.sendEmptyMessage(GET_ORDER_FAIL);
+                            return;
+                        }
                         Message msg = mHandler.obtainMessage();
                         msg.what = GET_ORDER_SUCCESS;
                         // The response is parsed in the callback, so the handler receives a ready
                         // CheckRecordsResult object.
-                        msg.obj = JSON.parseObject(rv, CheckRecordsResult.class);
+                        msg.obj = result;
                         msg.sendToTarget();
                     } else {
                         mHandler.sendEmptyMessage(GET_ORDER_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_ORDER_FAIL);
                 }
             }

@@ -232,10 +232,10 @@ public class TaocanDetailAct extends BaseActivity {
             }
             taocanContentLl.addItem(shopItemView);
         }
-        // The "more" row appears only with more than 2 groups. viewNum is size minus 3, so 5
-        // groups read "查看其它2个套餐".
+        // The "more" row appears only with more than 2 groups. viewNum is size minus 2, so 5
+        // groups read "查看其它3个套餐".
         if (setMealList.size() > 2) {
-            int viewNum = Integer.valueOf(setMealList.size()) - 3;
+            int viewNum = Integer.valueOf(setMealList.size()) - 2;
             moreLayout.setVisibility(View.VISIBLE);
             openTv.setText("查看其它" + viewNum + "个套餐");
         } else {
@@ -295,10 +295,12 @@ public class TaocanDetailAct extends BaseActivity {
                         msg.obj = resultBean;
                         msg.sendToTarget();
                     } else {
+                        response.body().close();
                         mHandler.sendEmptyMessage(10001);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
             }
         });

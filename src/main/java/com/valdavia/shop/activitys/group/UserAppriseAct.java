@@ -181,6 +181,7 @@ public class UserAppriseAct extends BaseActivity implements TextView.OnEditorAct
                 case 10001:
                     // 网络或服务器错误
                     hideLoading();
+                    springView.onFinishFreshAndLoad();
                     toast(R.string.bad_network);
                     errorLayout.showError();
                     break;
@@ -251,7 +252,7 @@ public class UserAppriseAct extends BaseActivity implements TextView.OnEditorAct
         OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getWriteInterfaceUrl(), "comment", "addTShopReply", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                toast(R.string.bad_network);
+                mHandler.sendEmptyMessage(10001);
             }
 
             @Override
@@ -267,10 +268,12 @@ public class UserAppriseAct extends BaseActivity implements TextView.OnEditorAct
                         msg.obj = resultBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(10001);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
 
             }
@@ -313,10 +316,12 @@ public class UserAppriseAct extends BaseActivity implements TextView.OnEditorAct
                         msg.obj = appriseReturnBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(10001);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
 
             }

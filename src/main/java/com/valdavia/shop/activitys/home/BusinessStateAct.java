@@ -184,9 +184,11 @@ public class BusinessStateAct extends BaseActivity {
         }
         if (!TextUtils.isEmpty(businessStateBean.getBusinessHours())) {
             timeList = Arrays.asList(businessStateBean.getBusinessHours().split(","));
+        } else {
+            timeList = new ArrayList<>();
         }
+        timeLayout.removeAllViews();
         if (timeList.size() != 0) {
-            timeLayout.removeAllViews();
             // Each range becomes its own row, and old rows are removed first so reloads don't
             // stack them.
             for (int i = 0; i < timeList.size(); i++) {
@@ -243,6 +245,7 @@ public class BusinessStateAct extends BaseActivity {
                 businessNoticeTxt.setText(Html.fromHtml("当前餐厅正在营业中，可正常接收新订单"));
                 systemNoticeTxt.setText(Html.fromHtml("友情提醒:可点击上方按钮暂停营业"));
                 timeTv.setVisibility(View.VISIBLE);
+                businessTimeTxt.setVisibility(View.GONE);
                 break;
             case 2://暂停营业
                 state = 1;
@@ -253,6 +256,7 @@ public class BusinessStateAct extends BaseActivity {
                 businessNoticeTxt.setText(Html.fromHtml("当前餐厅已经停止提供服务，无法接受订单<br>需恢复营业后才能接单"));
                 systemNoticeTxt.setText(Html.fromHtml("友情提醒:可点击上方按钮继续营业"));
                 timeTv.setVisibility(View.VISIBLE);
+                businessTimeTxt.setVisibility(View.GONE);
                 break;
             case 3://非营业时间
                 state = 0;
@@ -263,6 +267,7 @@ public class BusinessStateAct extends BaseActivity {
                 businessNoticeTxt.setText(Html.fromHtml("当前餐厅不在营业时间内<br>如需正常营业请修改营业时间"));
                 systemNoticeTxt.setText(Html.fromHtml("友情提醒:可点击上方按钮暂停营业"));
                 timeTv.setVisibility(View.VISIBLE);
+                businessTimeTxt.setVisibility(View.GONE);
                 break;
             case 4://未设置营业时间
                 state = 1;
@@ -349,9 +354,10 @@ public class BusinessStateAct extends BaseActivity {
                         msg.obj = resultBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.body().close();
                         mHandler.sendEmptyMessage(UPDATE_SHOP_INFO_FAIL);
                     }
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     mHandler.sendEmptyMessage(UPDATE_SHOP_INFO_FAIL);
                 }
@@ -384,6 +390,7 @@ public class BusinessStateAct extends BaseActivity {
                         msg.obj = businessStateResult;
                         msg.sendToTarget();
                     } else {
+                        response.body().close();
                         mHandler.sendEmptyMessage(GET_BUSINESS_STATE_FAIL);
                     }
                 } catch (Exception e) {

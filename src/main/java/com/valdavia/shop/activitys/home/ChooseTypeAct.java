@@ -182,11 +182,13 @@ public class ChooseTypeAct extends BaseActivity {
                                 msg.obj = typeResult;
                                 msg.sendToTarget();
                             } else {
+                                response.body().close();
                                 mHandler.sendEmptyMessage(GET_TYPE_FAIL);
                             }
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(GET_TYPE_FAIL);
                         }
                     }
                 });

@@ -239,6 +239,7 @@ public class EditShopAduitActivity extends BaseActivity implements FragemtsClick
                 });
             }
         });
+        singleThreadPool.shutdown();
     }
 
 
@@ -343,13 +344,23 @@ public class EditShopAduitActivity extends BaseActivity implements FragemtsClick
                             if (response.isSuccessful()) {
                                 String responseStr = response.body().string();
                                 if (!isSave) {
-                                    ResultBean resultBean = JSON.parseObject(responseStr, ResultBean.class);
+                                    ResultBean resultBean = null;
+                                    try {
+                                        resultBean = JSON.parseObject(responseStr, ResultBean.class);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                    if (resultBean == null) {
+                                        mHandler.sendEmptyMessage(ADD_SHOP_INFO_FAIL);
+                                        return;
+                                    }
                                     Message msg = mHandler.obtainMessage();
                                     msg.what = ADD_SHOP_INFO_SUCCESS;
                                     msg.obj = resultBean;
                                     msg.sendToTarget();
                                 }
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(ADD_SHOP_INFO_FAIL);
                             }
                         }
@@ -376,16 +387,19 @@ public class EditShopAduitActivity extends BaseActivity implements FragemtsClick
                         try {
                             if (response.isSuccessful()) {
                                 String responseStr = response.body().string();
-                                // An empty body sends no message. Any exception while reading or
-                                // parsing counts as a failure.
+                                // An empty body counts as a failure, as does any exception
+                                // while reading or parsing.
                                 if (!TextUtils.isEmpty(responseStr)) {
                                     ShopRegistResult shopRegistResult = JSON.parseObject(responseStr, ShopRegistResult.class);
                                     Message msg = mHandler.obtainMessage();
                                     msg.what = GET_AUDITINFO_SUCCESS;
                                     msg.obj = shopRegistResult;
                                     msg.sendToTarget();
+                                } else {
+                                    mHandler.sendEmptyMessage(GET_AUDITINFO_FAIL);
                                 }
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(GET_AUDITINFO_FAIL);
                             }
                         }catch (Exception e){

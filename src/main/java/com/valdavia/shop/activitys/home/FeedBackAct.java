@@ -118,6 +118,7 @@ public class FeedBackAct extends BaseActivity {
                     msg.obj = JSON.parseObject(rv, FanKuiResult.class);
                     msg.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_LIST_FAIL);
                 }
             }

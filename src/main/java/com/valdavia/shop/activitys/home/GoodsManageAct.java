@@ -109,6 +109,12 @@ public class GoodsManageAct extends BaseActivity implements ManageGoodsAdapter.G
     private int onSale = 1;
 
     /**
+     * Incremented on the main thread for each goods request. Only the reply to the latest one is
+     * applied to the list.
+     */
+    private int goodsRequestSeq;
+
+    /**
      * Request codes are matched only in onActivityResult, so sharing numbers with the message
      * codes above causes no clash.
      */
@@ -193,6 +199,8 @@ public class GoodsManageAct extends BaseActivity implements ManageGoodsAdapter.G
                         toast(R.string.bad_network);
                         break;
                     case GET_GOODS_SUCCESS:
+                        // A reply to an older goods request must not overwrite a newer list.
+                        if (msg.arg1 != goodsRequestSeq) break;
                         TypeGoodsResultBean typeGoods = (TypeGoodsResultBean) msg.obj;
                         // Result code "0" is success. Any other code shows the server's own
                         // description.
@@ -274,9 +282,9 @@ public class GoodsManageAct extends BaseActivity implements ManageGoodsAdapter.G
 
     /**
      * Loads the shop's goods types on the io thread and delivers them on the main thread. An HTTP
-     * failure becomes IOException, an unparseable body becomes NullPointerException, and a nonzero
-     * result code becomes InterfaceFailException with the server's message. Each case maps to its
-     * own toast in onError.
+     * failure becomes IOException, an empty body NullPointerException, and a nonzero result code
+     * InterfaceFailException with the server's message; each maps to its own toast in onError, and
+     * any other error, such as a body the parser rejects, gets the generic one.
      */
     private void getTypeList() {
         HashMap<String, Object> params = new HashMap<>();
@@ -290,7 +298,10 @@ public class GoodsManageAct extends BaseActivity implements ManageGoodsAdapter.G
                         .getReadInterfaceUrl(), "goods", "queryGoodsType", params);
                 // Throwing inside subscribe routes the failure to onError, so it ends up as the
                 // network toast.
-                if (!response.isSuccessful()) throw new IOException();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException();
+                }
                 ResponseBody body = null;
                 try {
                     body = response.body();
@@ -358,6 +369,8 @@ public class GoodsManageAct extends BaseActivity implements ManageGoodsAdapter.G
                             toast("操作失败");
                         } else if (e instanceof InterfaceFailException) {
                             toast(e.getMessage());
+                        } else {
+                            toast("操作失败");
                         }
                     }
 
@@ -461,10 +474,12 @@ public class GoodsManageAct extends BaseActivity implements ManageGoodsAdapter.G
                                 msg.setData(bundle);
                                 msg.sendToTarget();
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(GET_TYPE_FAIL);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(GET_TYPE_FAIL);
                         }
                     }
                 });
@@ -504,10 +519,12 @@ public class GoodsManageAct extends BaseActivity implements ManageGoodsAdapter.G
                                 msg.setData(bundle);
                                 msg.sendToTarget();
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(GET_TYPE_FAIL);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(GET_TYPE_FAIL);
                         }
                     }
                 });
@@ -519,6 +536,7 @@ public class GoodsManageAct extends BaseActivity implements ManageGoodsAdapter.G
      */
     private void getGoodsList(final String typeId, int onSale) {
         showLoading();
+        final int requestSeq = ++goodsRequestSeq;
         HashMap<String, String> params = new HashMap<>();
         params.put("shopId", ContactUtils.SHOPID);
         params.put("typeId", typeId);
@@ -552,12 +570,15 @@ public class GoodsManageAct extends BaseActivity implements ManageGoodsAdapter.G
                                 Message msg = mHandler.obtainMessage();
                                 msg.what = GET_GOODS_SUCCESS;
                                 msg.obj = typeResult;
+                                msg.arg1 = requestSeq;
                                 msg.sendToTarget();
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(GET_TYPE_FAIL);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(GET_TYPE_FAIL);
                         }
                     }
                 });

@@ -146,6 +146,7 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
             case R.id.submit_btn:
                 // The adapter exists only after setPros has run for a successful load.
                 SonProGridAdapter adapter = (SonProGridAdapter) propertyGrid.getAdapter();
+                if (adapter == null) break;
                 ArrayList<IntentPropertyBean> items = adapter.getSelectItems();
                 ArrayList<IntentPropertyBean> resultBeans;//提交的属性列表
                 if (operateType == 1) {//规格
@@ -215,6 +216,7 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
                             message.obj = sonPropertyResult;
                             message.sendToTarget();
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(10001);
                         }
                     }
@@ -377,6 +379,7 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
                             message.setData(bundle);
                             message.sendToTarget();
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(10001);
                         }
                     }
@@ -452,6 +455,7 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
                             message.setData(bundle);
                             message.sendToTarget();
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(10001);
                         }
                     }
@@ -522,6 +526,7 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
                             message.setData(bundle);
                             message.sendToTarget();
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(10001);
                         }
                     }

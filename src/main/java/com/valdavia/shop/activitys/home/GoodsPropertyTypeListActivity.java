@@ -299,6 +299,7 @@ public class GoodsPropertyTypeListActivity extends BaseActivity implements Prope
 							msg.setData(bundle);
 							msg.sendToTarget();
 						}else{
+							response.close();
 							mHandler.sendEmptyMessage(10001);
 						}
 					}
@@ -339,6 +340,7 @@ public class GoodsPropertyTypeListActivity extends BaseActivity implements Prope
 							msg.obj = propertyTypeListResult;
 							msg.sendToTarget();
 						}else{
+							response.close();
 							mHandler.sendEmptyMessage(10001);
 						}
 					}
@@ -443,6 +445,7 @@ public class GoodsPropertyTypeListActivity extends BaseActivity implements Prope
 							message.setData(bundle);
 							message.sendToTarget();
 						}else{
+							response.close();
 							mHandler.sendEmptyMessage(10001);
 						}
 					}
@@ -487,6 +490,7 @@ public class GoodsPropertyTypeListActivity extends BaseActivity implements Prope
 							message.setData(bundle);
 							message.sendToTarget();
 						}else{
+							response.close();
 							mHandler.sendEmptyMessage(10001);
 						}
 					}

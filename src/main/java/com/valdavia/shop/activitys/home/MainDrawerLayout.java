@@ -446,8 +446,8 @@ public class MainDrawerLayout extends BaseActivity implements FragemtsClickListe
             DividerDrawerItem fgItem = new DividerDrawerItem();
             PrimaryDrawerItem waimaiItem = null;
             PrimaryDrawerItem tuangouItem = null;
-            // Status "5" leaves the item out of the drawer; the three addItems branches below
-            // cover which of the two remain.
+            // Status "5" leaves the item out of the drawer; the addItems branches below cover
+            // which of the two remain.
             if (!"5".equals(wStatus)) {
                 waimaiItem = createMenuItem(ID_DRAWER_WAIMAI, R.drawable.ic_drawer_waimai, R.string.business_waimai);
             }
@@ -584,20 +584,24 @@ public class MainDrawerLayout extends BaseActivity implements FragemtsClickListe
                 drawerResult.addItems(waimaiItem, mineAccountItem, fgItem, messageNotifyItem, systemSettingItem, fgItem, exitItem);
             } else if (null == waimaiItem && null != tuangouItem) {
                 drawerResult.addItems(tuangouItem, mineAccountItem, fgItem, messageNotifyItem, systemSettingItem, fgItem, exitItem);
+            } else {
+                drawerResult.addItems(mineAccountItem, fgItem, messageNotifyItem, systemSettingItem, fgItem, exitItem);
             }
 
             // The open-flag checks below run after this one, and the later setSelection is the one
             // that stays selected.
             drawerResult.setSelection(mType == 1 ? ID_DRAWER_WAIMAI : mType == 2 ? ID_DRAWER_TUANGOU : ID_DRAWER_WAIMAI);
 
-            // Final choice: waimai when its status is "1" or when neither status is "1"; tuangou
-            // only when waimai is not "1" and tuangou is.
+            // Final choice: waimai when its status is "1" or when neither status is "1" and the
+            // waimai item exists; otherwise tuangou if its item exists, else the message page.
             if (isWOpen == 0) {
                 drawerResult.setSelection(ID_DRAWER_WAIMAI);
-            } else if (isWOpen != 0 && isTOpen != 0) {
+            } else if (isWOpen != 0 && isTOpen != 0 && null != waimaiItem) {
                 drawerResult.setSelection(ID_DRAWER_WAIMAI);
-            } else {
+            } else if (null != tuangouItem) {
                 drawerResult.setSelection(ID_DRAWER_TUANGOU);
+            } else {
+                drawerResult.setSelection(ID_DRAWER_MESSAGE);
             }
         } else {
             // The drawer is built only once. Later shop-info refreshes only restore the last
@@ -675,6 +679,7 @@ public class MainDrawerLayout extends BaseActivity implements FragemtsClickListe
                                     mHandler.sendEmptyMessage(GET_SHOPINFO_FAIL);
                                 }
                             } else {
+                                response.body().close();
                                 mHandler.sendEmptyMessage(GET_SHOPINFO_FAIL);
                             }
                         } catch (Exception e) {
@@ -810,6 +815,7 @@ public class MainDrawerLayout extends BaseActivity implements FragemtsClickListe
                     msg.obj = rv;
                     msg.sendToTarget();
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(ADD_SHOP_FAIL);
                 }
             }
@@ -822,11 +828,13 @@ public class MainDrawerLayout extends BaseActivity implements FragemtsClickListe
      */
     protected BluetoothDevice loadParce() {
         BluetoothDevice bd = null;
+        FileInputStream fis = null;
+        Parcel parcel = null;
         try {
-            FileInputStream fis = getApplicationContext().openFileInput("DeviceListActivity");
+            fis = getApplicationContext().openFileInput("DeviceListActivity");
             byte[] mParcelableData = new byte[fis.available()];
             fis.read(mParcelableData);
-            Parcel parcel = Parcel.obtain();
+            parcel = Parcel.obtain();
             parcel.unmarshall(mParcelableData, 0, mParcelableData.length);
             // unmarshall leaves the read position at the end of the data, so it must be rewound
             // before readParcelable or nothing is read.
@@ -836,6 +844,17 @@ public class MainDrawerLayout extends BaseActivity implements FragemtsClickListe
         } catch (Exception e) {
             e.printStackTrace();
             bd = null;
+        } finally {
+            if (parcel != null) {
+                parcel.recycle();
+            }
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bd;
     }

@@ -74,6 +74,7 @@ public class MessageDetailAct extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String rv = response.isSuccessful() ? response.body().string() : null;
+                response.close();
                 if (!TextUtils.isEmpty(rv)) {
                     Message msg = mHandler.obtainMessage(GET_DETAIL_SUCCESS);
                     msg.obj = JSON.parseObject(rv, MessageDetailResult.class);

@@ -115,6 +115,7 @@ public class MessageOrderAct extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String rv = response.isSuccessful() ? response.body().string() : null;
+                response.close();
                 if (!TextUtils.isEmpty(rv)) {
                     Message msg = mHandler.obtainMessage(GET_LIST_SUCCESS);
                     msg.obj = JSON.parseObject(rv, OrderHelpResult.class);

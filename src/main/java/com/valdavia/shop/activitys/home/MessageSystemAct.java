@@ -189,6 +189,7 @@ public class MessageSystemAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_MESSAGE_LIST_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_MESSAGE_LIST_FAIL);
                 }
             }

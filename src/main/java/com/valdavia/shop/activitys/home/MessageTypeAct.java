@@ -141,6 +141,7 @@ public class MessageTypeAct extends BaseActivity {
                     message.obj = messageBean;
                     handler.sendMessage(message);
                 } else {
+                    response.close();
                     handler.sendEmptyMessage(1);
                 }
             }

@@ -181,6 +181,7 @@ public class PhotoGalleryAct extends BaseActivity implements PhotoGalleryAdapter
                         Response response = OkHttpUtils.getInstance().doPostExcute(HostApiUtil.getInstance().getReadInterfaceUrl(), "picture"
                                 , "querySelectPicListCountForApp", params);
                         if (!response.isSuccessful()) {
+                            response.body().close();
                             throw new IOException();
                         }
                         // The body is closed in finally whichever branch runs, including when

@@ -177,6 +177,9 @@ public class PhotoTypeListAct extends BaseActivity {
                         }
                     }
                 } else {
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                     throw new IOException();
                 }
             }

@@ -348,10 +348,12 @@ public class ReplyAppriseAct extends BaseActivity {
                         mHandler.sendMessage(msg);
 
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(10001);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
             }
         });
@@ -390,10 +392,12 @@ public class ReplyAppriseAct extends BaseActivity {
                         mHandler.sendMessage(msg);
 
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(10001);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
             }
         });

@@ -191,6 +191,7 @@ public class SearchPicStoreAct extends BaseActivity implements PhotoGalleryAdapt
             public void subscribe(@NonNull ObservableEmitter<GeneralResultBean> e) throws Exception {
                 Response response = OkHttpUtils.getInstance().doPostExcute(HostApiUtil.getInstance().getReadInterfaceUrl(),"picture","queryPicListSearch",params);
                 if (!response.isSuccessful()){
+                    response.close();
                     // Thrown inside create(), this reaches onError as an IOException and shows the
                     // network-error message.
                     throw new IOException();

@@ -107,7 +107,7 @@ public class SetBusinessTimeAct extends BaseActivity {
     @Override
     public void initParms(Bundle parms) {
         // Both extras are comma-separated lists. An empty or missing value leaves the matching
-        // list as the empty ArrayList, so initData shows no days and adds no time rows.
+        // list as the empty ArrayList, so initData shows no days and adds one empty time row.
         businessWeek = parms.getString("businessWeek");
         businessTime = parms.getString("businessTime");
         if (!TextUtils.isEmpty(businessWeek)) {
@@ -155,6 +155,10 @@ public class SetBusinessTimeAct extends BaseActivity {
             for (int i = 0; i < timeList.size(); i++) {
                 specialDescLayout.addView(generateSpecialDescView(timeList.get(i), timeList.size(), i));
             }
+        } else {
+            View row = addView(true);
+            row.findViewById(R.id.del1_tv).setVisibility(View.GONE);
+            specialDescLayout.addView(row);
         }
     }
 
@@ -510,6 +514,7 @@ public class SetBusinessTimeAct extends BaseActivity {
                                 msg.obj = resultBean;
                                 mHandler.sendMessage(msg);
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(UPDATE_FAIL);
                             }
                         } catch (IOException e) {

@@ -191,10 +191,12 @@ public class SetTypeAct extends BaseActivity implements SetTypeAdapter.TypeTouch
                                 msg.sendToTarget();
 
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(ON_FAIL);
                             }
                         } catch (IOException e1) {
                             e1.printStackTrace();
+                            mHandler.sendEmptyMessage(ON_FAIL);
                         }
                     }
                 });
@@ -316,7 +318,7 @@ public class SetTypeAct extends BaseActivity implements SetTypeAdapter.TypeTouch
                                 message.obj = resultBean;
                                 message.sendToTarget();
                             } else {
-
+                                response.close();
                                 mHandler.sendEmptyMessage(ON_FAIL);
                             }
                         }

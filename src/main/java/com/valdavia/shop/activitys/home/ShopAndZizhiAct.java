@@ -231,11 +231,13 @@ public class ShopAndZizhiAct extends BaseActivity {
                 cardStatusIv.setVisibility(View.GONE);
             }
             // Unlike the two blocks above, the else branch here also writes the result text,
-            // replacing whatever the first block set.
+            // replacing whatever the first block set unless all three statuses are "1".
             if (!islicenseinfo && !TextUtils.isEmpty(mShtgBean.getbInfoStatus()) && !"1".equals(mShtgBean.getbInfoStatus()) && !"0".equals(mShtgBean.getbInfoStatus()) && !"4".equals(mShtgBean.getbInfoStatus())) {
                 businessStatusIv.setVisibility(View.VISIBLE);
             }else{
-                shResultTv.setText("审核中");
+                if (!(STATUS_YTG.equals(mShtgBean.getsInfoStatus()) && STATUS_YTG.equals(mShtgBean.getIdInfoStatus()) && STATUS_YTG.equals(mShtgBean.getbInfoStatus()))) {
+                    shResultTv.setText("审核中");
+                }
                 businessStatusIv.setVisibility(View.GONE);
             }
         }
@@ -405,8 +407,11 @@ public class ShopAndZizhiAct extends BaseActivity {
                             msg.what = GET_AUDITINFO_SUCCESS;
                             msg.obj = shopRegistResult;
                             msg.sendToTarget();
+                        } else {
+                            mHandler.sendEmptyMessage(GET_AUDITINFO_FAIL);
                         }
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(GET_AUDITINFO_FAIL);
                     }
 
@@ -458,14 +463,24 @@ public class ShopAndZizhiAct extends BaseActivity {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
-                        String rv = response.body().string();
-                        ResultBean rb = JSON.parseObject(rv, ResultBean.class);
+                        ResultBean rb = null;
+                        try {
+                            String rv = response.body().string();
+                            rb = JSON.parseObject(rv, ResultBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        if (rb == null) {
+                            mHandler.sendEmptyMessage(ADD_SHOP_INFO_FAIL);
+                            return;
+                        }
 
                         Message msg = mHandler.obtainMessage();
                         msg.what = ADD_SHOP_INFO_SUCCESS;
                         msg.obj = rb;
                         msg.sendToTarget();
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(ADD_SHOP_INFO_FAIL);
                     }
                 }
@@ -496,14 +511,22 @@ public class ShopAndZizhiAct extends BaseActivity {
                 if (response.isSuccessful()) {
                     String rv = response.body().string();
                     if (!TextUtils.isEmpty(rv)) {
+                        ShgkBeanResult result;
+                        try {
+                            result = JSON.parseObject(rv, ShgkBeanResult.class);
+                        } catch (Exception e) {
+                            mHandler.sendEmptyMessage(GET_FAIL);
+                            return;
+                        }
                         Message msg = mHandler.obtainMessage();
                         msg.what = GET_SUCCESS;
-                        msg.obj = JSON.parseObject(rv, ShgkBeanResult.class);
+                        msg.obj = result;
                         msg.sendToTarget();
                     } else {
                         mHandler.sendEmptyMessage(GET_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_FAIL);
                 }
             }

@@ -112,6 +112,7 @@ public class ShopDetailAct extends BaseActivity {
      * it holds at that moment.
      */
     private String logoUrl = "";
+    private boolean logoUploaded = false;
 
     /**
      * 更新店铺
@@ -194,10 +195,12 @@ public class ShopDetailAct extends BaseActivity {
                         msg.obj = resultBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(10001);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
             }
         });
@@ -212,8 +215,10 @@ public class ShopDetailAct extends BaseActivity {
         icCardTv.setText(result.getBankCard());
         shopAddressEt.setText(result.getShopAddress());
         addLogoImg.setOnClickListener(this);
-        logoUrl = result.getLogo();
-        Tools.loadImg(this, Tools.getPngUrl(result.getLogo()), addLogoImg);
+        if (!logoUploaded) {
+            logoUrl = result.getLogo();
+        }
+        Tools.loadImg(this, Tools.getPngUrl(logoUrl), addLogoImg);
         // The takeout environment row is enabled if any one of the three picture fields is
         // non-empty.
         if (TextUtils.isEmpty(result.getStorePics()) && TextUtils.isEmpty(result.getKitchenPics()) && TextUtils.isEmpty(result.getHallPics())) {
@@ -444,10 +449,12 @@ public class ShopDetailAct extends BaseActivity {
                         msg.obj = resultBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(10001);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
             }
         });
@@ -474,6 +481,7 @@ public class ShopDetailAct extends BaseActivity {
                     }
                     break;
                 case 10001:
+                    hideLoading();
                     toast(R.string.bad_network);
                     break;
                 case SHOP_DETAIL:
@@ -491,6 +499,7 @@ public class ShopDetailAct extends BaseActivity {
                     hideLoading();
                     // The upload response body itself is used as the new logo URL.
                     logoUrl = (String) msg.obj;
+                    logoUploaded = true;
                     Tools.loadImg(mContext, Tools.getPngUrl(logoUrl), addLogoImg);
                     break;
                 case UPLOAD_IMG_FAIL:
@@ -534,7 +543,7 @@ public class ShopDetailAct extends BaseActivity {
         OkHttpUtils.getInstance().doFile(HostApiUtil.getInstance().getCommonInterfaceUrl(), path, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
             }
 
             @Override
@@ -549,10 +558,11 @@ public class ShopDetailAct extends BaseActivity {
                         msg.obj = rv;
                         msg.sendToTarget();
                     } else {
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
                     }
                 } else {
-                    mHandler.sendEmptyMessage(10001);
+                    response.close();
+                    mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
                 }
             }
         });

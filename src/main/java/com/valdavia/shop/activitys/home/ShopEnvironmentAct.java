@@ -134,6 +134,8 @@ public class ShopEnvironmentAct extends BaseActivity {
             } else {
                 storeLl.setVisibility(View.GONE);
             }
+        } else {
+            storeLl.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(kitchenPics)) {
             kitchenList = Arrays.asList(kitchenPics.split(","));
@@ -160,6 +162,8 @@ public class ShopEnvironmentAct extends BaseActivity {
                 } else {
                     hallLl.setVisibility(View.GONE);
                 }
+            } else {
+                hallLl.setVisibility(View.GONE);
             }
         } else {
             hallLl.setVisibility(View.GONE);

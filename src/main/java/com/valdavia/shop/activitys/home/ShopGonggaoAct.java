@@ -168,10 +168,12 @@ public class ShopGonggaoAct extends BaseActivity {
                             msg.obj = resultBean;
                             mHandler.sendMessage(msg);
                         } else {//非200
+                            response.close();
                             mHandler.sendEmptyMessage(UPDATE_SHOP_FAIL);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(UPDATE_SHOP_FAIL);
                     }
                 }
             });

@@ -1135,6 +1135,7 @@ public class UploadGoodsAct extends BaseActivity {
                                     mHandler.sendEmptyMessage(FAIL_UPLOAD_PIC);
                                 }
                             } else {
+                                response.body().close();
                                 mHandler.sendEmptyMessage(10001);
                             }
                         }
@@ -1178,6 +1179,7 @@ public class UploadGoodsAct extends BaseActivity {
                                             mHandler.sendEmptyMessage(FAIL_UPLOAD_PIC);
                                         }
                                     } else {
+                                        response.body().close();
                                         mHandler.sendEmptyMessage(10001);
                                     }
                                 }
@@ -1236,6 +1238,7 @@ public class UploadGoodsAct extends BaseActivity {
                     msg.obj = resultBean;
                     msg.sendToTarget();
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(10001);
                 }
             }
@@ -1310,6 +1313,7 @@ public class UploadGoodsAct extends BaseActivity {
                     msg.obj = queryGoodsDetailResult;
                     msg.sendToTarget();
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(10001);
                 }
             }

@@ -174,8 +174,8 @@ public class UserAppriseAct extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // An IOException while reading the body is only printed, and no message is sent in
-                // that case.
+                // An IOException while reading the body is printed and reported as a network
+                // failure.
                 try {
                     if (response.isSuccessful()) {
                         String str = response.body().string();
@@ -189,6 +189,7 @@ public class UserAppriseAct extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
 
             }

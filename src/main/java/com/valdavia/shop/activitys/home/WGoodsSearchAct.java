@@ -158,6 +158,7 @@ public class WGoodsSearchAct extends BaseActivity implements ManageGoodsAdapter.
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             String rv = response.isSuccessful() ? response.body().string() : null;
+            response.body().close();
             if (!TextUtils.isEmpty(rv)) {
                 Message msg = mHandler.obtainMessage(what);
                 msg.obj = JSON.parseObject(rv, type);

@@ -361,6 +361,7 @@ public class BusinessCardActivity extends BaseActivity {
                                 });
                             }
                         });
+                        singleThreadPool.shutdown();
                     }
                     break;
             }
@@ -368,6 +369,7 @@ public class BusinessCardActivity extends BaseActivity {
             if (null != data) {
                 selectList = (List<MyLocalMedia>) data.getExtras().getSerializable("list");
                 adapter.setList(selectList);
+                isBtnClickEnable();
                 adapter.notifyDataSetChanged();
             }
 
@@ -552,6 +554,7 @@ public class BusinessCardActivity extends BaseActivity {
                                 mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
                             }
                         } else {
+                            response.body().close();
                             mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
                         }
                     }
@@ -618,10 +621,17 @@ public class BusinessCardActivity extends BaseActivity {
                 params, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                toast(R.string.bad_network);
+                            }
+                        });
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        response.body().close();
                         backUp();
                     }
                 });

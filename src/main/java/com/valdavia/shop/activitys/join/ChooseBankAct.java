@@ -134,6 +134,7 @@ public class ChooseBankAct extends BaseActivity implements FragemtsClickListener
                 });
             }
         });
+        singleThreadPool.shutdown();
     }
 
     @Override

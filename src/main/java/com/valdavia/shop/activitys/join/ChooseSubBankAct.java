@@ -103,6 +103,7 @@ public class ChooseSubBankAct extends BaseActivity implements FragemtsClickListe
                 });
             }
         });
+        singleThreadPool.shutdown();
     }
 
     /**

@@ -190,7 +190,7 @@ public class ChooseTypeAct extends BaseActivity {
     /**
      * Callbacks arrive on an OkHttp thread, so every outcome is passed through mHandler. A failed
      * call or a non-success status sends GET_TYPE_FAIL. An IOException while reading the body is
-     * only logged and sends nothing.
+     * logged and also sends GET_TYPE_FAIL.
      */
     private void getTypeList(final String typeId) {
         HashMap<String, String> params = new HashMap<>();
@@ -218,10 +218,12 @@ public class ChooseTypeAct extends BaseActivity {
                                 msg.setData(b);
                                 msg.sendToTarget();
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(GET_TYPE_FAIL);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(GET_TYPE_FAIL);
                         }
                     }
                 });
@@ -257,14 +259,14 @@ public class ChooseTypeAct extends BaseActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         boolean ret = false;
-        // Only the release of back is handled. Every other key event returns false without
-        // reaching super.
+        // Only the release of back is handled here. Every other key event is passed to
+        // super.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP &&
                 event.getRepeatCount() == 0) {
             back();
             ret = true;
         }
-        return ret;
+        return ret || super.dispatchKeyEvent(event);
     }
 
     @Override

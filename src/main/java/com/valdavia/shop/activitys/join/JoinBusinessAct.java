@@ -143,6 +143,7 @@ public class JoinBusinessAct extends BaseActivity implements FragemtsClickListen
                 });
             }
         });
+        singleThreadPool.shutdown();
     }
 
     @Override
@@ -241,6 +242,7 @@ public class JoinBusinessAct extends BaseActivity implements FragemtsClickListen
                     msg.setData(bundle);
                     msg.sendToTarget();
                 }else{
+                    response.body().close();
                     mHandler.sendEmptyMessage(ADD_SHOP_FAIL);
                 }
             }

@@ -161,6 +161,7 @@ public class JoinFragmentActivity extends BaseActivity implements FragemtsClickL
 
             }
         });
+        singleThreadPool.shutdown();
     }
 
     @Override
@@ -233,7 +234,7 @@ public class JoinFragmentActivity extends BaseActivity implements FragemtsClickL
             zizhiFragment.refreshZizhiInfo(mBaseShopRegistBean);
             doSubmit(false,mBaseShopRegistBean);//提交最新的数据
             showFragmentWithChangeTitleTxt(addShopInfoFragment);
-        } else if (addShopInfoFragment.isVisible()) {//返回首页
+        } else if (addShopInfoFragment != null && addShopInfoFragment.isVisible()) {//返回首页
             showNoticeDialog(R.string.leave, 0, R.string.stay, 0, "放弃编辑", 0, "是否放弃此次编辑？", 0, new NoticeDialog.DialogBtnClickListener() {
                 @Override
                 public void cancelBtn() {
@@ -250,7 +251,7 @@ public class JoinFragmentActivity extends BaseActivity implements FragemtsClickL
                 }
 
             });
-        } else if (joinReadyFragment.isVisible()) {//返回首页
+        } else if (joinReadyFragment == null || joinReadyFragment.isVisible()) {//返回首页
             startActivityFinishThis(LoginAct.class);
         }
     }
@@ -285,6 +286,7 @@ public class JoinFragmentActivity extends BaseActivity implements FragemtsClickL
                                 msg.sendToTarget();
                             }
                         } else {
+                            response.body().close();
                             mHandler.sendEmptyMessage(GET_SHOP_REGIST_INF0_FAIL);
                         }
                     }
@@ -349,8 +351,11 @@ public class JoinFragmentActivity extends BaseActivity implements FragemtsClickL
                                     msg.what=ADD_SHOP_INFO_SUCCESS;
                                     msg.obj=rb;
                                     msg.sendToTarget();
+                                } else {
+                                    response.body().close();
                                 }
                             } else {
+                                response.body().close();
                                 mHandler.sendEmptyMessage(ADD_SHOP_INFO_FAIL);
                             }
                         }

@@ -245,16 +245,27 @@ public class ShgkAct extends BaseActivity {
                             // A blank body counts as failure, the same as a non-2xx status.
                             String rv = response.body().string();
                             if (!TextUtils.isEmpty(rv)) {
-                                Message msg = mHandler.obtainMessage();
-                                msg.what = GET_SUCCESS;
                                 // Parsing runs in the callback, before the handoff; the handler
                                 // receives a ShgkBeanResult object, not text.
-                                msg.obj = JSON.parseObject(rv, ShgkBeanResult.class);
-                                msg.sendToTarget();
+                                ShgkBeanResult parsed = null;
+                                try {
+                                    parsed = JSON.parseObject(rv, ShgkBeanResult.class);
+                                } catch (RuntimeException e) {
+                                    parsed = null;
+                                }
+                                if (parsed != null) {
+                                    Message msg = mHandler.obtainMessage();
+                                    msg.what = GET_SUCCESS;
+                                    msg.obj = parsed;
+                                    msg.sendToTarget();
+                                } else {
+                                    mHandler.sendEmptyMessage(GET_FAIL);
+                                }
                             } else {
                                 mHandler.sendEmptyMessage(GET_FAIL);
                             }
                         } else {
+                            response.close();
                             mHandler.sendEmptyMessage(GET_FAIL);
                         }
                     }

@@ -165,13 +165,19 @@ public class ShopAddressAct extends BaseActivity implements LocationSource, AMap
                         Message msg = mHandler.obtainMessage();
                         // JSON is parsed on the worker thread. Only the ResultBean crosses to the
                         // main thread.
-                        msg.obj = JSON.parseObject(rv, ResultBean.class);
+                        try {
+                            msg.obj = JSON.parseObject(rv, ResultBean.class);
+                        } catch (RuntimeException e) {
+                            mHandler.sendEmptyMessage(GET_FAIL);
+                            return;
+                        }
                         msg.what = GET_SUCCESS;
                         msg.sendToTarget();
                     } else {
                         mHandler.sendEmptyMessage(GET_FAIL);
                     }
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(GET_FAIL);
                 }
             }

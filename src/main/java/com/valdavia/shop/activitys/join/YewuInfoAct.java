@@ -230,6 +230,7 @@ public class YewuInfoAct extends BaseActivity {
                             msg.sendToTarget();
                         }
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(GET_AUDITINFO_FAIL);
                     }
                 } catch (Exception e) {

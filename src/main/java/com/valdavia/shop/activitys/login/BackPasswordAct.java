@@ -138,9 +138,17 @@ public class BackPasswordAct extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String str = response.isSuccessful() ? response.body().string() : null;
+                response.body().close();
                 if (!TextUtils.isEmpty(str)) {
+                    Object bean;
+                    try {
+                        bean = JSON.parseObject(str, type);
+                    } catch (RuntimeException e) {
+                        mHandler.sendEmptyMessage(REQUEST_FAIL);
+                        return;
+                    }
                     Message msg = mHandler.obtainMessage(what);
-                    msg.obj = JSON.parseObject(str, type);
+                    msg.obj = bean;
                     msg.sendToTarget();
                 } else {
                     mHandler.sendEmptyMessage(REQUEST_FAIL);

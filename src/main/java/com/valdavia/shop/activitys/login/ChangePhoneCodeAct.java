@@ -223,6 +223,7 @@ public class ChangePhoneCodeAct extends BaseActivity {
                                 mHandler.sendEmptyMessage(GET_SMS_CODE_FAIL);
                             }
                         }else{
+                            response.close();
                             mHandler.sendEmptyMessage(GET_SMS_CODE_FAIL);
                         }
                     }
@@ -275,6 +276,7 @@ public class ChangePhoneCodeAct extends BaseActivity {
                                 mHandler.sendEmptyMessage(CHECK_CODE_FAIL);
                             }
                         }else{
+                            response.close();
                             mHandler.sendEmptyMessage(CHECK_CODE_FAIL);
                         }
                     }
@@ -301,11 +303,16 @@ public class ChangePhoneCodeAct extends BaseActivity {
                                 String str = response.body().string();
                                 ResultBean registerResult = JSON.parseObject(str,
                                         ResultBean.class);
+                                if(registerResult == null){
+                                    mHandler.sendEmptyMessage(CHANGE_PHONE_FAIL);
+                                    return;
+                                }
                                 Message msg = mHandler.obtainMessage();
                                 msg.what = CHANGE_PHONE_SUCCESS;
                                 msg.obj = registerResult;
                                 mHandler.sendMessage(msg);
                             }else{
+                                response.close();
                                 mHandler.sendEmptyMessage(CHANGE_PHONE_FAIL);
                             }
                         } catch (IOException e) {

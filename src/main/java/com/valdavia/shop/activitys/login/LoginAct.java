@@ -280,10 +280,12 @@ public class LoginAct extends BaseActivity {
 								msg.obj = loginResult;
 								msg.sendToTarget();
 							} else {
+								response.body().close();
 								mHandler.sendEmptyMessage(LOGIN_FAIL);
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
+							mHandler.sendEmptyMessage(LOGIN_FAIL);
 						}
 					}
 				});

@@ -144,7 +144,7 @@ public class RegisterAct extends BaseActivity {
     private InputFilter filter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            if (source.equals(" ") || source.toString().contentEquals("\n"))
+            if (source.toString().equals(" ") || source.toString().contentEquals("\n"))
                 return "";
             return null;
         }
@@ -332,6 +332,7 @@ public class RegisterAct extends BaseActivity {
                         msg.obj = resultBeans;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.body().close();
                         mHandler.sendEmptyMessage(GET_SMS_FAIL);
                     }
                 } catch (IOException e) {
@@ -406,6 +407,7 @@ public class RegisterAct extends BaseActivity {
                         mHandler.sendEmptyMessage(CHECK_CODE_FAIL);
                     }
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(CHECK_CODE_FAIL);
                 }
             }
@@ -435,6 +437,7 @@ public class RegisterAct extends BaseActivity {
                         msg.obj = registResult;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.body().close();
                         mHandler.sendEmptyMessage(REGIST_FAIL);
                     }
                 } catch (IOException e) {
@@ -553,7 +556,7 @@ public class RegisterAct extends BaseActivity {
     }
 
     private void isNextBtnEnable() {
-        if (!TextUtils.isEmpty(phoneEt.getText().toString())) {
+        if (timer == null && !TextUtils.isEmpty(phoneEt.getText().toString())) {
             getCodeTv.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
             getCodeTv.setEnabled(true);
         } else {

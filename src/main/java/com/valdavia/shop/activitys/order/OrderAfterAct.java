@@ -138,6 +138,7 @@ public class OrderAfterAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_ORDER_AFTER_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_ORDER_AFTER_FAIL);
                 }
             }

@@ -265,6 +265,8 @@ public class OrderManageAct extends BaseActivity {
                         msg.obj = JSON.parseObject(rv, OrdersCountResult.class);
                         msg.sendToTarget();
                     }
+                } else {
+                    response.body().close();
                 }
             }
         });

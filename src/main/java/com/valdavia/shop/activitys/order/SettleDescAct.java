@@ -91,6 +91,10 @@ public class SettleDescAct extends BaseActivity {
                     if(response.isSuccessful()){
                         String json = response.body().string();
                         SettleResultBean resultBean = JSON.parseObject(json, SettleResultBean.class);
+                        if (resultBean == null) {
+                            mHandler.sendEmptyMessage(BAD_NETWORK);
+                            return;
+                        }
                         // obtainMessage ties the message to mHandler, so sendToTarget delivers it
                         // on that handler's thread.
                         Message msg = mHandler.obtainMessage();
@@ -98,10 +102,12 @@ public class SettleDescAct extends BaseActivity {
                         msg.obj = resultBean;
                         msg.sendToTarget();
                     }else{
+                        response.close();
                         mHandler.sendEmptyMessage(BAD_NETWORK);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(BAD_NETWORK);
                 }
 
             }

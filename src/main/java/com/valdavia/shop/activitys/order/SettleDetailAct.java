@@ -119,10 +119,12 @@ public class SettleDetailAct extends BaseActivity {
                         msg.obj = resultBean;
                         msg.sendToTarget();
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(BAD_NETWORK);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(BAD_NETWORK);
                 }
 
             }

@@ -104,15 +104,21 @@ public class SettleDetailDescAct extends BaseActivity {
                     if (response.isSuccessful()) {
                         String json = response.body().string();
                         SettleDetailDescBean resultBean = JSON.parseObject(json, SettleDetailDescBean.class);
+                        if (resultBean == null) {
+                            mHandler.sendEmptyMessage(BAD_NETWORK);
+                            return;
+                        }
                         Message msg = mHandler.obtainMessage();
                         msg.what = DETAIL_SUCCESS;
                         msg.obj = resultBean;
                         msg.sendToTarget();
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(BAD_NETWORK);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(BAD_NETWORK);
                 }
 
             }
@@ -127,8 +133,8 @@ public class SettleDetailDescAct extends BaseActivity {
                 finish();
                 break;
             case R.id.order_detail_ll:
-                // A tap before any response has arrived does nothing.
-                if (resultBean != null) {
+                // A tap before a response carrying a result has arrived does nothing.
+                if (resultBean != null && resultBean.getResult() != null) {
                     Bundle bundle = new Bundle();
                     // The order detail screen receives the order id under the key "orderId".
                     bundle.putString("orderId", resultBean.getResult().getOrderId());
@@ -150,8 +156,8 @@ public class SettleDetailDescAct extends BaseActivity {
                     toast(R.string.bad_network);
                     break;
                 case DETAIL_SUCCESS:
-                    // Stored before the result-code check, so a response with a code other than
-                    // "0" still enables the order-row click.
+                    // Stored before the result-code check; the order-row click needs only a
+                    // non-null result, whatever the code.
                     resultBean = (SettleDetailDescBean) msg.obj;
                     if ("0".equals(resultBean.getResultcode())) {
                         setDate(resultBean);

@@ -217,9 +217,10 @@ public class ShouHouOrderListAct extends BaseActivity {
     private void getOrderList(boolean isRefresh, boolean isShowLoading) {
         if (isRefresh) {
             page = 1;
-            // The adapter is not notified here. The cleared list is redrawn on the next
-            // notifyDataSetChanged after a successful page.
+            // The adapter is notified at once, so the cleared list is redrawn before the request
+            // is sent.
             wOrderListBeen.clear();
+            adapter.notifyDataSetChanged();
         }
         Map<String, String> params = new HashMap<>();
         params.put("queryType", "8");
@@ -240,7 +241,13 @@ public class ShouHouOrderListAct extends BaseActivity {
                     // A non-2xx status and an empty body are both reported as failures.
                     String rv = response.body().string();
                     if (!TextUtils.isEmpty(rv)) {
-                        WShopOrderResult wShopOrderResult = JSON.parseObject(rv, WShopOrderResult.class);
+                        WShopOrderResult wShopOrderResult;
+                        try {
+                            wShopOrderResult = JSON.parseObject(rv, WShopOrderResult.class);
+                        } catch (Exception e) {
+                            mHandler.sendEmptyMessage(GET_SHOP_ORDERLIST_FAIL);
+                            return;
+                        }
                         Message msg = mHandler.obtainMessage();
                         msg.what = GET_SHOP_ORDERLIST_SUCCESS;
                         msg.obj = wShopOrderResult;
@@ -249,6 +256,7 @@ public class ShouHouOrderListAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_SHOP_ORDERLIST_FAIL);
                     }
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(GET_SHOP_ORDERLIST_FAIL);
                 }
             }

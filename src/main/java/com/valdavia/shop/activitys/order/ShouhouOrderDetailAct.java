@@ -258,9 +258,16 @@ public class ShouhouOrderDetailAct extends BaseActivity {
                     // The response body can be read only once, so it is kept in rv.
                     String rv = response.body().string();
                     if (!TextUtils.isEmpty(rv)) {
+                        ShouHouOrderDetailResult result;
+                        try {
+                            result = JSON.parseObject(rv, ShouHouOrderDetailResult.class);
+                        } catch (Exception e) {
+                            mHandler.sendEmptyMessage(GET_FAIL);
+                            return;
+                        }
                         Message msg = mHandler.obtainMessage();
                         msg.what = GET_SUCCESS;
-                        msg.obj = JSON.parseObject(rv, ShouHouOrderDetailResult.class);
+                        msg.obj = result;
                         msg.sendToTarget();
                     } else {
                         // An empty body is reported the same way as a transport failure or a
@@ -268,6 +275,7 @@ public class ShouhouOrderDetailAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_FAIL);
                     }
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(GET_FAIL);
                 }
             }

@@ -156,7 +156,13 @@ public class WOrderTrackAct extends BaseActivity {
                     // An empty body and a non-2xx status both end as GET_TRACK_FAIL, the same as a
                     // transport failure.
                     if (!TextUtils.isEmpty(rt)) {
-                        TrackResult trackResult = JSON.parseObject(rt, TrackResult.class);
+                        TrackResult trackResult;
+                        try {
+                            trackResult = JSON.parseObject(rt, TrackResult.class);
+                        } catch (Exception e) {
+                            mHandler.sendEmptyMessage(GET_TRACK_FAIL);
+                            return;
+                        }
                         Message msg = mHandler.obtainMessage();
                         msg.what = GET_TRACK_SUCCESS;
                         msg.obj = trackResult;
@@ -165,6 +171,7 @@ public class WOrderTrackAct extends BaseActivity {
                         mHandler.sendEmptyMessage(GET_TRACK_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_TRACK_FAIL);
                 }
             }

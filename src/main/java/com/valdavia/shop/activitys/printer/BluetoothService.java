@@ -67,6 +67,7 @@ public class BluetoothService {
     }
 
     private synchronized void connected(BluetoothSocket socket, OutputStream out) {
+        close();
         mSocket = socket;
         mOutStream = out;
         setState(STATE_CONNECTED);

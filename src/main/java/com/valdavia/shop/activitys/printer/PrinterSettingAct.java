@@ -221,13 +221,13 @@ public class PrinterSettingAct extends BaseActivity {
                                 updatePrinterInfo();
                                 break;
                             case 2:
-                                printerType=2;
                                 // The network mode is refused while address or port is empty. The
                                 // save is then skipped.
                                 if(TextUtils.isEmpty(ipAddress)||TextUtils.isEmpty(ipPort)){
                                     toast("请先设置网络打印机信息");
                                     return;
                                 }
+                                printerType=2;
                                 updatePrinterInfo();
                                 break;
                         }
@@ -304,14 +304,22 @@ public class PrinterSettingAct extends BaseActivity {
                     // An empty body counts as a failure, the same as a network error or an
                     // unsuccessful response.
                     if (!TextUtils.isEmpty(rv)) {
+                        PrinterInfoResult result;
+                        try {
+                            result = JSON.parseObject(rv, PrinterInfoResult.class);
+                        } catch (Exception e) {
+                            mHandler.sendEmptyMessage(GET_FAIL);
+                            return;
+                        }
                         Message msg = mHandler.obtainMessage();
                         msg.what = GET_SUCCESS;
-                        msg.obj = JSON.parseObject(rv, PrinterInfoResult.class);
+                        msg.obj = result;
                         msg.sendToTarget();
                     } else {
                         mHandler.sendEmptyMessage(GET_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_FAIL);
                 }
             }
@@ -343,14 +351,22 @@ public class PrinterSettingAct extends BaseActivity {
                      if (response.isSuccessful()) {
                          String rv = response.body().string();
                          if (!TextUtils.isEmpty(rv)) {
+                             ResultBean result;
+                             try {
+                                 result = JSON.parseObject(rv, ResultBean.class);
+                             } catch (Exception e) {
+                                 mHandler.sendEmptyMessage(UPDATE_FAIL);
+                                 return;
+                             }
                              Message msg = mHandler.obtainMessage();
-                             msg.obj = JSON.parseObject(rv, ResultBean.class);
+                             msg.obj = result;
                              msg.what = UPDATE_SUCCESS;
                              msg.sendToTarget();
                          } else {
                              mHandler.sendEmptyMessage(UPDATE_FAIL);
                          }
                      } else {
+                         response.close();
                          mHandler.sendEmptyMessage(UPDATE_FAIL);
                      }
                  }

@@ -137,7 +137,10 @@ public class AppriseRecyclerAdapter extends RecyclerView.Adapter<AppriseRecycler
 
         holder.recyclerView.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
         // Grid spacing is 5dp, converted to pixels for this context.
-        holder.recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, Tools.dip2px(context, 5), false));
+        if (!holder.spacingAdded) {
+            holder.recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, Tools.dip2px(context, 5), false));
+            holder.spacingAdded = true;
+        }
         // Each bind makes a new picture adapter and keeps it on the holder.
         holder.apprisePicAdapter = new ApprisePicAdapter(context, R.layout.item_picture, userAppriseBeans.get(position).getListPic());
         holder.recyclerView.setAdapter(holder.apprisePicAdapter);
@@ -210,6 +213,7 @@ public class AppriseRecyclerAdapter extends RecyclerView.Adapter<AppriseRecycler
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
         private ApprisePicAdapter apprisePicAdapter = null;
+        private boolean spacingAdded = false;
         private TextView nickname;
         private ImageView icon;
         private Button replyBtn;

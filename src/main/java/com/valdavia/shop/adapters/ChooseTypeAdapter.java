@@ -69,6 +69,9 @@ public class ChooseTypeAdapter extends RecyclerView.Adapter<ChooseTypeAdapter.Ty
                 @Override
                 public void onClick(View v) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     mSelectedPos = pos;
                     notifyDataSetChanged();
                     if (mListener != null) {

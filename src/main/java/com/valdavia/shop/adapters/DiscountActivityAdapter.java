@@ -66,6 +66,7 @@ public class DiscountActivityAdapter extends RecyclerView.Adapter<RecyclerView.V
             settleItemViewHolder.type_tv.setText(settlementBean.getTypeName());
             settleItemViewHolder.goods_num_tv.setText("(" + String.valueOf(settlementBean.getGoodsCount()) + ")");
             final List<GoodsBean> goodsList = mSettlementBeen.get(position).getGoodsList();
+            settleItemViewHolder.infoLl.removeAllViews();
             for (int i = 0; i < goodsList.size(); i++) {
                 final GoodsBean goodsBean = goodsList.get(i);
                 View itemView;

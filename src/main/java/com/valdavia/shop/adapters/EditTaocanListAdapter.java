@@ -145,6 +145,9 @@ public class EditTaocanListAdapter extends SectioningAdapter {
                     // The position is read at click time, not bind time, so it reflects rows
                     // removed since this holder was bound.
                     int layoutPosition = getAdapterPosition();
+                    if (layoutPosition < 0) {
+                        return;
+                    }
                     int section = getSectionForAdapterPosition(layoutPosition);
                     int item = getPositionOfItemInSection(section, layoutPosition);
 
@@ -167,6 +170,9 @@ public class EditTaocanListAdapter extends SectioningAdapter {
                 @Override
                 public void onClick(View v) {
                     int layoutPosition = getAdapterPosition();
+                    if (layoutPosition < 0) {
+                        return;
+                    }
                     int section = getSectionForAdapterPosition(layoutPosition);
                     int item = getPositionOfItemInSection(section, layoutPosition);
 
@@ -192,6 +198,9 @@ public class EditTaocanListAdapter extends SectioningAdapter {
                         goodsList.remove(item);
                         if (goodsList.size() > 0) {
                             notifySectionItemRemoved(section, item);
+                            if (item == goodsList.size()) {
+                                notifySectionItemChanged(section, item - 1);
+                            }
                         } else {  //删除整组商品
                             list.remove(section);
                             notifySectionRemoved(section);

@@ -123,7 +123,9 @@ public class EditTaocanPicAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void afterTextChanged(Editable s) {
                     // Typed text is stored into the bean at the holder's current position, so
                     // edits survive recycling.
-                    PicAndDescBean picAndDescBean = mData.get(getAdapterPosition());
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    PicAndDescBean picAndDescBean = mData.get(pos);
                     if (picAndDescBean != null)
                         picAndDescBean.setDesc(s.toString());
                 }
@@ -134,24 +136,30 @@ public class EditTaocanPicAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View v) {
                     // Only the position is reported. The listener must change the data and notify
                     // the adapter itself.
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     if (listener != null)
-                        listener.deleteClick(getAdapterPosition());
+                        listener.deleteClick(pos);
                 }
             });
 
             rechooseTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     if (listener != null)
-                        listener.rechooseClick(getAdapterPosition());
+                        listener.rechooseClick(pos);
                 }
             });
 
             picIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     if (listener != null)
-                        listener.picClick(getAdapterPosition());
+                        listener.picClick(pos);
                 }
             });
 

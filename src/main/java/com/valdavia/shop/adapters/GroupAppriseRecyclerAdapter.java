@@ -162,9 +162,6 @@ public class GroupAppriseRecyclerAdapter extends RecyclerView.Adapter implements
             // Review pictures are laid out three per row, scrolling vertically.
             holder.recyclerView.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
 
-            // 5 dp converted to pixels for this screen, e.g. 10 px at density 2.0.
-            int mRightDis = Tools.dip2px(context, 5);
-            holder.recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, mRightDis, false));
             holder.apprisePicAdapter = new ApprisePicAdapter
                     (context, R.layout.item_picture, userAppriseBeans.get(newPosition).getPicList());
             holder.recyclerView.setAdapter(holder.apprisePicAdapter);
@@ -259,6 +256,9 @@ public class GroupAppriseRecyclerAdapter extends RecyclerView.Adapter implements
             this.icon = (ImageView) itemView.findViewById(R.id.icon_iv);
             this.replyBtn = (Button) itemView.findViewById(R.id.reply_bt);
             this.recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
+            // 5 dp converted to pixels for this screen, e.g. 10 px at density 2.0.
+            int mRightDis = Tools.dip2px(itemView.getContext(), 5);
+            this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, mRightDis, false));
             this.date = (TextView) itemView.findViewById(R.id.date_tv);
             this.apprise_ll = (LinearLayout) itemView.findViewById(R.id.apprise_ll);
             this.no_reply_img = (ImageView) itemView.findViewById(R.id.no_reply_img);

@@ -55,7 +55,6 @@ public class GroupSettleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             settleItemViewHolder.dateTv.setText(settlementBean.getYear() + "年");
             List<BillBean> billList = settlementBean.getBillList();
 
-            settleItemViewHolder.settleRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_f2f2f2), 15));
             settleItemViewHolder.settleRv
                 .setLayoutManager(new LinearLayoutManager(mContext));
             // Each bind gives the nested list a new adapter over this year's bills, so a recycled
@@ -90,6 +89,7 @@ public class GroupSettleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         SettleItemViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            settleRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_f2f2f2), 15));
         }
     }
 

@@ -155,6 +155,9 @@ public class NewChooseGroupGoodsAdapter extends RecyclerView.Adapter<NewChooseGr
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     TChooseGoodsBean goodsBean = list.get(position);
                     if (choosedGoodsMap.containsKey(goodsBean)) {
                         choosedGoodsMap.remove(goodsBean);
@@ -189,6 +192,9 @@ public class NewChooseGroupGoodsAdapter extends RecyclerView.Adapter<NewChooseGr
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     TChooseGoodsBean goodsBean = list.get(position);
                     if(choosedGoodsMap.containsKey(goodsBean)){
                         choosedGoodsMap.remove(goodsBean);
@@ -220,6 +226,9 @@ public class NewChooseGroupGoodsAdapter extends RecyclerView.Adapter<NewChooseGr
                     // The stepper is shown only for goods with a positive quantity, so taps here
                     // come from selected goods.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     TChooseGoodsBean goodsBean = list.get(position);
                     Integer num = choosedGoodsMap.get(goodsBean);
                     // Quantity is capped at 100. At 99 a tap gives 100, and at 100 nothing
@@ -236,6 +245,9 @@ public class NewChooseGroupGoodsAdapter extends RecyclerView.Adapter<NewChooseGr
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     TChooseGoodsBean goodsBean = list.get(position);
                     Integer num = choosedGoodsMap.get(goodsBean);
                     // Quantity never drops below 1, so minus never deselects. Deselecting goes

@@ -145,7 +145,11 @@ public class NewCountTypeAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TChooseTypeBean typeBean = typeList.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    TChooseTypeBean typeBean = typeList.get(position);
                     // The id is set before the listener runs, so getSelectedTypeId already returns
                     // the new id inside the callback.
                     selectTypeId = typeBean.getTypeId();

@@ -72,7 +72,7 @@ public class OrderHelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             int endIndex_nickName = nickName.length() + startIndex_nickName - 1;
 
             int startIndex_goodName = content.indexOf(goodName) + 1;
-            int endIndex_goodName = goodName.length() + startIndex_nickName - 1;
+            int endIndex_goodName = goodName.length();
 
             // Highlight the nick name and goods name inside the message when the goods name is present
             if (startIndex_goodName != 0){
@@ -83,7 +83,9 @@ public class OrderHelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // device density.
                 spannable.setSpan(new AbsoluteSizeSpan(35),0,content.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_34aeff)),0,nickName.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_606060)), endIndex_nickName,startIndex_goodName - startIndex_nickName - 1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (endIndex_nickName <= startIndex_goodName - 1) {
+                    spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_606060)), endIndex_nickName,startIndex_goodName - 1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
                 spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_34aeff)), startIndex_goodName - 1,startIndex_goodName + endIndex_goodName - 1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tzxxViewHolder.messageContentTv.setText(spannable);
             }else {

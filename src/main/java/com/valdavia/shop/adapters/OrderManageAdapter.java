@@ -95,6 +95,7 @@ public class OrderManageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             tOrderListViewHolder.Tv_payTime.setText(tOrderItemBean.payTime);
             tOrderListViewHolder.Tv_orderCode.setText(tOrderItemBean.orderCode);
             if ("3".equals(type)){
+                tOrderListViewHolder.Tv_discountType.setText("");
                 if ("1".equals(tOrderItemBean.discountType)){
                     // Parsing is not guarded here, so a null or non-numeric discountContent
                     // throws, unlike the goods branch below.

@@ -165,8 +165,9 @@ public class PropertyListAdapter extends RecyclerView.Adapter<PropertyListAdapte
                     // 30000: slide opening
                     if (currentStatus == 30000) {
                         deleteIv.setVisibility(View.VISIBLE);
-                        if (mList != null && mList.size() > getAdapterPosition()) {
-                            PropertyTypeListResult.ProTypeBean proTypeBean = mList.get(getAdapterPosition());
+                        int position = getAdapterPosition();
+                        if (mList != null && position >= 0 && mList.size() > position) {
+                            PropertyTypeListResult.ProTypeBean proTypeBean = mList.get(position);
                             // Rows whose shop id is "0" never show the move handle while open.
                             if ("0".equals(proTypeBean.getShopId())) {
                                 operateImg.setVisibility(View.INVISIBLE);
@@ -189,8 +190,9 @@ public class PropertyListAdapter extends RecyclerView.Adapter<PropertyListAdapte
             deleteIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mListener != null) {
-                        PropertyTypeListResult.ProTypeBean item = mList.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (mListener != null && position >= 0) {
+                        PropertyTypeListResult.ProTypeBean item = mList.get(position);
                         mListener.onDeleteItem(item);
                     }
                 }
@@ -198,8 +200,9 @@ public class PropertyListAdapter extends RecyclerView.Adapter<PropertyListAdapte
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mListener != null) {
-                        PropertyTypeListResult.ProTypeBean item = mList.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (mListener != null && position >= 0) {
+                        PropertyTypeListResult.ProTypeBean item = mList.get(position);
                         // While the list is open (30000), a row tap means edit rather than select.
                         if (currentState == 30000) {
                             mListener.onChangeItem(item);

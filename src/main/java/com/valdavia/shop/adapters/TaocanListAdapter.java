@@ -53,6 +53,9 @@ public class TaocanListAdapter extends BaseQuickAdapter<TaocanItem, TaocanListAd
         if (sList == null || sList.size() == 0) {
             helper.needCountTv.setText("--");
             helper.addGoodsTv.setText("添加商品");
+            if (helper.adapter != null) {
+                helper.adapter.setNewData(new ArrayList<TChooseGoodsBean>());
+            }
         } else {
             helper.needCountTv.setText(String.valueOf(sList.size()));
             helper.addGoodsTv.setText("修改商品");

@@ -293,11 +293,19 @@ public class WOrderListAdapter extends RecyclerView.Adapter<RecyclerView .ViewHo
                 }
 
             } else if ("9".equals(wOrderListBean.getOrderStatus())) {
-                // For "9" and "14", only the label is set; button visibility is left as it was.
+                // For "9" and "14", the label is set and every action button is hidden.
                 orderViewHolder.orderStatusTv.setText("已退款");
+                ((WOrderListAdapter.OrderViewHolder) holder).pickOrderTv.setVisibility(View.GONE);
+                ((WOrderListAdapter.OrderViewHolder) holder).sendOrderTv.setVisibility(View.GONE);
+                ((WOrderListAdapter.OrderViewHolder) holder).oprRefundTv.setVisibility(View.GONE);
+                ((WOrderListAdapter.OrderViewHolder) holder).printOrderTv.setVisibility(View.GONE);
 
             } else if ("14".equals(wOrderListBean.getOrderStatus())) {
                 orderViewHolder.orderStatusTv.setText("已退款");
+                ((WOrderListAdapter.OrderViewHolder) holder).pickOrderTv.setVisibility(View.GONE);
+                ((WOrderListAdapter.OrderViewHolder) holder).sendOrderTv.setVisibility(View.GONE);
+                ((WOrderListAdapter.OrderViewHolder) holder).oprRefundTv.setVisibility(View.GONE);
+                ((WOrderListAdapter.OrderViewHolder) holder).printOrderTv.setVisibility(View.GONE);
 
             }
 

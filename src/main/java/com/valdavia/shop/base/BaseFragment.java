@@ -105,6 +105,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         super.onDestroyView();
         mContextView = null;
         isFragmentVisible = false;
+        hideLoading();
+        if (nd != null && nd.isShowing()) {
+            nd.dismiss();
+        }
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

@@ -234,8 +234,8 @@ public class ActivityRecordFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     if (response.isSuccessful()) {
-                        // If reading the body fails, the error is only printed and no message is
-                        // sent, so the screen keeps its current state.
+                        // If reading the body fails, the error is printed and the network error
+                        // message is sent, so the screen shows its error state.
                         String data = response.body().string();
                         ActivityResultBean resultBean = JSON.parseObject(data, ActivityResultBean.class);
                         Message msg = mHandler.obtainMessage();
@@ -243,10 +243,12 @@ public class ActivityRecordFragment extends BaseFragment {
                         msg.obj = resultBean;
                         mHandler.sendMessage(msg);
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(10001);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(10001);
                 }
             }
         });

@@ -149,6 +149,7 @@ public class AreaFragment extends BaseFragment {
                     msg.what = GET_AREA_SUCCESS;
                     msg.sendToTarget();
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(GET_AREA_FAIL);
                 }
             }

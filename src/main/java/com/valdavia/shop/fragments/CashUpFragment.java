@@ -156,6 +156,7 @@ public class CashUpFragment extends BaseFragment {
                     msg.what = GET_CASH_SUCCESS;
                     msg.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_CASH_FAIL);
                 }
             }

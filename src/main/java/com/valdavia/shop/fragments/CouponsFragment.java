@@ -180,7 +180,7 @@ public class CouponsFragment extends BaseFragment {
                                 discountCheckAdapter = new CouponsAdapter(mContext, orderbeans, discountCheckType.getQueryType());
 
                                 if (discountCheckAdapter.getSize() == resultBean.result.count) {
-                                    springView.finishLoadmore(0, true, false);
+                                    springView.finishLoadmore(0, true, true);
                                 }
                                 discountCheckAdapter.setOnItemDiscountClickListener(new CouponsAdapter.OnItemDiscountClickListener() {
                                     @Override
@@ -232,23 +232,27 @@ public class CouponsFragment extends BaseFragment {
                                 springView.finishLoadmore(0, true, false);
                             }
                         } else {
-                            // An empty first page shows the empty view. An empty later page only
-                            // ends the load-more.
+                            // An empty first page shows the empty view. An empty later page ends
+                            // the load-more with the no-more-data flag set.
                             if (discountCheckAdapter == null) {
                                 errorLayout.showEmpty();
                             } else {
                                 if (page != 1) {
-                                    springView.finishLoadmore(0, true, false);
+                                    springView.finishLoadmore(0, true, true);
                                 }
                             }
                         }
                     } else {
                         // A non-"0" resultcode shows the error layout with no toast.
                         errorLayout.showError();
+                        springView.finishRefresh();
+                        springView.finishLoadmore(0, false, false);
                     }
                     break;
                 case FAIL:
                     errorLayout.showError();
+                    springView.finishRefresh();
+                    springView.finishLoadmore(0, false, false);
                     toast(R.string.bad_network);
                     break;
             }
@@ -300,7 +304,7 @@ public class CouponsFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(FAIL);
 
                 } else {
-
+                    response.body().close();
                     mHandler.sendEmptyMessage(FAIL);
                 }
             }

@@ -161,10 +161,10 @@ public class DiscountCheckFragment extends BaseFragment {
                                 springView.finishLoadmore(0, true, false);
                                 discountCheckAdapter = new DiscountCheckAdapter(mContext, beans, discountCheckType.getQueryType());
                                 // Reached when the first page already holds all result.count
-                                // items. Load-more is finished again with the same arguments.
+                                // items. Load-more is finished again with the no-more-data flag set.
                                 if (discountCheckAdapter.getSize() == resultBean.result.count) {
                                     //都显示出来后先释放更多
-                                    springView.finishLoadmore(0, true, false);
+                                    springView.finishLoadmore(0, true, true);
                                 }
                                 discountCheckAdapter.setOnItemDiscountClickListener(new DiscountCheckAdapter.OnItemDiscountClickListener() {
                                     @Override
@@ -207,13 +207,13 @@ public class DiscountCheckFragment extends BaseFragment {
                                 springView.finishLoadmore(0, true, false);
                             }
                         } else {
-                            // An empty first page shows the empty state. An empty later page only
-                            // ends the load-more spinner.
+                            // An empty first page shows the empty state. An empty later page ends
+                            // the load-more with the no-more-data flag set.
                             if (discountCheckAdapter == null) {
                                 errorLayout.showEmpty();
                             } else {
                                 if (1 != page) {
-                                    springView.finishLoadmore(0, true, false);
+                                    springView.finishLoadmore(0, true, true);
                                 }
                             }
                         }
@@ -221,6 +221,8 @@ public class DiscountCheckFragment extends BaseFragment {
                         // Any code other than "0" shows the error layout. Its button re-runs a
                         // refresh.
                         errorLayout.showError();
+                        springView.finishRefresh();
+                        springView.finishLoadmore(0, false, false);
                     }
                     break;
                 case SUCCESS1:
@@ -248,6 +250,8 @@ public class DiscountCheckFragment extends BaseFragment {
                 // to its error layout.
                 case FAIL:
                     errorLayout.showError();
+                    springView.finishRefresh();
+                    springView.finishLoadmore(0, false, false);
                     toast(R.string.bad_network);
                     break;
                 default:
@@ -311,6 +315,7 @@ public class DiscountCheckFragment extends BaseFragment {
                                 mHandler.sendEmptyMessage(FAIL);
                             }
                         } else {
+                            response.body().close();
                             mHandler.sendEmptyMessage(FAIL);
                         }
                     }
@@ -352,6 +357,7 @@ public class DiscountCheckFragment extends BaseFragment {
                                 mHandler.sendEmptyMessage(FAIL);
                             }
                         } else {
+                            response.body().close();
                             mHandler.sendEmptyMessage(FAIL);
                         }
                     }

@@ -222,7 +222,7 @@ public class GoodDownFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         // Only an IOException from reading the body is caught. It is printed and
-                        // no message is sent, so the view keeps its previous state.
+                        // the network error message is sent, so the view shows its error state.
                         try {
                             if (response.isSuccessful()) {
                                 String str = response.body().string();
@@ -232,10 +232,12 @@ public class GoodDownFragment extends BaseFragment {
                                 msg.obj = cashResultBean;
                                 mHandler.sendMessage(msg);
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(10001);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(10001);
                         }
                     }
                 });

@@ -141,6 +141,7 @@ public class GoodUpFragment extends BaseFragment {
                     msg.what = GET_GOODS_SUCCESS;
                     msg.sendToTarget();
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(GET_GOODS_FAIL);
                 }
             }

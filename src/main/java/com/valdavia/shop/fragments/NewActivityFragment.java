@@ -145,6 +145,7 @@ public class NewActivityFragment extends BaseFragment {
                     msg.what = GET_ACTIVITY_LIST;
                     msg.sendToTarget();
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(GET_ACTIVITY_FAIL);
                 }
             }

@@ -151,6 +151,7 @@ public class NotCommitFragment extends BaseFragment {
                     msg.what = GET_RECORD_SUCCESS;
                     msg.sendToTarget();
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_RECORD_FAIL);
                 }
             }

@@ -134,7 +134,7 @@ public class OrderManageFragment extends BaseFragment {
                                 mHandler.sendEmptyMessage(FAIL);
                             }
                         } else {
-
+                            response.close();
                             mHandler.sendEmptyMessage(FAIL);
                         }
                     }
@@ -188,7 +188,7 @@ public class OrderManageFragment extends BaseFragment {
                                         springView.finishLoadmore(0,true,false);
                                         discountCheckAdapter = new OrderManageAdapter(mContext, orderbeans,discountCheckType.getQueryType());
                                         if (discountCheckAdapter.getSize()==resultBean.result.count){
-                                            springView.finishLoadmore(0,true,false);
+                                            springView.finishLoadmore(0,true,true);
                                         }
                                         discountCheckAdapter.setOnItemDiscountClickListener(new OrderManageAdapter.OnItemDiscountClickListener() {
                                             @Override
@@ -235,22 +235,26 @@ public class OrderManageFragment extends BaseFragment {
 
                             } else {
                                 // An empty first page shows the empty view. An empty later page
-                                // only ends the load-more spinner, so rows already shown stay.
+                                // ends the load-more with no more data, so rows already shown stay.
                                 if (discountCheckAdapter==null){
                                     errorLayout.showEmpty();
                                 }else {
                                     if (page != 1) {
-                                        springView.finishLoadmore(0,true,false);
+                                        springView.finishLoadmore(0,true,true);
                                     }
                                 }
                             }
                     }else {
+                        springView.finishRefresh();
+                        springView.finishLoadmore();
                         errorLayout.showError();
                     }
                  break;
                 // Sent for a network error, a non-2xx status or an empty body. The error view's
                 // button retries with a full refresh.
                 case FAIL:
+                    springView.finishRefresh();
+                    springView.finishLoadmore();
                     errorLayout.showError();
                     toast(R.string.bad_network);
                     break;

@@ -13,6 +13,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.xtwl.city.shop.R;
@@ -152,6 +153,7 @@ public class OrdersFragment extends BaseFragment {
                                                 mHandler.sendEmptyMessage(GET_SHOP_ORDERLIST_FAIL);
                                             }
                                         } else {
+                                            response.body().close();
                                             mHandler.sendEmptyMessage(GET_SHOP_ORDERLIST_FAIL);
                                         }
                                     }
@@ -168,7 +170,7 @@ public class OrdersFragment extends BaseFragment {
         errorLayout.bindView(springView);
         orderList.setLayoutManager(new LinearLayoutManager(mContext));
         orderList.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_f2f2f2), 40));
-        springView.setFooter(new DefaultHeader(mContext));
+        springView.setFooter(new DefaultFooter(mContext));
         springView.setHeader(new DefaultHeader(mContext));
         // Pull-down starts over at page 1. Pull-up asks for the next page. Neither shows the full
         // loading view.
@@ -484,6 +486,7 @@ public class OrdersFragment extends BaseFragment {
                                 mHandler.sendEmptyMessage(GET_FAIL);
                             }
                         } else {
+                            response.body().close();
                             mHandler.sendEmptyMessage(GET_FAIL);
                         }
                     }
@@ -522,6 +525,7 @@ public class OrdersFragment extends BaseFragment {
                                 mHandler.sendEmptyMessage(OPR_ORDER_FAIL);
                             }
                         } else {
+                            response.body().close();
                             mHandler.sendEmptyMessage(OPR_ORDER_FAIL);
                         }
                     }
@@ -562,6 +566,7 @@ public class OrdersFragment extends BaseFragment {
                                                 mHandler.sendEmptyMessage(ACCEPT_ORDER_FAIL);
                                             }
                                         } else {
+                                            response.body().close();
                                             mHandler.sendEmptyMessage(ACCEPT_ORDER_FAIL);
                                         }
                                     }
@@ -596,6 +601,7 @@ public class OrdersFragment extends BaseFragment {
                                                 mHandler.sendEmptyMessage(SEND_ORDER_FAIL);
                                             }
                                         } else {
+                                            response.body().close();
                                             mHandler.sendEmptyMessage(SEND_ORDER_FAIL);
                                         }
                                     }

@@ -235,8 +235,9 @@ public class SaleFeedBackFragment extends BaseFragment {
     private void getOrderList(boolean isRefresh, boolean isShowLoading) {
         if (isRefresh) {
             page = 1;
-            // Cleared before the request is sent, while the adapter has not been notified yet.
+            // Cleared before the request is sent, and the adapter is notified right away.
             wOrderListBeen.clear();
+            adapter.notifyDataSetChanged();
         }
         Map<String, String> params = new HashMap<>();
         params.put("queryType", "8");
@@ -267,6 +268,7 @@ public class SaleFeedBackFragment extends BaseFragment {
                         mHandler.sendEmptyMessage(GET_SHOP_ORDERLIST_FAIL);
                     }
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(GET_SHOP_ORDERLIST_FAIL);
                 }
             }

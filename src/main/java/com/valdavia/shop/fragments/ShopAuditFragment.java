@@ -243,6 +243,7 @@ public class ShopAuditFragment extends BaseFragment {
                             msg.sendToTarget();
                         }
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(GET_AUDITINFO_FAIL);
                     }
                 } catch (Exception e) {
@@ -324,6 +325,7 @@ public class ShopAuditFragment extends BaseFragment {
                                 msg.obj = rb;
                                 msg.sendToTarget();
                             } else {
+                                response.close();
                                 mHandler.sendEmptyMessage(ADD_SHOP_INFO_FAIL);
                             }
                         }

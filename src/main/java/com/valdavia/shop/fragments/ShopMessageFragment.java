@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
 import com.valdavia.shop.activitys.home.MessageOrderAct;
@@ -201,7 +202,15 @@ public class ShopMessageFragment extends BaseFragment
                         msg.what = GET_MESSAGE_CENTER_SUCCESS;
                         // The parsed object travels in msg.obj and is cast back to
                         // MessageCenterResult in handleMessage.
-                        msg.obj = JSON.parseObject(rv, MessageCenterResult.class);
+                        try
+                        {
+                            msg.obj = JSON.parseObject(rv, MessageCenterResult.class);
+                        }
+                        catch (JSONException e)
+                        {
+                            mHandler.sendEmptyMessage(GET_MESSAGE_CENTER_FAIL);
+                            return;
+                        }
                         msg.sendToTarget();
                     }
                     else
@@ -212,6 +221,7 @@ public class ShopMessageFragment extends BaseFragment
                 }
                 else
                 {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_MESSAGE_CENTER_FAIL);
                 }
             }

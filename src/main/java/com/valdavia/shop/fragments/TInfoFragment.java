@@ -177,7 +177,7 @@ public class TInfoFragment extends BaseFragment {
             String[] hjPics = shopRegistBean.gettAmbientPics().split(",");
             setCommonAdapter(hjzPhotosRv, Arrays.asList(hjPics));
         } else {
-            hjzLl.setVisibility(View.VISIBLE);
+            hjzLl.setVisibility(View.GONE);
         }
         //合同照片
         if (!TextUtils.isEmpty(shopRegistBean.gettContractPics())) {
@@ -185,7 +185,7 @@ public class TInfoFragment extends BaseFragment {
             String[] htPics = shopRegistBean.gettContractPics().split(",");
             setCommonAdapter(htzPhotosRv, Arrays.asList(htPics));
         } else {
-            htzLl.setVisibility(View.VISIBLE);
+            htzLl.setVisibility(View.GONE);
         }
 
         String shopType1 = shopRegistBean.gettShopType1();
@@ -264,6 +264,7 @@ public class TInfoFragment extends BaseFragment {
                                     msg.sendToTarget();
                                 }
                             } else {
+                                response.body().close();
                                 mHandler.sendEmptyMessage(GET_AUDITINFO_FAIL);
                             }
                         } catch (Exception e) {

@@ -102,7 +102,7 @@ public class VoucherFragment extends BaseFragment {
                                 springView.finishLoadmore(0, true, false);
                                 discountCheckAdapter = new VoucherAdapter(mContext, orderbeans, discountCheckType.getQueryType());
                                 if (discountCheckAdapter.getSize() == resultBean.result.count) {
-                                    springView.finishLoadmore(0, true, false);
+                                    springView.finishLoadmore(0, true, true);
                                 }
 
                                 discountCheckAdapter.setOnItemDiscountClickListener(new VoucherAdapter.OnItemDiscountClickListener() {
@@ -158,18 +158,22 @@ public class VoucherFragment extends BaseFragment {
                                 errorLayout.showEmpty();
                             } else {
                                 if(page != 1){
-                                    springView.finishLoadmore(0, true, false);
+                                    springView.finishLoadmore(0, true, true);
                                 }
                             }
                         }
 
                     } else {
+                        springView.finishRefresh();
+                        springView.finishLoadmore();
                         errorLayout.showError();
                     }
                     break;
                 // Reached on transport failure, a non-2xx status or an empty body. The error
                 // layout's button retries with a refresh.
                 case FAIL:
+                    springView.finishRefresh();
+                    springView.finishLoadmore();
                     errorLayout.showError();
                     toast(R.string.bad_network);
                     break;
@@ -286,6 +290,7 @@ public class VoucherFragment extends BaseFragment {
                     }
 
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(FAIL);
                 }
             }

@@ -179,6 +179,7 @@ public class WInfoFragment extends BaseFragment {
                             mHandler.sendEmptyMessage(GET_AUDITINFO_FAIL);
                         }
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(GET_AUDITINFO_FAIL);
                     }
 

@@ -344,6 +344,7 @@ public class WaimaiBusindessFragment extends BaseFragment {
                         if (response.isSuccessful()) {
                             String result = response.body().string();
                         }
+                        response.close();
                     }
                 });
     }
@@ -525,6 +526,7 @@ public class WaimaiBusindessFragment extends BaseFragment {
                             mHandler.sendEmptyMessage(GET_WAIMAI_BUSINESS_FAIL);
                         }
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(GET_WAIMAI_BUSINESS_FAIL);
                     }
                 } catch (Exception e) {

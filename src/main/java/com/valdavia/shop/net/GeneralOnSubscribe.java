@@ -77,6 +77,9 @@ public class GeneralOnSubscribe<T> implements ObservableOnSubscribe<GeneralResul
         } else {
             // For a non-2xx status, throwing from subscribe makes RxJava deliver the IOException
             // as onError.
+            if (response.body() != null) {
+                response.body().close();
+            }
             throw new IOException();
         }
     }

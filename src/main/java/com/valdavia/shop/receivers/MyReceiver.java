@@ -377,6 +377,7 @@ public class MyReceiver extends BroadcastReceiver {
                         mHandler.sendEmptyMessage(GET_FAIL);
                     }
                 } else {
+                    response.close();
                     mHandler.sendEmptyMessage(GET_FAIL);
                 }
             }

@@ -331,6 +331,7 @@ public class ShopBusinessCardAct extends BaseActivity {
                                 });
                             }
                         });
+                        singleThreadPool.shutdown();
                     }
 
                     break;
@@ -351,6 +352,7 @@ public class ShopBusinessCardAct extends BaseActivity {
                                 });
                             }
                         });
+                        singleThreadPool.shutdown();
                     }
                     break;
 
@@ -360,6 +362,7 @@ public class ShopBusinessCardAct extends BaseActivity {
                 List<MyLocalMedia> list = (List<MyLocalMedia>) data.getExtras().getSerializable("list");
                 this.selectList = list;
                 adapter.setList(selectList);
+                isBtnClickEnable();
                 adapter.notifyDataSetChanged();
             }
         }
@@ -492,6 +495,7 @@ public class ShopBusinessCardAct extends BaseActivity {
                         mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
                     }
                 } else {
+                    response.body().close();
                     mHandler.sendEmptyMessage(UPLOAD_IMG_FAIL);
                 }
             }

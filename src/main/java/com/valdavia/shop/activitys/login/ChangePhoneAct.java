@@ -104,9 +104,17 @@ public class ChangePhoneAct extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String str = response.isSuccessful() ? response.body().string() : null;
+                response.body().close();
                 if (!TextUtils.isEmpty(str)) {
+                    GetCodeBean bean;
+                    try {
+                        bean = JSON.parseObject(str, GetCodeBean.class);
+                    } catch (RuntimeException e) {
+                        mHandler.sendEmptyMessage(GET_SMS_CODE_FAIL);
+                        return;
+                    }
                     Message msg = mHandler.obtainMessage(GET_SMS_CODE_SUCCESS);
-                    msg.obj = JSON.parseObject(str, GetCodeBean.class);
+                    msg.obj = bean;
                     msg.sendToTarget();
                 } else {
                     mHandler.sendEmptyMessage(GET_SMS_CODE_FAIL);

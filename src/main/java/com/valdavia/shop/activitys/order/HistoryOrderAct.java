@@ -166,9 +166,17 @@ public class HistoryOrderAct extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String rv = response.isSuccessful() ? response.body().string() : null;
+                response.body().close();
                 if (!TextUtils.isEmpty(rv)) {
+                    HistoryOrderResult result;
+                    try {
+                        result = JSON.parseObject(rv, HistoryOrderResult.class);
+                    } catch (Exception e) {
+                        mHandler.sendEmptyMessage(GET_FAIL);
+                        return;
+                    }
                     Message msg = mHandler.obtainMessage(GET_SUCCESS);
-                    msg.obj = JSON.parseObject(rv, HistoryOrderResult.class);
+                    msg.obj = result;
                     msg.sendToTarget();
                 } else {
                     mHandler.sendEmptyMessage(GET_FAIL);

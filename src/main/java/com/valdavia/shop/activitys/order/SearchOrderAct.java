@@ -287,9 +287,16 @@ public class SearchOrderAct extends BaseActivity {
                 if (response.isSuccessful()) {
                     String rv = response.body().string();
                     if (!TextUtils.isEmpty(rv)) {
+                        SearchOrderResult result;
+                        try {
+                            result = JSON.parseObject(rv, SearchOrderResult.class);
+                        } catch (Exception e) {
+                            mHandler.sendEmptyMessage(GET_FAIL);
+                            return;
+                        }
                         Message msg = mHandler.obtainMessage();
                         msg.what = GET_SUCCESS;
-                        msg.obj = JSON.parseObject(rv, SearchOrderResult.class);
+                        msg.obj = result;
                         msg.sendToTarget();
                     } else {
                         mHandler.sendEmptyMessage(GET_FAIL);

@@ -100,6 +100,7 @@ public class ProvinceFragment extends BaseFragment {
                             msg.what = GET_PROVINCE_SUCCESS;
                             msg.sendToTarget();
                         } else {
+                            response.body().close();
                             mHandler.sendEmptyMessage(GET_PROVINCE_FAIL);
                         }
                     }

@@ -186,6 +186,7 @@ public class SubBankFragment extends BaseFragment
                 {
                     // A non-successful HTTP status shows the same bad-network toast as a failed
                     // call.
+                    response.body().close();
                     mHandler.sendEmptyMessage(GET_SUBBANK_FAIL);
                 }
             }

@@ -318,6 +318,7 @@ public class ReceiverHandler {
                                     mHandler.sendEmptyMessage(GET_FAIL);
                                 }
                             } else {
+                                response.body().close();
                                 mHandler.sendEmptyMessage(GET_FAIL);
                             }
                         }

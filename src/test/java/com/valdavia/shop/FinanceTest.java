@@ -169,6 +169,8 @@ public class FinanceTest extends AppTest {
         waitFor(() -> "尾号：0001".equals(text(withdraw, R.id.tv_bank_car_num)));
         click(withdraw, R.id.btn_balance_withdraw_cash);
         assertEquals("最少提现2.01元!", toast());
+        type(withdraw, R.id.et_withdraw_cash_money, "10.123");
+        assertEquals("10.12", text(withdraw, R.id.et_withdraw_cash_money));
         type(withdraw, R.id.et_withdraw_cash_money, "50");
         assertEquals("36.0", text(withdraw, R.id.et_withdraw_cash_money));
         assertEquals("¥34.0", text(withdraw, R.id.tv_actual_cost));

@@ -174,7 +174,18 @@ public class JoinTest extends AppTest {
         click(browser, R.id.right_iv);
         returnResult(licence, browser);
         waitFor(() -> pictures.getChildCount() == 1);
+        assertFalse(licence.findViewById(R.id.save_btn).isEnabled());
         pickPicture(licence, R.id.grid_image_pic_iv);
+        waitFor(() -> pictures.getChildCount() == 2);
+        pictures.getChildAt(1).findViewById(R.id.grid_image_pic_iv).performClick();
+        clickText(dialog(), "从相册选择");
+        pick(licence, picture("second.png"));
+        waitFor(() -> pictures.getChildCount() == 3);
+        pictures.getChildAt(1).findViewById(R.id.grid_image_pic_iv).performClick();
+        PhotoBrowserAct second = next(PhotoBrowserAct.class);
+        click(second, R.id.right_iv);
+        click(second, R.id.back_iv);
+        returnResult(licence, second);
         waitFor(() -> pictures.getChildCount() == 2);
         click(licence, R.id.save_btn);
         returnResult(zizhi, licence);

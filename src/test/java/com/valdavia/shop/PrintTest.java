@@ -58,6 +58,15 @@ public class PrintTest extends AppTest {
             PrinterSettingAct settings = openSettings(main);
             assertEquals("未设置", text(settings, R.id.net_printer_status_tv));
             assertEquals("蓝牙打印", text(settings, R.id.print_type_tv));
+            click(settings, R.id.print_type_ll);
+            clickText(dialog(), "网络打印");
+            assertEquals("请先设置网络打印机信息", toast());
+            click(settings, R.id.print_times_tv);
+            ((EditText) dialog().findViewById(R.id.dialog_content_et)).setText("2");
+            clickText(dialog(), "确定");
+            waitFor(() -> backend.find("print", "shopId", shopId) != null
+                    && "2".equals(backend.find("print", "shopId", shopId).getString("printTimes")));
+            assertEquals("1", backend.find("print", "shopId", shopId).getString("appType"));
 
             click(settings, R.id.net_printer_ll);
             NetPrinterSettingAct net = next(NetPrinterSettingAct.class);

@@ -106,6 +106,8 @@ public class PromotionTest extends AppTest {
         assertNotNull(find(dialog(), "活动结束时间必须大于开始时间！"));
         assertEquals("", text(add, R.id.end_date));
         pickTime(add, R.id.end_date, 2027, 3, 10, 22, 30);
+        pickTime(add, R.id.start_date, 2027, 4, 10, 10, 0);
+        assertEquals("2027-02-10 10:00", text(add, R.id.start_date));
         ViewGroup rows = add.findViewById(R.id.special_desc_layout);
         tier(rows.getChildAt(0), "30", "35");
         click(add, R.id.add_btn);

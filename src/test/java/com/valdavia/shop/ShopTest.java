@@ -44,6 +44,7 @@ import com.valdavia.shop.activitys.printer.PrinterSettingAct;
 import com.valdavia.shop.backend.ShopInfoCalls;
 import com.valdavia.shop.beans.OrderType;
 import com.valdavia.shop.fragments.ShopMessageFragment;
+import com.valdavia.shop.fragments.TInfoFragment;
 import com.valdavia.shop.fragments.TuanGouMainFragment;
 import com.valdavia.shop.fragments.WInfoFragment;
 import com.valdavia.shop.fragments.WaimaiBusindessFragment;
@@ -94,6 +95,16 @@ public class ShopTest extends AppTest {
         View root = main.getWindow().getDecorView();
         assertNotNull(find(root, "审核中"));
         assertNull(find(root, "团购业务"));
+    }
+
+    @Test
+    public void groupLineUnderReviewShowsItsInfoWhenTakeAwayIsNotOpened() {
+        saved("shop8");
+        shop.put("wStatus", "5");
+        shop.put("tStatus", "3");
+        MainDrawerLayout main = startMain();
+        waitFor(() -> shown(main) instanceof TInfoFragment);
+        assertNull(find(main.getWindow().getDecorView(), "外卖业务"));
     }
 
     @Test
@@ -168,6 +179,25 @@ public class ShopTest extends AppTest {
     }
 
     @Test
+    public void aShopWithoutHoursSetsItsFirstRange() {
+        MainDrawerLayout main = dashboard("shop9");
+        shop.put("businessHour", "");
+        click(main, R.id.business_status_ll);
+        BusinessStateAct state = next(BusinessStateAct.class);
+        waitFor(() -> shows(state, R.id.business_time_txt, "营业时间:--——--"));
+        click(state, R.id.change_work_time);
+        SetBusinessTimeAct set = next(SetBusinessTimeAct.class);
+        ViewGroup rows = set.findViewById(R.id.special_desc_layout);
+        rows.getChildAt(0).findViewById(R.id.start_time).performClick();
+        wheel(R.id.start_hour, "09");
+        wheel(R.id.end_hour, "21");
+        clickText(dialog(), "确定");
+        click(set, R.id.right_tv);
+        waitFor(set::isFinishing);
+        assertEquals("09:00--21:00", shop.getString("businessHour"));
+    }
+
+    @Test
     public void noticeIsSavedThenDeletedWhenEmptied() {
         MainDrawerLayout main = dashboard("shop5");
         click(main, R.id.dpgg_tv);
@@ -224,6 +254,9 @@ public class ShopTest extends AppTest {
         pick(detail, picture("logo.png"));
         View logo = detail.findViewById(R.id.add_logo_img);
         waitFor(() -> String.valueOf(logo.getTag(R.id.tools_img_url)).contains("/files/"));
+        shop.put("shopName", "老王面馆总店");
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        waitFor(() -> shows(detail, R.id.shop_name_et, "老王面馆总店"));
         click(detail, R.id.right_tv);
         waitFor(detail::isFinishing);
         assertTrue(shop.getString("logo").contains("/files/"));

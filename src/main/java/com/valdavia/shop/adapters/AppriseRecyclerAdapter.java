@@ -136,11 +136,6 @@ public class AppriseRecyclerAdapter extends RecyclerView.Adapter<AppriseRecycler
         }
 
         holder.recyclerView.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
-        // Grid spacing is 5dp, converted to pixels for this context.
-        if (!holder.spacingAdded) {
-            holder.recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, Tools.dip2px(context, 5), false));
-            holder.spacingAdded = true;
-        }
         // Each bind makes a new picture adapter and keeps it on the holder.
         holder.apprisePicAdapter = new ApprisePicAdapter(context, R.layout.item_picture, userAppriseBeans.get(position).getListPic());
         holder.recyclerView.setAdapter(holder.apprisePicAdapter);
@@ -213,7 +208,6 @@ public class AppriseRecyclerAdapter extends RecyclerView.Adapter<AppriseRecycler
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
         private ApprisePicAdapter apprisePicAdapter = null;
-        private boolean spacingAdded = false;
         private TextView nickname;
         private ImageView icon;
         private Button replyBtn;
@@ -231,6 +225,8 @@ public class AppriseRecyclerAdapter extends RecyclerView.Adapter<AppriseRecycler
             icon = itemView.findViewById(R.id.icon_iv);
             replyBtn = itemView.findViewById(R.id.reply_bt);
             recyclerView = itemView.findViewById(R.id.recyclerView);
+            // Grid spacing is 5dp, converted to pixels; added once per holder, not on every bind.
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, Tools.dip2px(itemView.getContext(), 5), false));
             date = itemView.findViewById(R.id.date_tv);
             apprise_ll = itemView.findViewById(R.id.apprise_ll);
             no_reply_img = itemView.findViewById(R.id.no_reply_img);

@@ -220,6 +220,22 @@ public class AddDiscountAct extends BaseActivity {
         return matcher.matches();
     }
 
+    /** The notice shown when a picked start or end would put the end before the start. */
+    private void endBeforeStartNotice() {
+        activityNoticeDialog(getString(R.string.activity_starttime_mustbelongerthan_endtime),new NoticeDialog.DialogBtnClickListener(){
+
+            @Override
+            public void cancelBtn() {
+
+            }
+
+            @Override
+            public void sureBtn() {
+
+            }
+        });
+    }
+
     /**
      * flag 0 sets the start only when no end exists or Tools.compareTime(start, end) is true.
      * flag 1 sets the end only when a start exists and Tools.compareTime(start, end) is true.
@@ -231,18 +247,7 @@ public class AddDiscountAct extends BaseActivity {
         if (flag == 0) {
             String endEdit = endDate.getText().toString();
             if (!TextUtils.isEmpty(endEdit) && !Tools.compareTime(timeShow, endEdit)) {
-                activityNoticeDialog(getString(R.string.activity_starttime_mustbelongerthan_endtime),new NoticeDialog.DialogBtnClickListener(){
-
-                    @Override
-                    public void cancelBtn() {
-
-                    }
-
-                    @Override
-                    public void sureBtn() {
-
-                    }
-                });
+                endBeforeStartNotice();
             } else {
                 startDate.setText(timeShow);
             }
@@ -252,18 +257,7 @@ public class AddDiscountAct extends BaseActivity {
             String startEdit = startDate.getText().toString();
             if (!TextUtils.isEmpty(startEdit)) {
                 if (!Tools.compareTime(startEdit, timeShow)) {
-                    activityNoticeDialog(getString(R.string.activity_starttime_mustbelongerthan_endtime),new NoticeDialog.DialogBtnClickListener(){
-
-                        @Override
-                        public void cancelBtn() {
-
-                        }
-
-                        @Override
-                        public void sureBtn() {
-
-                        }
-                    });
+                    endBeforeStartNotice();
                 } else {
                     endDate.setText(timeShow);
                 }

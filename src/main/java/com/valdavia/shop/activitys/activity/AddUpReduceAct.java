@@ -119,6 +119,20 @@ public class AddUpReduceAct extends BaseActivity {
 
     }
 
+    /** The notice shown when a picked start or end would put the end before the start. */
+    private void endBeforeStartNotice() {
+        activityNoticeDialog("活动结束时间必须大于开始时间！", new NoticeDialog.DialogBtnClickListener() {
+            @Override
+            public void cancelBtn() {
+            }
+
+            @Override
+            public void sureBtn() {
+
+            }
+        });
+    }
+
     /**
      * flag 0 sets the start time only when no end exists or Tools.compareTime accepts the pair.
      * flag 1 sets the end time only when a start exists and Tools.compareTime accepts the pair.
@@ -128,16 +142,7 @@ public class AddUpReduceAct extends BaseActivity {
         if (flag == 0) {
             String endEdit = endDate.getText().toString();
             if (!TextUtils.isEmpty(endEdit) && !Tools.compareTime(dateTime, endEdit)) {
-                activityNoticeDialog("活动结束时间必须大于开始时间！", new NoticeDialog.DialogBtnClickListener() {
-                    @Override
-                    public void cancelBtn() {
-                    }
-
-                    @Override
-                    public void sureBtn() {
-
-                    }
-                });
+                endBeforeStartNotice();
             } else {
                 startDate.setText(dateTime);
             }
@@ -146,16 +151,7 @@ public class AddUpReduceAct extends BaseActivity {
             String startEdit = startDate.getText().toString();
             if (!TextUtils.isEmpty(startEdit)) {
                 if (!Tools.compareTime(startEdit, dateTime)) {
-                    activityNoticeDialog("活动结束时间必须大于开始时间！", new NoticeDialog.DialogBtnClickListener() {
-                        @Override
-                        public void cancelBtn() {
-                        }
-
-                        @Override
-                        public void sureBtn() {
-
-                        }
-                    });
+                    endBeforeStartNotice();
                 } else {
                     endDate.setText(dateTime);
                 }

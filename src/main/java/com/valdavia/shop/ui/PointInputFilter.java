@@ -61,9 +61,7 @@ public class PointInputFilter implements InputFilter {
                             break;
                         }
                         if (".".equals(sValue)) {
-                            if ("0".equals(sValue)) {
-                                source = "";
-                            }
+                            source = "";
                             break;
                         }
                     }

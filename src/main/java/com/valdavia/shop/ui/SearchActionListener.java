@@ -16,15 +16,12 @@ public class SearchActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // The callback runs for every editor action, including ones this method then reports as
-        // not handled.
-        if(callback!=null){
-            callback.onSearch();
-        }
+        // The callback runs once per handled action (on key down for key events), and not for
+        // actions this method reports as not handled.
         // Returns true, consuming the action, for these ids or for any Enter key event. Other ids,
         // such as IME_ACTION_PREVIOUS, fall back to default handling. event is null when the
         // action does not come from a key.
-        return (actionId == EditorInfo.IME_ACTION_UNSPECIFIED) ||
+        boolean handled = (actionId == EditorInfo.IME_ACTION_UNSPECIFIED) ||
                 (actionId == EditorInfo.IME_ACTION_NONE) ||
                 (actionId == EditorInfo.IME_ACTION_GO) ||
                 (actionId == EditorInfo.IME_ACTION_SEARCH) ||
@@ -32,6 +29,10 @@ public class SearchActionListener implements TextView.OnEditorActionListener {
                 (actionId == EditorInfo.IME_ACTION_NEXT) ||
                 (actionId == EditorInfo.IME_ACTION_DONE) ||
                 ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER));
+        if(handled && callback!=null && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)){
+            callback.onSearch();
+        }
+        return handled;
     }
 
 

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -52,8 +53,17 @@ public class UpdateDialog extends Dialog {
                     roundFlikerbar.setProgress(progress);
                     break;
                 case DOWNLOAD_SUCCESS:
+                    if (cancelled) {
+                        break;
+                    }
                     installApk((String) msg.obj);
                     dismiss();
+                    break;
+                case DOWNLOAD_FAILED:
+                    if (cancelled) {
+                        break;
+                    }
+                    Toast.makeText(context, R.string.bad_network, Toast.LENGTH_SHORT).show();
                     break;
             }
         }
@@ -84,6 +94,7 @@ public class UpdateDialog extends Dialog {
     @BindView(R.id.round_flikerbar)
     FlikerProgressBar roundFlikerbar;
     private Call downloadCall;
+    private volatile boolean cancelled = false;
 
     public UpdateDialog(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
@@ -126,21 +137,30 @@ public class UpdateDialog extends Dialog {
     }
 
     private void downloadAPK(String downloadUrl) {
+        cancelled = false;
         OkHttpUtils.getInstance().doGet(downloadUrl, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 call.cancel();
+                mHandler.sendEmptyMessage(DOWNLOAD_FAILED);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 downloadCall = call;
+                if (cancelled) {
+                    response.close();
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
                 String savePath = Tools.isExistDir(ContactUtils.FILES_DIR);
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
                     File file = new File(savePath, apkName);
@@ -149,7 +169,7 @@ public class UpdateDialog extends Dialog {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
-                        int progress = (int) (sum * 1.0f / total * 100);
+                        int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                         // 下载中
                         Message message = Message.obtain();
                         message.what = DOWNLOAD_PROGRESS;
@@ -162,6 +182,7 @@ public class UpdateDialog extends Dialog {
                     message.obj = file.getAbsolutePath();
                     mHandler.sendMessage(message);
                 } catch (Exception e) {
+                    new File(savePath, apkName).delete();
                     mHandler.sendEmptyMessage(DOWNLOAD_FAILED);
                 } finally {
                     if (is != null)
@@ -180,6 +201,7 @@ public class UpdateDialog extends Dialog {
     }
 
     public void cancelDownload() {
+        cancelled = true;
         if (downloadCall != null && downloadCall.isExecuted()) {
             downloadCall.cancel();
         }

@@ -148,6 +148,9 @@ public class GoldMapUtils {
             // 设置是否只定位一次
             mLocationOption.setOnceLocation(false);
         }
+        if (mLocationClient == null) {
+            mLocationClient = new AMapLocationClient(BaseApplicatin.getContext().getApplication());
+        }
         // 给定位客户端对象设置定位参数
         mLocationClient.setLocationOption(mLocationOption);
         // 设置定位回调监听
@@ -263,6 +266,7 @@ public class GoldMapUtils {
              */
             stopLocation();
             mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 

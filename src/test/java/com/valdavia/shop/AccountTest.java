@@ -186,8 +186,22 @@ public class AccountTest extends AppTest {
         waitForDialog("发现新版本，是否立即更新？");
         assertNull(find(dialog(), "取消"));
         clickText(dialog(), "确定");
+        waitFor(() -> app.getString(R.string.bad_network).equals(toast()));
         clickText(dialog(), "取消");
         assertTrue(welcome.isFinishing());
+    }
+
+    /** The server answers the APK with an error, which is not handed to the installer; the update can still be skipped. */
+    @Test
+    public void failedDownloadIsNotInstalledAndTheUpdateCanBeSkipped() {
+        release("3", System.getProperty("shop.host") + "/files/missing.apk");
+        Robolectric.buildActivity(WelcomeAct.class).setup();
+        waitForDialog("发现新版本，是否立即更新？");
+        clickText(dialog(), "确定");
+        waitFor(() -> app.getString(R.string.bad_network).equals(toast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        clickText(dialog(), "取消");
+        next(LoginAct.class);
     }
 
     /** The drawer's system settings, once the main screen has switched to them. */

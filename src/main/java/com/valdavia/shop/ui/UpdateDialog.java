@@ -47,22 +47,20 @@ public class UpdateDialog extends Dialog {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // Nothing of a cancelled download reaches the screen or the installer.
+            if (cancelled) {
+                return;
+            }
             switch (msg.what) {
                 case DOWNLOAD_PROGRESS:
                     int progress = (int) msg.obj;
                     roundFlikerbar.setProgress(progress);
                     break;
                 case DOWNLOAD_SUCCESS:
-                    if (cancelled) {
-                        break;
-                    }
                     installApk((String) msg.obj);
                     dismiss();
                     break;
                 case DOWNLOAD_FAILED:
-                    if (cancelled) {
-                        break;
-                    }
                     Toast.makeText(context, R.string.bad_network, Toast.LENGTH_SHORT).show();
                     break;
             }

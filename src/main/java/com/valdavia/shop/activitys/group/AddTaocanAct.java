@@ -97,7 +97,7 @@ public class AddTaocanAct extends BaseActivity {
     @BindView(R.id.edit_must_know_layout)
     LinearLayout editMustKnowLayout;
 
-    private static final int REQUEST_PIC = 188;
+    private static final int REQUEST_PIC = PictureConfig.CHOOSE_REQUEST;
     private static final int REQUEST_CHOOSE_GOODS = 1;
     private static final int REQUEST_BUY_NOTE = 2;
     private static final int SUBMIT_RESULT = 1;

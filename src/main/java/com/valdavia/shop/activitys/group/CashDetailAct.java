@@ -128,7 +128,7 @@ public class CashDetailAct extends BaseActivity {
     @BindView(R.id.edit_desc_tv)
     TextView editDescTv;
 
-    private static final int REQUEST_PIC = 188;
+    private static final int REQUEST_PIC = PictureConfig.CHOOSE_REQUEST;
     private static final int REQUEST_PICS = 1;
     private static final int REQUEST_BUY_NOTE = 2;
     private static final int REQUEST_INTRODUCTION = 3;

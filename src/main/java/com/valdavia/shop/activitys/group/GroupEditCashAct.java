@@ -688,7 +688,7 @@ public class GroupEditCashAct extends BaseActivity{
                         .withAspectRatio(1, 1)
                         .showCropFrame(true)
                         .showCropGrid(false)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             @Override
@@ -713,7 +713,7 @@ public class GroupEditCashAct extends BaseActivity{
                         .withAspectRatio(1, 1)
                         .showCropFrame(true)
                         .showCropGrid(false)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             @Override
@@ -727,9 +727,9 @@ public class GroupEditCashAct extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // 188 is the request code passed to PictureSelector by both goToPickPhoto and
-            // goToShot, and 909 is handled the same way. Only the first selected item is used.
-            if (requestCode == 188||requestCode==909) {
+            // CHOOSE_REQUEST is the request code passed to PictureSelector by both goToPickPhoto and
+            // goToShot, and REQUEST_CAMERA is handled the same way. Only the first selected item is used.
+            if (requestCode == PictureConfig.CHOOSE_REQUEST||requestCode==PictureConfig.REQUEST_CAMERA) {
                 List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
                 LocalMedia localMedia=localMediaList.get(0);
                 PicAndDescBean picAndDescBean=new PicAndDescBean();

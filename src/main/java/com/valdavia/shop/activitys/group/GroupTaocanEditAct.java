@@ -159,7 +159,7 @@ public class GroupTaocanEditAct extends BaseActivity {
     private ArrayList<String> specialDescs;
 
     /**
-     * These request codes share onActivityResult with 188, 909 and UCrop.REQUEST_CROP, so they
+     * These request codes share onActivityResult with PictureConfig.CHOOSE_REQUEST, PictureConfig.REQUEST_CAMERA and UCrop.REQUEST_CROP, so they
      * must not collide with those values.
      */
     private final int UPLOAD_PIC_COMPLETE = 1;
@@ -659,7 +659,7 @@ public class GroupTaocanEditAct extends BaseActivity {
         Tools.requestPermission(this, new PermissionListener() {
             @Override
             public void onGranted() {
-                // Single selection, cropped to a square. Request code 188 is handled in
+                // Single selection, cropped to a square. Request code CHOOSE_REQUEST is handled in
                 // onActivityResult.
                 PictureSelector.create(GroupTaocanEditAct.this)
                         .openGallery(PictureMimeType.ofImage())
@@ -670,7 +670,7 @@ public class GroupTaocanEditAct extends BaseActivity {
                         .withAspectRatio(1, 1)
                         .showCropFrame(true)
                         .showCropGrid(false)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             @Override
@@ -685,7 +685,7 @@ public class GroupTaocanEditAct extends BaseActivity {
             @Override
             public void onGranted() {
 
-                // Camera capture also returns with request code 188 and a square crop.
+                // Camera capture also returns with request code CHOOSE_REQUEST and a square crop.
                 PictureSelector.create(GroupTaocanEditAct.this)
                         .openCamera(PictureMimeType.ofImage())
                         .rotateEnabled(true)
@@ -693,7 +693,7 @@ public class GroupTaocanEditAct extends BaseActivity {
                         .withAspectRatio(1, 1)
                         .showCropFrame(true)
                         .showCropGrid(false)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             @Override
@@ -710,7 +710,7 @@ public class GroupTaocanEditAct extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // A newly picked picture replaces mainPic with a bean holding only local media,
             // dropping any earlier remote URL. Only the first selected item is used.
-            if (requestCode == 188 || requestCode == 909) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                 List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
                 final LocalMedia media = medias.get(0);
                 PicAndDescBean picAndDescBean = new PicAndDescBean();

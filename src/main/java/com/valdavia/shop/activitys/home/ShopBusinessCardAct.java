@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
 import com.valdavia.shop.activitys.activity.PhotoBrowserAct;
@@ -308,7 +309,7 @@ public class ShopBusinessCardAct extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:// 选择照片
+                case PictureConfig.CHOOSE_REQUEST:// 选择照片
                     // Each picked item is copied into a MyLocalMedia through a JSON round trip, so
                     // only fields whose names match are carried over. Every item gets its own
                     // single-thread executor, and the task only posts uploadImg back to the UI
@@ -335,7 +336,7 @@ public class ShopBusinessCardAct extends BaseActivity {
                     }
 
                     break;
-                case 909:// 拍照
+                case PictureConfig.REQUEST_CAMERA:// 拍照
                     for (int i = 0; i < PictureSelector.obtainMultipleResult(data).size(); i++) {
                         final MyLocalMedia myLocalMedia = JSON.parseObject(JSON.toJSONString(PictureSelector.obtainMultipleResult(data).get(i)), MyLocalMedia.class);
                         ExecutorService singleThreadPool = new MyThreadPoolExecutor(1, 1,

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
 import com.valdavia.shop.activitys.join.IdCardActivity;
@@ -517,7 +518,7 @@ public class ShopDetailAct extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // picture selector result
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // The picker returns a list. Only the first item is used, so an empty list
                     // would throw here.
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);

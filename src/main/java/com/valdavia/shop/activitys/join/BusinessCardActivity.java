@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
 import com.valdavia.shop.activitys.activity.PhotoBrowserAct;
@@ -339,9 +340,9 @@ public class BusinessCardActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:// 图片选择结果回调
-                case 909:// 拍照结果回调
-                    // Codes 188 and 909 share one path. Every returned item is copied into a
+                case PictureConfig.CHOOSE_REQUEST:// 图片选择结果回调
+                case PictureConfig.REQUEST_CAMERA:// 拍照结果回调
+                    // Both codes share one path. Every returned item is copied into a
                     // MyLocalMedia through a JSON round trip and uploaded on its own.
                     for (int i = 0; i < PictureSelector.obtainMultipleResult(data).size(); i++) {
                         final MyLocalMedia myLocalMedia = JSON.parseObject(JSON.toJSONString(PictureSelector.obtainMultipleResult(data).get(i)), MyLocalMedia.class);

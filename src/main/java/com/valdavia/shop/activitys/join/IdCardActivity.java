@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
 import com.valdavia.shop.base.BaseActivity;
@@ -311,8 +312,8 @@ public class IdCardActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // 188: 相册选择，909: 拍照
-            if (requestCode == 188 || requestCode == 909) {
+            // CHOOSE_REQUEST: 相册选择，REQUEST_CAMERA: 拍照
+            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
 
                 // Only the first selected item is used, and only its compressed path is uploaded.
                 // A result without compression uploads nothing.

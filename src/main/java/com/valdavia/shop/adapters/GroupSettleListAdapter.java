@@ -89,7 +89,7 @@ public class GroupSettleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         SettleItemViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            settleRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_f2f2f2), 15));
+            settleRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_f2f2f2), 15));
         }
     }
 

@@ -53,7 +53,7 @@ public class AreaFragment extends BaseFragment {
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         rv.setLayoutManager(new LinearLayoutManager(mContext));
-        rv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        rv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
     }
 
     @Override

@@ -169,7 +169,7 @@ public class OrdersFragment extends BaseFragment {
     protected void initView(View view, Bundle savedInstanceState) {
         errorLayout.bindView(springView);
         orderList.setLayoutManager(new LinearLayoutManager(mContext));
-        orderList.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_f2f2f2), 40));
+        orderList.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_f2f2f2), 40));
         springView.setFooter(new DefaultFooter(mContext));
         springView.setHeader(new DefaultHeader(mContext));
         // Pull-down starts over at page 1. Pull-up asks for the next page. Neither shows the full

@@ -111,7 +111,7 @@ public class SubBankFragment extends BaseFragment
     {
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         // Items are separated by a 1 px divider line.
-        rv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        rv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
     }
 
     @Override

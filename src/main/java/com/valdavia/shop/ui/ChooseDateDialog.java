@@ -146,7 +146,7 @@ public class ChooseDateDialog extends Dialog {
         // The adapter receives only the context and the item layout; no list is passed here.
         dateAdapter = new DateAdapter(mContext, R.layout.view_date_item);
         // One divider decoration is added per initData() call, which happens once per dialog.
-        recyclerView.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed),1));
+        recyclerView.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed),1));
         recyclerView.setAdapter(dateAdapter);
     }
 

@@ -132,7 +132,7 @@ public class ExpenseRecordAct extends BaseActivity {
         mainRv.setNestedScrollingEnabled(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mainRv.setLayoutManager(linearLayoutManager);
-        mainRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        mainRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         errorLayout.bindView(mainRv);
         mainRv.setAdapter(mExpenseRecordAdapter);
 

@@ -119,7 +119,7 @@ public class CheckInfoAct extends BaseActivity {
         checkBtn.setOnClickListener(this);
         backIv.setOnClickListener(this);
         meanRecyclerView.setNestedScrollingEnabled(false);
-        meanRecyclerView.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_f2f2f2), 15));
+        meanRecyclerView.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_f2f2f2), 15));
         meanRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         meanRecyclerView.setHasFixedSize(true);
         initInfo();

@@ -220,7 +220,7 @@ public class SettleDetailAct extends BaseActivity {
             }
         });
 
-        settlementRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        settlementRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         settlementRv.setLayoutManager(new LinearLayoutManager(this));
     }
 

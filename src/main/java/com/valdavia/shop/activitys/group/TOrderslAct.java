@@ -138,7 +138,7 @@ public class TOrderslAct extends BaseActivity {
             }
         });
         orderRv.setLayoutManager(new LinearLayoutManager(this));
-        orderRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(this, R.color.color_f2f2f2), Tools.dip2px(this, 10)));
+        orderRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(this, R.color.color_f2f2f2), Tools.dip2px(this, 10)));
         refreshSv.setType(SpringView.Type.FOLLOW);
         refreshSv.setListener(new SpringView.OnFreshListener() {
             @Override

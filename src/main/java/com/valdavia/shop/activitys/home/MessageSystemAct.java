@@ -137,7 +137,7 @@ public class MessageSystemAct extends BaseActivity {
         refreshSv.setHeader(new DefaultHeader(this));
         refreshSv.setFooter(new DefaultFooter(this));
         messageRv.setHasFixedSize(true);
-        messageRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(this, R.color.color_f2f2f2), Tools.dip2px(this, 10)));
+        messageRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(this, R.color.color_f2f2f2), Tools.dip2px(this, 10)));
         messageRv.setLayoutManager(new LinearLayoutManager(this));
     }
 

@@ -80,7 +80,7 @@ public class SearchAddressAct extends BaseActivity implements TextWatcher {
         setSheetStatusBar();
         errorLayout.bindView(addressSearchRv);
         addressSearchRv.setLayoutManager(new LinearLayoutManager(this));
-        addressSearchRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(this, R.color.color_e0e0e0), 1));
+        addressSearchRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(this, R.color.color_e0e0e0), 1));
         refreshSv.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

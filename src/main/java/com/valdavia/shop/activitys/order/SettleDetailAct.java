@@ -82,7 +82,7 @@ public class SettleDetailAct extends BaseActivity {
         // out again.
         recyclerView.setHasFixedSize(true);
         // The 10dp value is converted to pixels for the current screen density.
-        recyclerView.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(this, R.color.color_ededed), Tools.dip2px(this, 10)));
+        recyclerView.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(this, R.color.color_ededed), Tools.dip2px(this, 10)));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 

@@ -82,7 +82,7 @@ public class EditTaocanPicAdapter extends RecyclerView.Adapter<RecyclerView.View
             PicAndDescBean picAndDescBean = mData.get(position);
             // The id is the hash of the bean's toString, so beans with equal text share an id. The
             // add row and any out-of-range position get 0.
-            return (long) picAndDescBean.toString().hashCode();
+            return picAndDescBean.toString().hashCode();
         }
         return 0;
     }

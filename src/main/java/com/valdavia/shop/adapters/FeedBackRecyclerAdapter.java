@@ -80,7 +80,7 @@ public class FeedBackRecyclerAdapter extends RecyclerView.Adapter<FeedBackRecycl
             @Override
             public void onClick(View view) {
                 // The position comes from the tag of this row's latest bind.
-                int pos = (int) ((MyViewHolder) holder).itemView.getTag();
+                int pos = (int) holder.itemView.getTag();
                 String orderId = fanKuiBeans.get(pos).getOrderId();
                 Bundle bundle = new Bundle();
                 // The order detail screen receives the order id under the key "orderId".

@@ -97,7 +97,7 @@ public class AddShopInfoFragment extends BaseFragment{
 
 		// The phone falls back to the stored "account" preference when the bean has none. The else
 		// branch runs only if initParms never set a bean.
-		String account = (String) SPreUtils.getParam(mContext, "account", "");
+		String account = SPreUtils.getParam(mContext, "account", "");
 		if(shopRegistBean!=null){
 			if(!TextUtils.isEmpty(shopRegistBean.getLinkmanTel())){
 				contactPhoneEt.setText(shopRegistBean.getLinkmanTel());
@@ -310,7 +310,7 @@ public class AddShopInfoFragment extends BaseFragment{
 			if (!TextUtils.isEmpty(shopRegistBean.getLinkmanTel())) {
 				contactPhoneEt.setText(shopRegistBean.getLinkmanTel());
 			} else {
-				contactPhoneEt.setText((String) SPreUtils.getParam(mContext, "account", ""));
+				contactPhoneEt.setText(SPreUtils.getParam(mContext, "account", ""));
 			}
 
 			if (!TextUtils.isEmpty(shopRegistBean.getLatitude()) && !TextUtils.isEmpty(shopRegistBean.getLongitude())) {//地址坐标

@@ -307,7 +307,7 @@ public class AddUpReduceAct extends BaseActivity {
         discountDetailStr = "";
         int count = specialDescLayout.getChildCount();
         for (int i = 0; i < count; i++) {
-            View view = (View) specialDescLayout.getChildAt(i);
+            View view = specialDescLayout.getChildAt(i);
             EditText upEt = (EditText) view.findViewById(R.id.up1_et);
             EditText downEt = (EditText) view.findViewById(R.id.reduce1_et);
             String a = String.valueOf(upEt.getText().toString());

@@ -287,7 +287,7 @@ public class VoucherListAct extends BaseActivity {
 
     public void refreshData() {
         if (mFragments != null && mFragments.size() > 0) {
-            mFragments.get((int) orderPager.getCurrentItem()).querySetmeal(true,true);
+            mFragments.get(orderPager.getCurrentItem()).querySetmeal(true,true);
         }
     }
 

@@ -251,8 +251,8 @@ public class WelcomeAct extends BaseActivity {
 
     //自动登录
     private void doAutoLogin() {
-        final String account = (String) SPreUtils.getParam(getApplicationContext(), "account", "");
-        final String password = (String) SPreUtils.getParam(getApplicationContext(), "password", "");
+        final String account = SPreUtils.getParam(getApplicationContext(), "account", "");
+        final String password = SPreUtils.getParam(getApplicationContext(), "password", "");
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
             startActivityFinishThis(LoginAct.class);
             return;

@@ -53,7 +53,7 @@ public class FinanceAllHistoryActivity extends XBaseActivity implements IFinance
     private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            SettlementNewResult.ResultBean.ListBean.DataBean item = (SettlementNewResult.ResultBean.ListBean.DataBean) financeHistoryAdapter.getItem(position);
+            SettlementNewResult.ResultBean.ListBean.DataBean item = financeHistoryAdapter.getItem(position);
             // Opens the details screen with the tapped row's bill id as its argument.
             startActivity(FinanceTodayDetailsActivity.class, item.getBillId());
         }

@@ -157,7 +157,7 @@ public class InputCodeAt extends BaseActivity {
                     // Result code "0" is the only value treated as success. Any other value shows
                     // the server's resultdesc instead.
                     if ("0".equals(getCustomServiceTelResultBean.getResultcode())) {
-                        baseCheckResultBean = (CheckResultBean) getCustomServiceTelResultBean;
+                        baseCheckResultBean = getCustomServiceTelResultBean;
                         codeStr = codeEt.getText().toString();
                         Bundle bundle = new Bundle();
                         bundle.putString("code", codeStr);

@@ -224,7 +224,7 @@ public class ManageRecommendGoodsAct extends BaseActivity{
                         @Override
                         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                             ManageRecommendGoodsListAdapter rga = (ManageRecommendGoodsListAdapter) adapter;
-                            TChooseGoodsBean item = (TChooseGoodsBean) rga.getItem(position);
+                            TChooseGoodsBean item = rga.getItem(position);
                             switch (view.getId()){
                                 case R.id.setRecommendTv:
                                     if (item != null){

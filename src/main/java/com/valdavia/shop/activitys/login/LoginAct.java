@@ -175,7 +175,7 @@ public class LoginAct extends BaseActivity {
 		setEditTextInhibitInputSpace(passClearEt,22);
 		setEditTextInhibitInputSpace(phoneClearEt,20);
 
-		phoneClearEt.setText((String) SPreUtils.getParam(this,"account",""));
+		phoneClearEt.setText(SPreUtils.getParam(this,"account",""));
 		phoneClearEt.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

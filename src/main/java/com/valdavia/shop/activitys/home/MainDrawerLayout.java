@@ -709,18 +709,17 @@ public class MainDrawerLayout extends BaseActivity implements FragemtsClickListe
             super.handleMessage(msg);
             switch (msg.what) {
                 // printer connection state change, state in arg1
-                case 1:
-                    // arg1 values 0 and 1 both count as failure, 2 means connecting and 3 means
-                    // connected.
+                case BluetoothService.MESSAGE_STATE_CHANGE:
+                    // arg1 values STATE_NONE and 1 both count as failure.
                     switch (msg.arg1) {
-                        case 0:
+                        case BluetoothService.STATE_NONE:
                         case 1:
                             toast("打印机连接失败");
                             break;
-                        case 2:
+                        case BluetoothService.STATE_CONNECTING:
                             toast("打印机连接中");
                             break;
-                        case 3:
+                        case BluetoothService.STATE_CONNECTED:
                             toast("打印机连接成功");
                             break;
                     }

@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
+import com.valdavia.shop.base.ContactUtils;
 import com.valdavia.shop.beans.AppriseGoodsBean;
 import com.valdavia.shop.beans.ResultBean;
 import com.valdavia.shop.beans.UserAppriseBean;
@@ -170,7 +171,7 @@ public class AppriseRecyclerAdapter extends RecyclerView.Adapter<AppriseRecycler
 
     /**
      * A tap on a review not yet replied to opens ShopReplyDialog; the reply is posted here and its
-     * answer goes to the handler as message 2 (UserAppriseAct's ADD_REPLY_SUCCESS), 10001 on failure.
+     * answer goes to the handler as message 2 (UserAppriseAct's ADD_REPLY_SUCCESS), ON_FAIL on failure.
      */
     @Override
     public void onClick(View v) {
@@ -188,7 +189,7 @@ public class AppriseRecyclerAdapter extends RecyclerView.Adapter<AppriseRecycler
                 OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getWriteInterfaceUrl(), "comment", "addShopReply", params, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        handler.sendEmptyMessage(10001);
+                        handler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
 
                     @Override
@@ -196,7 +197,7 @@ public class AppriseRecyclerAdapter extends RecyclerView.Adapter<AppriseRecycler
                         if (response.isSuccessful()) {
                             handler.obtainMessage(2, JSON.parseObject(response.body().string(), ResultBean.class)).sendToTarget();
                         } else {
-                            handler.sendEmptyMessage(10001);
+                            handler.sendEmptyMessage(ContactUtils.ON_FAIL);
                         }
                     }
                 });

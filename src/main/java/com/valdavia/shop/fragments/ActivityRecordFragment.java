@@ -47,7 +47,7 @@ import okhttp3.Response;
  */
 public class ActivityRecordFragment extends BaseFragment {
     /**
-     * Message code for a parsed list response. 10001 is sent for a network failure or a
+     * Message code for a parsed list response. ON_FAIL is sent for a network failure or a
      * non-successful HTTP status.
      */
     private static final int GET_ACTIVITY_LIST = 0;
@@ -108,7 +108,7 @@ public class ActivityRecordFragment extends BaseFragment {
                         break;
                     // Shows the error layout; its button, wired in initData, retries the same
                     // request.
-                    case 10001:
+                    case ContactUtils.ON_FAIL:
                         errorLayout.showError();
                         toast(R.string.bad_network);
                         break;
@@ -227,7 +227,7 @@ public class ActivityRecordFragment extends BaseFragment {
         OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getReadInterfaceUrl(), "ractivity", "queryAppActivityList", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -244,11 +244,11 @@ public class ActivityRecordFragment extends BaseFragment {
                         mHandler.sendMessage(msg);
                     } else {
                         response.close();
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });

@@ -45,7 +45,7 @@ import okhttp3.Response;
  */
 public class GoodDownFragment extends BaseFragment {
     /**
-     * What-code for a parsed reply. 10001 is used for network failures and non-2xx replies.
+     * What-code for a parsed reply. ON_FAIL is used for network failures and non-2xx replies.
      */
     private static final int GET_CASH_SUCCESS = 1;
     @BindView(R.id.activity_rv)
@@ -176,7 +176,7 @@ public class GoodDownFragment extends BaseFragment {
                         toast(resultBean.getResultdesc());
                     }
                     break;
-                case 10001:
+                case ContactUtils.ON_FAIL:
                     errorLayout.showError();
                     toast(R.string.bad_network);
                     break;
@@ -216,7 +216,7 @@ public class GoodDownFragment extends BaseFragment {
                 "rtgoods", "queryGoodslist", params, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
 
                     @Override
@@ -233,11 +233,11 @@ public class GoodDownFragment extends BaseFragment {
                                 mHandler.sendMessage(msg);
                             } else {
                                 response.close();
-                                mHandler.sendEmptyMessage(10001);
+                                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            mHandler.sendEmptyMessage(10001);
+                            mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                         }
                     }
                 });

@@ -56,7 +56,7 @@ public class TuanGouMainFragment extends BaseFragment {
 
     /**
      * Message code for a finished home-data response, whether the server reported success or not.
-     * It must differ from 10001, which marks a network or HTTP failure.
+     * It must differ from ON_FAIL, which marks a network or HTTP failure.
      */
     private static final int CASH_SUCCESS = 5;
 
@@ -157,7 +157,7 @@ public class TuanGouMainFragment extends BaseFragment {
                         toast(resultBean.getResultdesc());
                     }
                     break;
-                case 10001:
+                case ContactUtils.ON_FAIL:
                     hideLoading();
                     toast(R.string.bad_network);
                     break;
@@ -326,7 +326,7 @@ public class TuanGouMainFragment extends BaseFragment {
             // OkHttp callbacks run off the main thread, so every outcome goes through mHandler.
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -344,11 +344,11 @@ public class TuanGouMainFragment extends BaseFragment {
                         mHandler.sendMessage(msg);
                     } else {
                         response.close();
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });

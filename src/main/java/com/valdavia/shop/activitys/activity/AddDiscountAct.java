@@ -138,7 +138,7 @@ public class AddDiscountAct extends BaseActivity {
                     mRecyclerView.setAdapter(settleListAdapter);
 
                     break;
-                case 10001: // 网络错误
+                case ContactUtils.ON_FAIL: // 网络错误
                     toast(R.string.bad_network);
                     break;
                 case 8:
@@ -538,14 +538,14 @@ public class AddDiscountAct extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 hideLoading();
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     // A non-2xx response, onFailure and a body read error all end as message
-                    // 10001.
+                    // ON_FAIL.
                     if (response.isSuccessful()) {
                         hideLoading();
 
@@ -559,13 +559,13 @@ public class AddDiscountAct extends BaseActivity {
                     } else {
                         hideLoading();
                         response.close();
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
 
                     }
                 } catch (IOException e) {
                     hideLoading();
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });

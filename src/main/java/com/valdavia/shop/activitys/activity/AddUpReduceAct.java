@@ -416,13 +416,13 @@ public class AddUpReduceAct extends BaseActivity {
             params.put("discountDetail", discountDetailStr);
             showLoading();
             // Callbacks arrive on an OkHttp worker thread, so results go through mHandler to reach
-            // the toasts and finish on the main thread. 10001 marks a failed request or a
+            // the toasts and finish on the main thread. ON_FAIL marks a failed request or a
             // non-success status.
             OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getWriteInterfaceUrl(), "wactivity", "addActivity", params, new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     hideLoading();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
 
                 @Override
@@ -439,13 +439,13 @@ public class AddUpReduceAct extends BaseActivity {
                         } else {
                             hideLoading();
                             response.close();
-                            mHandler.sendEmptyMessage(10001);
+                            mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                         }
 
                     } catch (IOException e) {
                         hideLoading();
                         e.printStackTrace();
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
 
                 }
@@ -574,7 +574,7 @@ public class AddUpReduceAct extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 10001:
+                case ContactUtils.ON_FAIL:
                     toast(R.string.bad_network);
                     break;
                 case ADD_ACTIVITY:

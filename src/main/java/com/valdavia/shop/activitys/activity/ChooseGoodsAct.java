@@ -67,7 +67,7 @@ public class ChooseGoodsAct extends BaseActivity {
                         toast(resultBean.getResultdesc());
                     }
                     break;
-                case 10001:
+                case ContactUtils.ON_FAIL:
                     hideLoading();
                     toast(R.string.bad_network);
                     break;
@@ -108,7 +108,7 @@ public class ChooseGoodsAct extends BaseActivity {
         OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getReadInterfaceUrl(), ContactUtils.ACTIVITY_MOUDLAR, ContactUtils.QUERY_DISCOUNT_GOODS, params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -120,7 +120,7 @@ public class ChooseGoodsAct extends BaseActivity {
                     mHandler.sendMessage(msg);
                 } else {
                     response.close();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });

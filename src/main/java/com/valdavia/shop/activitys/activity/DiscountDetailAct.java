@@ -143,7 +143,7 @@ public class DiscountDetailAct extends BaseActivity {
                         toast(resultBean.getResultdesc());
                     }
                     break;
-                case 10001:
+                case ContactUtils.ON_FAIL:
                     hideLoading();
                     toast(R.string.bad_network);
                     break;
@@ -188,7 +188,7 @@ public class DiscountDetailAct extends BaseActivity {
         OkHttpUtils.getInstance().doPost(url, modular, method, params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -199,7 +199,7 @@ public class DiscountDetailAct extends BaseActivity {
                     msg.obj = JSON.parseObject(response.body().string(), resultClass);
                     mHandler.sendMessage(msg);
                 } else {
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });
@@ -374,7 +374,7 @@ public class DiscountDetailAct extends BaseActivity {
         OkHttpUtils.getInstance().doPostWithObject(HostApiUtil.getInstance().getWriteInterfaceUrl(), ContactUtils.CANCEL_ACTIVITY_MOUDLAR, ContactUtils.ADD_ACTIVITY, params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -385,7 +385,7 @@ public class DiscountDetailAct extends BaseActivity {
                     msg.obj = JSON.parseObject(response.body().string(), ResultBean.class);
                     mHandler.sendMessage(msg);
                 } else {
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });

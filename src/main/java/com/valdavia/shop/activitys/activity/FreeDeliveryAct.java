@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
 import com.valdavia.shop.base.BaseActivity;
+import com.valdavia.shop.base.ContactUtils;
 import com.valdavia.shop.beans.ActDetailResultBean;
 import com.valdavia.shop.beans.JoinActivityBean;
 import com.valdavia.shop.net.OkHttpUtils;
@@ -50,7 +51,7 @@ public class FreeDeliveryAct extends BaseActivity {
     @BindView(R.id.platform_ll)
     LinearLayout platformLl;
     /**
-     * This is the message code for a parsed detail response. 10001 is used below for network or
+     * This is the message code for a parsed detail response. ON_FAIL is used below for network or
      * HTTP failure.
      */
     public static final int ACTIVITY_DETAIL = 0x002;
@@ -76,7 +77,7 @@ public class FreeDeliveryAct extends BaseActivity {
                         toast(actDetailResultBean.getResultdesc());
                     }
                     break;
-                case 10001:
+                case ContactUtils.ON_FAIL:
                     hideLoading();
                     toast(R.string.bad_network);
                     break;
@@ -127,14 +128,14 @@ public class FreeDeliveryAct extends BaseActivity {
         OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getReadInterfaceUrl(), "ractivity", "queryAppActivityDetail", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     // A non-2xx status is reported the same way as a transport failure, through
-                    // message 10001.
+                    // message ON_FAIL.
                     if (response.isSuccessful()) {
                         hideLoading();
                         String str = response.body().string();
@@ -145,11 +146,11 @@ public class FreeDeliveryAct extends BaseActivity {
                         mHandler.sendMessage(msg);
                     } else {
                         response.close();
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
 import com.valdavia.shop.base.BaseActivity;
+import com.valdavia.shop.base.ContactUtils;
 import com.valdavia.shop.beans.ActDetailResultBean;
 import com.valdavia.shop.beans.JoinActivityBean;
 import com.valdavia.shop.net.OkHttpUtils;
@@ -34,7 +35,7 @@ public class NewReduceAct extends BaseActivity {
 
 
     /**
-     * Message code for a parsed detail response; network failures use the literal code 10001
+     * Message code for a parsed detail response; network failures use ON_FAIL
      * instead.
      */
     public static final int ACTIVITY_DETAIL = 2;                 //获取活动详情API
@@ -138,8 +139,8 @@ public class NewReduceAct extends BaseActivity {
                 new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // Code 10001 is shown as a bad network toast.
-                        mHandler.sendEmptyMessage(10001);
+                        // Code ON_FAIL is shown as a bad network toast.
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
 
                     @Override
@@ -157,11 +158,11 @@ public class NewReduceAct extends BaseActivity {
                                 mHandler.sendMessage(msg);
                             } else {
                                 response.close();
-                                mHandler.sendEmptyMessage(10001);
+                                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            mHandler.sendEmptyMessage(10001);
+                            mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                         }
                     }
                 });
@@ -224,7 +225,7 @@ public class NewReduceAct extends BaseActivity {
                     }
 
                     break;
-                case 10001:
+                case ContactUtils.ON_FAIL:
                     // 网络请求失败
                     hideLoading();
                     toast(R.string.bad_network);

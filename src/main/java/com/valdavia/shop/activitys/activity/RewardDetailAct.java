@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
 import com.valdavia.shop.base.BaseActivity;
+import com.valdavia.shop.base.ContactUtils;
 import com.valdavia.shop.beans.ActDetailResultBean;
 import com.valdavia.shop.beans.JoinActivityBean;
 import com.valdavia.shop.beans.ResultBean;
@@ -53,7 +54,7 @@ public class RewardDetailAct extends BaseActivity {
 
 
     /**
-     * Message codes for mHandler. 10001 is the shared "bad network" code, used for failed calls
+     * Message codes for mHandler. ON_FAIL is the shared "bad network" code, used for failed calls
      * and non-2xx responses.
      */
     public final static int CANCEL_ACTIVITY = 1;
@@ -96,7 +97,7 @@ public class RewardDetailAct extends BaseActivity {
         OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getReadInterfaceUrl(), "ractivity", "queryAppActivityDetail", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -114,12 +115,12 @@ public class RewardDetailAct extends BaseActivity {
                         mHandler.sendMessage(msg);
                     } else {
                         response.close();
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });
@@ -159,7 +160,7 @@ public class RewardDetailAct extends BaseActivity {
         OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getWriteInterfaceUrl(), "wactivity", "updateAppActivityStatus", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -175,12 +176,12 @@ public class RewardDetailAct extends BaseActivity {
                         mHandler.sendMessage(msg);
                     } else {
                         response.close();
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });
@@ -218,7 +219,7 @@ public class RewardDetailAct extends BaseActivity {
                         toast(resultBean.getResultdesc());
                     }
                     break;
-                case 10001:
+                case ContactUtils.ON_FAIL:
                     hideLoading();
                     toast(R.string.bad_network);
                     break;

@@ -105,7 +105,7 @@ public class UpReduceDetailAct extends BaseActivity {
 
     /**
      * Network callbacks hand their result here as a Message, so views, toasts and finish() run on
-     * the thread that created this Handler, the activity's thread. 10001 is the shared failure
+     * the thread that created this Handler, the activity's thread. ON_FAIL is the shared failure
      * code, sent when a request fails or its response is not successful.
      */
     Handler mHandler = new Handler() {
@@ -141,7 +141,7 @@ public class UpReduceDetailAct extends BaseActivity {
                         toast(result.getResultdesc());
                     }
                     break;
-                case 10001:
+                case ContactUtils.ON_FAIL:
                     hideLoading();
                     toast(R.string.bad_network);
                     break;
@@ -483,7 +483,7 @@ public class UpReduceDetailAct extends BaseActivity {
         OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getReadInterfaceUrl(), "ractivity", "queryAppActivityDetail", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -499,12 +499,12 @@ public class UpReduceDetailAct extends BaseActivity {
                         mHandler.sendMessage(msg);
                     } else {
                         response.close();
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });
@@ -760,7 +760,7 @@ public class UpReduceDetailAct extends BaseActivity {
             OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getWriteInterfaceUrl(), "wactivity", "addActivity", params, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
 
                 @Override
@@ -777,13 +777,13 @@ public class UpReduceDetailAct extends BaseActivity {
                         } else {
                             hideLoading();
                             response.close();
-                            mHandler.sendEmptyMessage(10001);
+                            mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                         }
 
                     } catch (IOException e) {
                         hideLoading();
                         e.printStackTrace();
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
                 }
             });
@@ -901,7 +901,7 @@ public class UpReduceDetailAct extends BaseActivity {
         OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getWriteInterfaceUrl(), "wactivity", "updateAppActivityStatus", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -917,12 +917,12 @@ public class UpReduceDetailAct extends BaseActivity {
                         mHandler.sendMessage(msg);
                     } else {
                         response.close();
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
 import com.valdavia.shop.base.BaseActivity;
+import com.valdavia.shop.base.ContactUtils;
 import com.valdavia.shop.beans.ActDetailResultBean;
 import com.valdavia.shop.beans.JoinActivityBean;
 import com.valdavia.shop.beans.ResultBean;
@@ -38,7 +39,7 @@ import okhttp3.Response;
 public class UpReducePlatDetailAct extends BaseActivity {
 
     /**
-     * These are message codes for mHandler. The network-failure code 10001 shares the same switch,
+     * These are message codes for mHandler. The network-failure code ON_FAIL shares the same switch,
      * so new codes must not reuse it.
      */
     public static final int CANCEL_ACTIVITY = 1;
@@ -168,7 +169,7 @@ public class UpReducePlatDetailAct extends BaseActivity {
                     }
                     break;
                 // This code is sent on a transport failure, a non-2xx response or an unreadable body.
-                case 10001:
+                case ContactUtils.ON_FAIL:
                     hideLoading();
                     toast(R.string.bad_network);
                     break;
@@ -347,7 +348,7 @@ public class UpReducePlatDetailAct extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 // This runs on the OkHttp thread, so it only posts a message.
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -365,11 +366,11 @@ public class UpReducePlatDetailAct extends BaseActivity {
                         mHandler.sendMessage(msg);
                     } else {
                         response.close();
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });

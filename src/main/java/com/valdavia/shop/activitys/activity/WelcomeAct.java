@@ -186,7 +186,7 @@ public class WelcomeAct extends BaseActivity {
                         startActivityFinishThis(LoginAct.class);
                     }
                     break;
-                case 10000:
+                case ContactUtils.ON_SUCCESS:
                     errorLayout.showSuccess();
                     mUpdateResultBean = (UpdateResultBean) msg.obj;
                     if (mUpdateResultBean != null && "0".equals(mUpdateResultBean.getResultcode())) {
@@ -202,7 +202,7 @@ public class WelcomeAct extends BaseActivity {
                         doAutoLogin();
                     }
                     break;
-                case 10001:
+                case ContactUtils.ON_FAIL:
                     errorLayout.showError();
                     break;
                 case LOGIN_FAIL:

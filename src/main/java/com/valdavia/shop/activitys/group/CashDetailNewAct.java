@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
 import com.valdavia.shop.base.BaseActivity;
+import com.valdavia.shop.base.ContactUtils;
 import com.valdavia.shop.beans.CashDetailNewBean;
 import com.valdavia.shop.beans.TaocanDetailResultBean;
 import com.valdavia.shop.net.OkHttpUtils;
@@ -38,7 +39,7 @@ import okhttp3.Response;
  */
 public class CashDetailNewAct extends BaseActivity {
     /**
-     * DETAIL_SUCCESS carries the parsed bean in msg.obj. Code 10001 is sent for a failed request
+     * DETAIL_SUCCESS carries the parsed bean in msg.obj. Code ON_FAIL is sent for a failed request
      * or a non-2xx reply.
      */
     private final static int DETAIL_SUCCESS = 6;
@@ -121,7 +122,7 @@ public class CashDetailNewAct extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 // OkHttp callbacks run off the main thread, so the result goes through mHandler
                 // before any view is touched.
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -142,11 +143,11 @@ public class CashDetailNewAct extends BaseActivity {
                         msg.sendToTarget();
                     } else {
                         response.body().close();
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });
@@ -174,7 +175,7 @@ public class CashDetailNewAct extends BaseActivity {
                         toast(resultBeans.getResultdesc());
                     }
                     break;
-                case 10001:
+                case ContactUtils.ON_FAIL:
                     hideLoading();
                     toast(R.string.bad_network);
                     break;

@@ -159,11 +159,11 @@ public class CashSaleAct extends BaseActivity {
         }
         showLoading();
         OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getReadInterfaceUrl(), "home", "shopAppTgData", params, new Callback() {
-            // Network failures and unsuccessful responses both become message 10001, which shows
+            // Network failures and unsuccessful responses both become message ON_FAIL, which shows
             // the bad-network toast.
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -179,11 +179,11 @@ public class CashSaleAct extends BaseActivity {
                         mHandler.sendMessage(msg);
                     } else {
                         response.body().close();
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });
@@ -398,7 +398,7 @@ public class CashSaleAct extends BaseActivity {
                         toast(resultBean.getResultdesc());
                     }
                     break;
-                case 10001:
+                case ContactUtils.ON_FAIL:
                     hideLoading();
                     toast(R.string.bad_network);
                     break;

@@ -130,7 +130,7 @@ public class SetShopAct extends BaseActivity {
         OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getWriteInterfaceUrl(), ContactUtils.WRITE_SHOP_T_MOUDLAR, ContactUtils.SET_SHOP_INFO, params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -142,7 +142,7 @@ public class SetShopAct extends BaseActivity {
                     mHandler.sendMessage(msg);
                 } else {
                     response.close();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
 import com.valdavia.shop.base.BaseActivity;
+import com.valdavia.shop.base.ContactUtils;
 import com.valdavia.shop.beans.RuleResultBean;
 import com.valdavia.shop.net.OkHttpUtils;
 
@@ -31,7 +32,7 @@ import okhttp3.Response;
 
 public class ShopRuleAct extends BaseActivity {
     /**
-     * Message code for a parsed response. Failures use the literal code 10001 instead.
+     * Message code for a parsed response. Failures use ON_FAIL instead.
      */
     private static final int DETAIL_SUCCESS = 2;
     @BindView(R.id.back_iv)
@@ -69,7 +70,7 @@ public class ShopRuleAct extends BaseActivity {
         OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getReadInterfaceUrl(), "readFeedback", "queryValueByKey", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -87,11 +88,11 @@ public class ShopRuleAct extends BaseActivity {
                         msg.sendToTarget();
                     } else {
                         response.body().close();
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });
@@ -130,7 +131,7 @@ public class ShopRuleAct extends BaseActivity {
                     break;
                 // Sent for a failed call, a non-2xx response or a failed body read. All show the
                 // same bad-network toast.
-                case 10001:
+                case ContactUtils.ON_FAIL:
                     toast(R.string.bad_network);
                     break;
             }

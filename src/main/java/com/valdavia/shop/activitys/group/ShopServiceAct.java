@@ -163,8 +163,8 @@ public class ShopServiceAct extends BaseActivity {
                 "queryServiceShopApp", params, new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // 10001 is the network-failure code handled in mHandler.
-                        mHandler.sendEmptyMessage(10001);
+                        // ON_FAIL is the network-failure code handled in mHandler.
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
 
                     @Override
@@ -183,11 +183,11 @@ public class ShopServiceAct extends BaseActivity {
                                 msg.obj = resultBean;
                                 msg.sendToTarget();
                             } else {
-                                mHandler.sendEmptyMessage(10001);
+                                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            mHandler.sendEmptyMessage(10001);
+                            mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                         }
 
                     }
@@ -315,7 +315,7 @@ public class ShopServiceAct extends BaseActivity {
                     hideLoading();
                     toast("更新失败");
                     break;
-                case 10001:
+                case ContactUtils.ON_FAIL:
                     hideLoading();
                     springView.onFinishFreshAndLoad();
                     toast(R.string.bad_network);

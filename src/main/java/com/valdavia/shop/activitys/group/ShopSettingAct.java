@@ -136,7 +136,7 @@ public class ShopSettingAct extends BaseActivity {
                 "querySetShopList", params, new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
 
                     @Override
@@ -150,7 +150,7 @@ public class ShopSettingAct extends BaseActivity {
                                 msg.obj = resultBean;
                                 msg.sendToTarget();
                             } else {
-                                mHandler.sendEmptyMessage(10001);
+                                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -262,7 +262,7 @@ public class ShopSettingAct extends BaseActivity {
                 "updateSetShopList", params, new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
 
                     @Override
@@ -313,7 +313,7 @@ public class ShopSettingAct extends BaseActivity {
                     toast(resultBean1.getResultdesc());
                     break;
                 case SET_DETAIL_FAIL:
-                case 10001:
+                case ContactUtils.ON_FAIL:
                     toast(R.string.bad_network);
                     break;
             }

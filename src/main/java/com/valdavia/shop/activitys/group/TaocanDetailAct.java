@@ -19,6 +19,7 @@ import com.chaychan.library.ExpandableLinearLayout;
 import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
 import com.valdavia.shop.base.BaseActivity;
+import com.valdavia.shop.base.ContactUtils;
 import com.valdavia.shop.beans.BuyBean;
 import com.valdavia.shop.beans.TaocanDetailResultBean;
 import com.valdavia.shop.net.OkHttpUtils;
@@ -43,7 +44,7 @@ import org.apache.commons.lang.StringUtils;
 public class TaocanDetailAct extends BaseActivity {
 
     /**
-     * What code for a parsed reply; 10001 is used for both transport failures and non-2xx
+     * What code for a parsed reply; ON_FAIL is used for both transport failures and non-2xx
      * responses.
      */
     private static final int DETAIL_SUCCESS = 6;
@@ -157,7 +158,7 @@ public class TaocanDetailAct extends BaseActivity {
                         toast(resultBeans.getResultdesc());
                     }
                     break;
-                case 10001:
+                case ContactUtils.ON_FAIL:
                     // network failure
                     hideLoading();
                     toast(R.string.bad_network);
@@ -278,7 +279,7 @@ public class TaocanDetailAct extends BaseActivity {
         OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getReadInterfaceUrl(), "rtgoods", "querySetmealDetail", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -296,11 +297,11 @@ public class TaocanDetailAct extends BaseActivity {
                         msg.sendToTarget();
                     } else {
                         response.body().close();
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });

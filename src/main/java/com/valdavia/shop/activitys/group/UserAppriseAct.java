@@ -176,9 +176,9 @@ public class UserAppriseAct extends BaseActivity implements TextView.OnEditorAct
                     }
 
                     break;
-                // 10001 is the shared network or server failure code, posted by both request
+                // ON_FAIL is the shared network or server failure code, posted by both request
                 // callbacks. It shows the error layout whatever page is loaded.
-                case 10001:
+                case ContactUtils.ON_FAIL:
                     // 网络或服务器错误
                     hideLoading();
                     springView.onFinishFreshAndLoad();
@@ -252,7 +252,7 @@ public class UserAppriseAct extends BaseActivity implements TextView.OnEditorAct
         OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getWriteInterfaceUrl(), "comment", "addTShopReply", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -269,11 +269,11 @@ public class UserAppriseAct extends BaseActivity implements TextView.OnEditorAct
                         mHandler.sendMessage(msg);
                     } else {
                         response.close();
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
 
             }
@@ -302,7 +302,7 @@ public class UserAppriseAct extends BaseActivity implements TextView.OnEditorAct
         OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getReadInterfaceUrl(), "rComment", "queryTShopCommentList", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -317,11 +317,11 @@ public class UserAppriseAct extends BaseActivity implements TextView.OnEditorAct
                         mHandler.sendMessage(msg);
                     } else {
                         response.close();
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
 
             }

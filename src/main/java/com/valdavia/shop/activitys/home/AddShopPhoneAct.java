@@ -332,8 +332,8 @@ public class AddShopPhoneAct extends BaseActivity {
         OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getWriteInterfaceUrl(), "writeShop", "updateServiceTel", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // 10001 is the handler's network-failure code. A non-2xx response reuses it.
-                mHandler.sendEmptyMessage(10001);
+                // ON_FAIL is the handler's network-failure code. A non-2xx response reuses it.
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -349,11 +349,11 @@ public class AddShopPhoneAct extends BaseActivity {
                         mHandler.sendMessage(msg);
                     } else {
                         response.close();
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
 
             }
@@ -472,7 +472,7 @@ public class AddShopPhoneAct extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 10001:
+                case ContactUtils.ON_FAIL:
                     toast(R.string.bad_network);
                     hideLoading();
                     break;

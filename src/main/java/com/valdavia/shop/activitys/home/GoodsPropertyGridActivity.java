@@ -200,10 +200,10 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
                 "querySonProList", params, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // 10001 is the shared network-failure message. Every callback reports
+                        // ON_FAIL is the shared network-failure message. Every callback reports
                         // through the handler, so the grid and toasts are touched only from the
                         // handler's thread.
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
 
                     @Override
@@ -217,7 +217,7 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
                             message.sendToTarget();
                         } else {
                             response.close();
-                            mHandler.sendEmptyMessage(10001);
+                            mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                         }
                     }
                 });
@@ -361,7 +361,7 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
                 "delSonProApp", params, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
 
                     @Override
@@ -380,7 +380,7 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
                             message.sendToTarget();
                         } else {
                             response.close();
-                            mHandler.sendEmptyMessage(10001);
+                            mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                         }
                     }
                 });
@@ -437,7 +437,7 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
                 "addSonProApp", params, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
 
                     @Override
@@ -456,7 +456,7 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
                             message.sendToTarget();
                         } else {
                             response.close();
-                            mHandler.sendEmptyMessage(10001);
+                            mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                         }
                     }
                 });
@@ -507,7 +507,7 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
                 "updateSonProApp", params, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
 
                     @Override
@@ -527,7 +527,7 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
                             message.sendToTarget();
                         } else {
                             response.close();
-                            mHandler.sendEmptyMessage(10001);
+                            mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                         }
                     }
                 });
@@ -616,7 +616,7 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
                             activity.toast(rb.getResultdesc());
                         }
                         break;
-                    case 10001:
+                    case ContactUtils.ON_FAIL:
                         activity.toast(R.string.bad_network);
                         break;
                 }

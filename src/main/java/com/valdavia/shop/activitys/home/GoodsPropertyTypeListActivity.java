@@ -55,7 +55,7 @@ import okhttp3.Response;
 
 public class GoodsPropertyTypeListActivity extends BaseActivity implements PropertyListAdapter.OnPropertyListOperateListener{
 	/**
-	 * Message codes for the handler; 10001 is used for every network or HTTP failure.
+	 * Message codes for the handler; ON_FAIL is used for every network or HTTP failure.
 	 */
 	private final static int ON_GET_TYPE_LIST = 1;
 	private final static int ON_ADD_TYPE = 2;
@@ -279,13 +279,13 @@ public class GoodsPropertyTypeListActivity extends BaseActivity implements Prope
 				"addParentProApp", params, new okhttp3.Callback() {
 					@Override
 					public void onFailure(Call call, IOException e) {
-						mHandler.sendEmptyMessage(10001);
+						mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
 					}
 
 					@Override
 					public void onResponse(Call call, Response response) throws IOException {
 						// A non-2xx response is reported the same way as a network failure
-						// (10001).
+						// (ON_FAIL).
 						if(response.isSuccessful()){
 							String s = response.body().string();
 							AddProResult result = JSON.parseObject(s, AddProResult.class);
@@ -300,7 +300,7 @@ public class GoodsPropertyTypeListActivity extends BaseActivity implements Prope
 							msg.sendToTarget();
 						}else{
 							response.close();
-							mHandler.sendEmptyMessage(10001);
+							mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
 						}
 					}
 
@@ -326,7 +326,7 @@ public class GoodsPropertyTypeListActivity extends BaseActivity implements Prope
 				"queryParProList", params, new okhttp3.Callback() {
 					@Override
 					public void onFailure(Call call, IOException e) {
-						mHandler.sendEmptyMessage(10001);
+						mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
 					}
 
 					@Override
@@ -341,7 +341,7 @@ public class GoodsPropertyTypeListActivity extends BaseActivity implements Prope
 							msg.sendToTarget();
 						}else{
 							response.close();
-							mHandler.sendEmptyMessage(10001);
+							mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
 						}
 					}
 				});
@@ -427,7 +427,7 @@ public class GoodsPropertyTypeListActivity extends BaseActivity implements Prope
 				new okhttp3.Callback() {
 					@Override
 					public void onFailure(Call call, IOException e) {
-						mHandler.sendEmptyMessage(10001);
+						mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
 					}
 
 					@Override
@@ -446,7 +446,7 @@ public class GoodsPropertyTypeListActivity extends BaseActivity implements Prope
 							message.sendToTarget();
 						}else{
 							response.close();
-							mHandler.sendEmptyMessage(10001);
+							mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
 						}
 					}
 				});
@@ -471,7 +471,7 @@ public class GoodsPropertyTypeListActivity extends BaseActivity implements Prope
 				new okhttp3.Callback() {
 					@Override
 					public void onFailure(Call call, IOException e) {
-						mHandler.sendEmptyMessage(10001);
+						mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
 					}
 
 					@Override
@@ -491,7 +491,7 @@ public class GoodsPropertyTypeListActivity extends BaseActivity implements Prope
 							message.sendToTarget();
 						}else{
 							response.close();
-							mHandler.sendEmptyMessage(10001);
+							mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
 						}
 					}
 				});
@@ -665,7 +665,7 @@ public class GoodsPropertyTypeListActivity extends BaseActivity implements Prope
 						}
 						break;
 					}
-					case 10001:
+					case ContactUtils.ON_FAIL:
 						mActivity.get().toast(R.string.bad_network);
 						break;
 				}

@@ -35,6 +35,7 @@ import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
 import com.valdavia.shop.adapters.ApprisePicAdapter;
 import com.valdavia.shop.base.BaseActivity;
+import com.valdavia.shop.base.ContactUtils;
 import com.valdavia.shop.beans.AppriseGoodsBean;
 import com.valdavia.shop.beans.ResultBean;
 import com.valdavia.shop.beans.UserAppriseBean;
@@ -59,7 +60,7 @@ public class ReplyAppriseAct extends BaseActivity {
 
     /**
      * Message code for a POST that returned a 2xx status with a parsed body. Network failures and
-     * non-2xx responses are sent as 10001 instead.
+     * non-2xx responses are sent as ON_FAIL instead.
      */
     private static final int ADD_REPLY_SUCCESS = 2;
 
@@ -324,7 +325,7 @@ public class ReplyAppriseAct extends BaseActivity {
         OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getWriteInterfaceUrl(), "comment", "addShopReply", params, new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -349,11 +350,11 @@ public class ReplyAppriseAct extends BaseActivity {
 
                     } else {
                         response.close();
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });
@@ -371,7 +372,7 @@ public class ReplyAppriseAct extends BaseActivity {
         OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getWriteInterfaceUrl(), "commect", "addTShopReply", params, new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -393,11 +394,11 @@ public class ReplyAppriseAct extends BaseActivity {
 
                     } else {
                         response.close();
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });
@@ -430,7 +431,7 @@ public class ReplyAppriseAct extends BaseActivity {
                     }
 
                     break;
-                case 10001:
+                case ContactUtils.ON_FAIL:
                     hideLoading();
                     toast(R.string.bad_network);
                     break;

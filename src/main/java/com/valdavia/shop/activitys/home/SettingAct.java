@@ -23,6 +23,7 @@ import com.zt.lib.api.HostApiUtil;
 import com.valdavia.shop.activitys.join.ApplyRecordAct;
 import com.valdavia.shop.activitys.group.ChangePassAct;
 import com.valdavia.shop.base.BaseActivity;
+import com.valdavia.shop.base.ContactUtils;
 import com.valdavia.shop.beans.SheetItemBean;
 import com.valdavia.shop.net.OkHttpUtils;
 import com.valdavia.shop.tools.Tools;
@@ -165,13 +166,13 @@ public class SettingAct extends BaseActivity {
         OkHttpUtils.getInstance().doFile(HostApiUtil.getInstance().getCommonInterfaceUrl(), path, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // A non-empty body is treated as the uploaded image's address. A failure, an empty
-                // body or a non-2xx status all report 10001.
+                // body or a non-2xx status all report ON_FAIL.
                 if (response.isSuccessful()) {
                     String result = response.body().string();
                     if (!TextUtils.isEmpty(result)) {
@@ -180,11 +181,11 @@ public class SettingAct extends BaseActivity {
                         msg.obj = result;
                         msg.sendToTarget();
                     } else {
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
                 } else {
                     response.close();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });
@@ -209,8 +210,8 @@ public class SettingAct extends BaseActivity {
                     // it.
                     Tools.loadImg(SettingAct.this, Tools.getPngUrl(url),shopLogoIv);
                     break;
-                // 10001 is the shared failure code for the upload.
-                case 10001:
+                // ON_FAIL is the shared failure code for the upload.
+                case ContactUtils.ON_FAIL:
                     hideLoading();
                     toast(R.string.bad_network);
                     break;

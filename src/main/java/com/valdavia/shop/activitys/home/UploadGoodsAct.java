@@ -189,7 +189,7 @@ public class UploadGoodsAct extends BaseActivity {
                 switch (msg.what) {
                     // Shared code that every request callback sends on network failure or a
                     // non-2xx response.
-                    case 10001:
+                    case ContactUtils.ON_FAIL:
                         activity.toast(R.string.bad_network);
                         break;
                     case UPLOAD_GOODS:
@@ -1106,7 +1106,7 @@ public class UploadGoodsAct extends BaseActivity {
                     OkHttpUtils.getInstance().doFile(HostApiUtil.getInstance().getCommonInterfaceUrl(), wGoodsUploadBean.getPicture(), 1, new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-                            mHandler.sendEmptyMessage(10001);
+                            mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                         }
 
                         @Override
@@ -1136,7 +1136,7 @@ public class UploadGoodsAct extends BaseActivity {
                                 }
                             } else {
                                 response.body().close();
-                                mHandler.sendEmptyMessage(10001);
+                                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                             }
                         }
                     });
@@ -1156,7 +1156,7 @@ public class UploadGoodsAct extends BaseActivity {
                             OkHttpUtils.getInstance().doFile(HostApiUtil.getInstance().getCommonInterfaceUrl(), wGoodsUploadBean.getPicture(), 1, new Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
-                                    mHandler.sendEmptyMessage(10001);
+                                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                                 }
 
                                 @Override
@@ -1180,7 +1180,7 @@ public class UploadGoodsAct extends BaseActivity {
                                         }
                                     } else {
                                         response.body().close();
-                                        mHandler.sendEmptyMessage(10001);
+                                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                                     }
                                 }
                             });
@@ -1225,7 +1225,7 @@ public class UploadGoodsAct extends BaseActivity {
         OkHttpUtils.getInstance().doPostWithObject(HostApiUtil.getInstance().getWriteInterfaceUrl(), "goods", requestName, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -1239,7 +1239,7 @@ public class UploadGoodsAct extends BaseActivity {
                     msg.sendToTarget();
                 } else {
                     response.body().close();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });
@@ -1300,7 +1300,7 @@ public class UploadGoodsAct extends BaseActivity {
         OkHttpUtils.getInstance().doPost(HostApiUtil.getInstance().getReadInterfaceUrl(), "goods", "queryGoodsDetail", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
             }
 
             @Override
@@ -1314,7 +1314,7 @@ public class UploadGoodsAct extends BaseActivity {
                     msg.sendToTarget();
                 } else {
                     response.body().close();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
             }
         });

@@ -46,7 +46,7 @@ import okhttp3.Response;
 public class UserAppriseAct extends BaseActivity {
 
     /**
-     * These are the message codes handled by mHandler. The literal 10001 marks a network failure
+     * These are the message codes handled by mHandler. ON_FAIL marks a network failure
      * or a non-success HTTP response. mHandler is also handed to the adapter.
      */
     private final static int APPRISE_LIST = 0;
@@ -168,7 +168,7 @@ public class UserAppriseAct extends BaseActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.sendEmptyMessage(10001);
+                mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
 
             }
 
@@ -185,11 +185,11 @@ public class UserAppriseAct extends BaseActivity {
                         msg.obj = appriseReturnBean;
                         mHandler.sendMessage(msg);
                     } else {
-                        mHandler.sendEmptyMessage(10001);
+                        mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(10001);
+                    mHandler.sendEmptyMessage(ContactUtils.ON_FAIL);
                 }
 
             }
@@ -219,7 +219,7 @@ public class UserAppriseAct extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 // This path covers both a transport failure and a non-success HTTP status.
-                case 10001:
+                case ContactUtils.ON_FAIL:
                     hideLoading();
                     toast(R.string.bad_network);
                     springView.onFinishFreshAndLoad();

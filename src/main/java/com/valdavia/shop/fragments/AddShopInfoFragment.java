@@ -23,6 +23,7 @@ import butterknife.Unbinder;
 import com.xtwl.city.shop.R;
 import com.valdavia.shop.activitys.join.ShopAddressAct;
 import com.valdavia.shop.base.BaseFragment;
+import com.valdavia.shop.base.ContactUtils;
 import com.valdavia.shop.beans.AddressItemBean;
 import com.valdavia.shop.beans.ShopRegistBean;
 import com.valdavia.shop.tools.SPreUtils;
@@ -166,7 +167,7 @@ public class AddShopInfoFragment extends BaseFragment{
 				Intent AddressIntent = new Intent(mContext, ShopAddressAct.class);
 				// The address is applied only if ShopAddressAct returns result code 9, because
 				// onActivityResult switches on the result code, not on this request code.
-				startActivityForResult(AddressIntent,9);
+				startActivityForResult(AddressIntent,ContactUtils.CHOOSE_MAP_ADDRESS_RESULT);
 				break;
 			case R.id.next_btn:
 				// Checks run in this order, and the first failure toasts and stops. Spaces are
@@ -335,7 +336,7 @@ public class AddShopInfoFragment extends BaseFragment{
 		// A result without data is ignored.
 		if(data!=null){
 			switch (resultCode) {
-				case 9:
+				case ContactUtils.CHOOSE_MAP_ADDRESS_RESULT:
 					// For result code 9, getExtras() must be non-null.
 					AddressItemBean baseAddressBean = (AddressItemBean) data.getExtras().getSerializable("addressItemBean");
 					setMapAddress(baseAddressBean);

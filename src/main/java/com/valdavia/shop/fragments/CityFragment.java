@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
+import com.valdavia.shop.activitys.join.ChooseBankAct;
 import com.valdavia.shop.adapters.ProvinceCityAreaAdapter;
 import com.valdavia.shop.base.BaseFragment;
 import com.valdavia.shop.beans.ProvincesCityAreaResult;
@@ -110,7 +111,7 @@ public class CityFragment extends BaseFragment {
                                     // receiver gets the full selection.
                                     bundle.putString("province_name", mProvinceName);
                                     bundle.putString("city_name", provinceCityAreaBean.getCity());
-                                    fragemtsClickListener.sendOnClick(2, bundle);
+                                    fragemtsClickListener.sendOnClick(ChooseBankAct.TYPE_CITY, bundle);
                                 }
                             });
                             rv.setAdapter(provinceCityAreaAdapter);

@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 
 import butterknife.BindView;
@@ -372,7 +373,7 @@ public class DiscountCheckFragment extends BaseFragment {
         int b = R.string.know_str;
         showNoticeDialog(0, 0, b, 0, "", 0,
                 "\n当前有正在审核中的优惠买单，\n请等待审核完成!\n",
-                R.color.color_333333, 17,
+                R.color.color_333333, Gravity.CENTER,
                 new NoticeDialog.DialogBtnClickListener() {
                     @Override
                     public void sureBtn() {

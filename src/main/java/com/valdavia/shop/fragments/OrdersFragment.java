@@ -20,6 +20,7 @@ import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
 import com.valdavia.shop.activitys.home.MainDrawerLayout;
 import com.valdavia.shop.activitys.order.OrderDetailAct;
+import com.valdavia.shop.activitys.printer.BluetoothService;
 import com.valdavia.shop.activitys.printer.DeviceListActivity;
 import com.valdavia.shop.activitys.printer.PrintTools;
 import com.valdavia.shop.adapters.WOrderListAdapter;
@@ -443,7 +444,7 @@ public class OrdersFragment extends BaseFragment {
             // Prints right away only when the shared service exists and reports state 3. Otherwise
             // DeviceListActivity is opened with request code 6, and the print data and copy count
             // are passed in the bundle.
-            if (MainDrawerLayout.mService != null && MainDrawerLayout.mService.getState() == 3) {
+            if (MainDrawerLayout.mService != null && MainDrawerLayout.mService.getState() == BluetoothService.STATE_CONNECTED) {
                 PrintTools pt = new PrintTools();
                 showLoading();
                 pt.bluetoothPrint(mContext, printDataBean, MainDrawerLayout.mService, printTimes, mHandler);

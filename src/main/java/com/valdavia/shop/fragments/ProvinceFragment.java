@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
+import com.valdavia.shop.activitys.join.ChooseBankAct;
 import com.valdavia.shop.adapters.ProvinceCityAreaAdapter;
 import com.valdavia.shop.base.BaseFragment;
 import com.valdavia.shop.beans.ProvincesCityAreaResult;
@@ -130,7 +131,7 @@ public class ProvinceFragment extends BaseFragment {
                                     bundle.putString("province_name", provinceCityAreaBean.getProvince());
                                     // Sends code 1 with the chosen name under the key
                                     // "province_name". Whatever receives it reads that key.
-                                    fragemtsClickListener.sendOnClick(1, bundle);
+                                    fragemtsClickListener.sendOnClick(ChooseBankAct.TYPE_PROVINCE, bundle);
                                 }
                             });
 

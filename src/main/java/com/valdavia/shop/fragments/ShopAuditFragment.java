@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
 import com.valdavia.shop.activitys.home.EditShopAduitActivity;
+import com.valdavia.shop.activitys.home.MainDrawerLayout;
 import com.valdavia.shop.base.BaseFragment;
 import com.valdavia.shop.base.ContactUtils;
 import com.valdavia.shop.beans.ResultBean;
@@ -194,7 +195,7 @@ public class ShopAuditFragment extends BaseFragment {
                             // After a successful submit the button is hidden so the same data
                             // cannot be sent twice from this screen.
                             commitBtn.setVisibility(View.GONE);
-                            sendClick(9, null);
+                            sendClick(MainDrawerLayout.REFRESH_MENU, null);
                         } else {
                             toast(rb.getResultdesc());
                         }

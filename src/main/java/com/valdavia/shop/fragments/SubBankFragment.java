@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
+import com.valdavia.shop.activitys.join.ChooseSubBankAct;
 import com.valdavia.shop.adapters.ProvinceCityAreaAdapter;
 import com.valdavia.shop.base.BaseFragment;
 import com.valdavia.shop.beans.BankInfoBean;
@@ -85,7 +86,7 @@ public class SubBankFragment extends BaseFragment
                                     bundle.putString("area_name", mAreaName);
                                     bundle.putString("head_bank_name", mHeadBank);
                                     bundle.putString("sub_bank_name", provinceCityAreaBean.getBranchBank());
-                                    fragemtsClickListener.sendOnClick(5, bundle);
+                                    fragemtsClickListener.sendOnClick(ChooseSubBankAct.TYPE_SUBBANK, bundle);
                                 }
                             });
                             rv.setAdapter(provinceCityAreaAdapter);

@@ -24,6 +24,7 @@ import com.valdavia.shop.activitys.home.MessageDetailAct;
 import com.valdavia.shop.activitys.home.UserAppriseAct;
 import com.valdavia.shop.activitys.order.OrderDetailAct;
 import com.valdavia.shop.activitys.order.SettlementAct;
+import com.valdavia.shop.activitys.printer.BluetoothService;
 import com.valdavia.shop.activitys.printer.PrintTools;
 import com.valdavia.shop.beans.JpushValueBean;
 import com.valdavia.shop.beans.PrintDataResult;
@@ -273,8 +274,7 @@ public class ReceiverHandler {
                         ToastUtils.getInstance(mContext).showMessage("网络打印机未配置");
                     }
                 }else if (appType.equals("1")) {
-                    // state 3: bluetooth printer connected
-                    if (MainDrawerLayout.mService != null && MainDrawerLayout.mService.getState() == 3) {
+                    if (MainDrawerLayout.mService != null && MainDrawerLayout.mService.getState() == BluetoothService.STATE_CONNECTED) {
                         PrintTools pt = new PrintTools();
                         pt.bluetoothPrint(mContext,printDataBean,MainDrawerLayout.mService,printTimes,mHandler);
                     } else {

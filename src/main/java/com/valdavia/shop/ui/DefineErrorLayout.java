@@ -39,22 +39,20 @@ public class DefineErrorLayout extends FrameLayout {
                 LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
 
-        // Attributes are read by fixed index: 0 empty, 1 error, 2 loading. These indices must
-        // match the attribute order in the styleable.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DefineErrorLayout, 0, 0);
 
         //populate layout resource for each view
-        int emptyLayout = ta.getResourceId(0, R.layout.view_empty);
+        int emptyLayout = ta.getResourceId(R.styleable.DefineErrorLayout_emptyLayout, R.layout.view_empty);
         mEmptyView = View.inflate(context, emptyLayout, null);
         addView(mEmptyView, params);
 
         // Loading also falls back to the network-error layout, so without a custom loading layout
         // the loading and error states look the same.
-        int loadingLayout = ta.getResourceId(2, R.layout.view_network_error);
+        int loadingLayout = ta.getResourceId(R.styleable.DefineErrorLayout_loadingLayout, R.layout.view_network_error);
         mLoadingView = View.inflate(context, loadingLayout, null);
         addView(mLoadingView, params);
 
-        int errorLayout = ta.getResourceId(1,
+        int errorLayout = ta.getResourceId(R.styleable.DefineErrorLayout_errorLayout,
                 R.layout.view_network_error);
         mErrorView = View.inflate(context, errorLayout, null);
         // reload_btn is looked up only in the error view. A custom error layout without that id

@@ -390,7 +390,7 @@ public class AddDiscountAct extends BaseActivity {
                 });
                 break;
             case R.id.right_iv:
-                dialog = new GroupMainDialog(mContext, R.style.myDialogTheme, ADD_ACTIVITY);
+                dialog = new GroupMainDialog(mContext, R.style.myDialogTheme, 2);
                 dialog.show();
                 break;
         }

@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -226,7 +227,7 @@ public class DiscountCheckAct extends BaseActivity {
      */
     public void showwaitdialog() {
         showNoticeDialog(0, 0, R.string.know_str, 0, "", 0,
-                "\n" + "当前有正在审核中的优惠买单，\n请等待审核完成!\n", R.color.color_333333, 17, new NoticeDialog.DialogBtnClickListener() {
+                "\n" + "当前有正在审核中的优惠买单，\n请等待审核完成!\n", R.color.color_333333, Gravity.CENTER, new NoticeDialog.DialogBtnClickListener() {
                     @Override
                     public void cancelBtn() {
                     }

@@ -749,8 +749,8 @@ public class EditDiscountAct extends BaseActivity {
     private void showExitAskDialog() {
         NoticeDialog dialog = new NoticeDialog(this,
                 R.style.myDialogTheme);
-        dialog.setTitleContent("", Gravity.NO_GRAVITY, "是否保存本次编辑？", Gravity.NO_GRAVITY);
-        dialog.setBtnTv(R.string.cancel_str, Gravity.NO_GRAVITY, R.string.give_up, Gravity.NO_GRAVITY);
+        dialog.setTitleContent("", 0, "是否保存本次编辑？", 0);
+        dialog.setBtnTv(R.string.cancel_str, 0, R.string.give_up, 0);
         dialog.setDialogBtnClick(new NoticeDialog.DialogBtnClickListener() {
             @Override
             public void cancelBtn() {

@@ -332,7 +332,7 @@ public class WelcomeAct extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
-            case -1: {
+            case RESULT_OK: {
                 switch (requestCode) {
                     case SET_HOST_CODE: {
                         loadData();

@@ -160,7 +160,7 @@ public class EditTaocanPicDetailAct extends BaseActivity {
                             selectTotal = pics.size();
                         }
                         int cloudSize = selectTotal - localMedias.size();//已在云端的图片数量
-                        int left = 50 - cloudSize;//还能选择的最大图片数
+                        int left = MAX_PICS - cloudSize;//还能选择的最大图片数
                         if (left > 0) {
                             PictureSelector.create(EditTaocanPicDetailAct.this)
                                     .openGallery(PictureMimeType.ofImage())

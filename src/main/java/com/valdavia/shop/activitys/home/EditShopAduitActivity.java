@@ -24,6 +24,7 @@ import com.valdavia.shop.beans.ResultBean;
 import com.valdavia.shop.beans.ShopRegistBean;
 import com.valdavia.shop.beans.ShopRegistResult;
 import com.valdavia.shop.fragments.AddShopInfoFragment;
+import com.valdavia.shop.fragments.ShopAuditFragment;
 import com.valdavia.shop.fragments.ZizhiFragment;
 import com.valdavia.shop.interfaces.FragemtsClickListener;
 import com.valdavia.shop.net.AbstractPriorityRunnable;
@@ -204,10 +205,10 @@ public class EditShopAduitActivity extends BaseActivity implements FragemtsClick
             @Override
             public void run() {
                 switch (editType) {
-                    case 2:
+                    case ShopAuditFragment.EDIT_TYPE_SHOPINF0:
                         showFragment(addShopInfoFragment, R.string.shop_info1);
                         break;
-                    case 3:
+                    case ShopAuditFragment.EDIT_TYPE_SHOPZIZHI:
                         showFragment(zizhiFragment, R.string.quality_info);
                         break;
                     default:
@@ -249,13 +250,13 @@ public class EditShopAduitActivity extends BaseActivity implements FragemtsClick
         // saves qualification as a draft, and 16 submits it. Each first copies the fragment's
         // fields into mShopRegistBean. Nothing happens when the screen is not editable.
         switch (type) {
-            case 6:
+            case AddShopInfoFragment.SHOP_INFO_NEXT_CLICK:
                 if (isEditable) {
                     addShopInfoFragment.refreshRegistBean(mShopRegistBean);
                     saveAndBack(false, true);
                 }
                 break;
-            case 7:
+            case AddShopInfoFragment.SHOPINFO_SUBMIT_CLICK:
                 if (isEditable) {
                     addShopInfoFragment.refreshRegistBean(mShopRegistBean);
                     saveAndBack(true, true);
@@ -270,13 +271,13 @@ public class EditShopAduitActivity extends BaseActivity implements FragemtsClick
                     finish();
                 }
                 break;
-            case 9:
+            case ZizhiFragment.ZIZHI_SUBMIT_CLICK:
                 if (isEditable) {
                     zizhiFragment.refreshZizhiInfo(mShopRegistBean);
                     saveAndBack(true, true);
                 }
                 break;
-            case 16:
+            case ZizhiFragment.ZIZHI_EDIT_SUBMIT_CLICK:
                 if (isEditable) {
                     zizhiFragment.refreshZizhiInfo(mShopRegistBean);
                     saveAndBack(false, false);

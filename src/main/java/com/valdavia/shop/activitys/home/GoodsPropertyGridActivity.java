@@ -123,9 +123,9 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
                 rightTv.setText(R.string.edit);
             }
         }
-        if (operateType == 2) {
+        if (operateType == UploadGoodsAct.OPERATE_PRO) {
             titleTv.setText(R.string.goods_property);
-        } else if (operateType == 1) {
+        } else if (operateType == UploadGoodsAct.OPERATE_SKU) {
             titleTv.setText(R.string.goods_sku);
         }
         backIv.setOnClickListener(this);
@@ -149,7 +149,7 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
                 if (adapter == null) break;
                 ArrayList<IntentPropertyBean> items = adapter.getSelectItems();
                 ArrayList<IntentPropertyBean> resultBeans;//提交的属性列表
-                if (operateType == 1) {//规格
+                if (operateType == UploadGoodsAct.OPERATE_SKU) {//规格
                     resultBeans = mergeList(items);
                 } else {
                     // shouldWatch is set only when none of the passed-in properties matched. In
@@ -244,7 +244,7 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
         // unmatched originals. Because of the break, each original matches at most one item. For
         // SKUs the unmatched originals still count against the limit. For example, 3 passed in, 2
         // matched and 1 left gives limit = 5 - 1 = 4.
-        if (operateType==1){
+        if (operateType==UploadGoodsAct.OPERATE_SKU){
             if (pros != null && pros.size() > 0) {
                 for (SonPropertyResult.SonProperty sp:list){
                     //匹配到后移除并停止内层循环
@@ -260,7 +260,7 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
                 // 规格最多添加5个，主动减去
                 limit = limit - pros.size();
             }
-        }else if (operateType==2){
+        }else if (operateType==UploadGoodsAct.OPERATE_PRO){
             if (pros == null || pros.size() < 1) {
             } else {
                 int originalSize = pros.size();
@@ -346,7 +346,7 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
     @Override
     public void onAddMoreThanLimit() {
         toast(String.format(Locale.SIMPLIFIED_CHINESE, "最多添加%d个%s", MAX_LIMIT,
-                operateType == 1 ? "规格" : "属性"));
+                operateType == UploadGoodsAct.OPERATE_SKU ? "规格" : "属性"));
     }
     //——————————————————————以下为删除子属性——————————————————————
 
@@ -404,7 +404,7 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
      */
     private void showAddDialog() {
         String title;
-        if (operateType == 1) {
+        if (operateType == UploadGoodsAct.OPERATE_SKU) {
             title = "添加规格";
         } else {
             title = "添加属性";
@@ -476,7 +476,7 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
     //    ——————修改属性或规格——————
     private void showChangeDialog(final SonPropertyResult.SonProperty sonProperty) {
         String title;
-        if (operateType == 1) {
+        if (operateType == UploadGoodsAct.OPERATE_SKU) {
             title = "修改规格";
         } else {
             title = "修改属性";

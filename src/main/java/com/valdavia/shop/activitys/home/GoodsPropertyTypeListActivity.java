@@ -111,11 +111,11 @@ public class GoodsPropertyTypeListActivity extends BaseActivity implements Prope
 	@Override
 	public void initView(View view) {
 		getWindow().setBackgroundDrawable(ContextCompat.getDrawable(this, android.R.color.transparent));
-		// 2 selects the property title and UPDATE_TYPE (1) the spec title. A missing extra reads
+		// OPERATE_PRO selects the property title and OPERATE_SKU the spec title. A missing extra reads
 		// as 0 and leaves the layout's title unchanged.
-		if(operateType == 2){
+		if(operateType == UploadGoodsAct.OPERATE_PRO){
 			titleTv.setText(R.string.goods_property_type);
-		}else if(operateType == UPDATE_TYPE){
+		}else if(operateType == UploadGoodsAct.OPERATE_SKU){
 			titleTv.setText(R.string.goods_sku_type);
 		}
 		rightTv.setText(R.string.edit);

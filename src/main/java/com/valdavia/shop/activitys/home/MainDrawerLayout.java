@@ -781,10 +781,10 @@ public class MainDrawerLayout extends BaseActivity implements FragemtsClickListe
             case REFRESH_MENU:
                 getShopMenuInfo();
                 break;
-            case 8:
+            case WaimaiBusinessFragment.WAIMAI_JOIN_BTN_CLICK:
                 doEnter(bundle.getInt("type"), bundle.getString("ids"), bundle.getString("dispatchtype"));
                 break;
-            case 18:
+            case TBusinessFragment.TUANGOU_JOIN_BTN_CLICK:
                 doEnter(bundle.getInt("type"), bundle.getString("ids"), bundle.getString("dispatchtype"));
                 break;
         }

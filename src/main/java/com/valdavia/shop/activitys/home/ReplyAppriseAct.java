@@ -176,7 +176,7 @@ public class ReplyAppriseAct extends BaseActivity {
                 // Removes every space by rebuilding the text, e.g. "a b c" becomes "abc". The
                 // nested setText re-runs this watcher, which stops because the new text has no
                 // spaces. length still holds the value from the previous afterTextChanged call.
-                if (length < 140 && s.toString().contains(" ")) {
+                if (length < charMaxNum && s.toString().contains(" ")) {
                     String[] str = s.toString().split(" ");
                     String str1 = "";
                     for (int i = 0; i < str.length; i++) {

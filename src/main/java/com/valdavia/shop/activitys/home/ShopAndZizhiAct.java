@@ -29,6 +29,7 @@ import com.valdavia.shop.beans.ResultBean;
 import com.valdavia.shop.beans.ShgkBeanResult;
 import com.valdavia.shop.beans.ShopRegistBean;
 import com.valdavia.shop.beans.ShopRegistResult;
+import com.valdavia.shop.fragments.ShopAuditFragment;
 import com.valdavia.shop.net.OkHttpUtils;
 
 import java.io.IOException;
@@ -254,7 +255,7 @@ public class ShopAndZizhiAct extends BaseActivity {
             // code.
             case R.id.shopinfo_ll:
                 Bundle bundle = new Bundle();
-                bundle.putInt("editType", 2);
+                bundle.putInt("editType", ShopAuditFragment.EDIT_TYPE_SHOPINF0);
                 bundle.putBoolean("isEditable", isEditableShopInfo);
                 startActivityForResult(EditShopAduitActivity.class, bundle, 2);
                 break;

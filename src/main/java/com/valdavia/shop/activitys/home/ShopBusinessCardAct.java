@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -168,7 +169,7 @@ public class ShopBusinessCardAct extends BaseActivity {
         businessLicenseNumEt.addTextChangedListener(textWatcher);
         foodLicenseAddressEt.addTextChangedListener(textWatcher);
         foodLicenseNumEt.addTextChangedListener(textWatcher);
-        recycler.setLayoutManager(new FullyGridLayoutManager(this, 4, 1,
+        recycler.setLayoutManager(new FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL,
                 false));
         adapter = new GridImageAdapter(this, onAddPicClickListener, isEditable);
         adapter.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
@@ -446,9 +447,8 @@ public class ShopBusinessCardAct extends BaseActivity {
         // 时间选择器
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        // Calendar months start at 0, so 1 - 1 is January and the latest date allowed is
-        // 2100-01-01. The earliest is the current moment.
-        endDate.set(2100, 1 - 1, 1);
+        // The latest date allowed is 2100-01-01. The earliest is the current moment.
+        endDate.set(2100, Calendar.JANUARY, 1);
         Tools.showChooseDateDialog(this, startDate, endDate, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {

@@ -1610,9 +1610,8 @@ public class UploadGoodsAct extends BaseActivity {
     private boolean exitWhenUpdateGoods() {
         WGoodsUploadBean uploadBean = new WGoodsUploadBean();
         int result = getUploadGoodsBean(uploadBean);
-        // A form that fails validation also counts as changed. The literal 0 here must stay equal
-        // to OK.
-        return result != 0 || !uploadBean.equals(oldUploadBean);
+        // A form that fails validation also counts as changed.
+        return result != OK || !uploadBean.equals(oldUploadBean);
     }
 
     private void showExitAskDialog() {

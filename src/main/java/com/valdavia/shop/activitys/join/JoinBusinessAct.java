@@ -200,11 +200,11 @@ public class JoinBusinessAct extends BaseActivity implements FragemtsClickListen
                 break;
             // Codes 8 and 18 both submit. The bundle must be non-null and carry "type", "ids" and
             // "dispatchtype".
-            case 8://跳转下一个步骤
+            case WaimaiBusinessFragment.WAIMAI_JOIN_BTN_CLICK://跳转下一个步骤
                 doEnter(bundle.getInt("type"),bundle.getString("ids"),bundle.getString("dispatchtype"));
                 break;
 
-            case 18:
+            case TBusinessFragment.TUANGOU_JOIN_BTN_CLICK:
                 doEnter(bundle.getInt("type"),bundle.getString("ids"),bundle.getString("dispatchtype"));
                 break;
 

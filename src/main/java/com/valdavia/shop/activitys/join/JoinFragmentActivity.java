@@ -177,26 +177,26 @@ public class JoinFragmentActivity extends BaseActivity implements FragemtsClickL
     @Override
     public void sendOnClick(int type, Bundle bundle) {
         switch (type) {
-            case 1://  基本信息的下一步
+            case JoinReadyFragment.JOIN_READY_NEXT_CLICK://  基本信息的下一步
                 titleTv.setText(R.string.shop_info);
                 backIv.setVisibility(View.VISIBLE);
                 showFragmentWithChangeTitleTxt(addShopInfoFragment);
                 break;
-            case 6://  店铺信息的下一步
+            case AddShopInfoFragment.SHOP_INFO_NEXT_CLICK://  店铺信息的下一步
                 addShopInfoFragment.refreshRegistBean(mBaseShopRegistBean);
                 doSubmit(false,mBaseShopRegistBean);//提交最新的数据
                 titleTv.setText(R.string.shop_zizhi);
                 backIv.setVisibility(View.VISIBLE);
                 showFragmentWithChangeTitleTxt(zizhiFragment);
                 break;
-            case 9://  资质信息的提交
+            case ZizhiFragment.ZIZHI_SUBMIT_CLICK://  资质信息的提交
                 if(zizhiFragment!=null){
                     zizhiFragment.refreshZizhiInfo(mBaseShopRegistBean);
                     doSubmit(true,mBaseShopRegistBean);//提交最新的数据
                 }
 
                 break;
-            case 16://  资质信息的保存
+            case ZizhiFragment.ZIZHI_EDIT_SUBMIT_CLICK://  资质信息的保存
                 if(zizhiFragment!=null) {
                     zizhiFragment.refreshZizhiInfo(mBaseShopRegistBean);
                     doSubmit(false,mBaseShopRegistBean);//提交最新的数据

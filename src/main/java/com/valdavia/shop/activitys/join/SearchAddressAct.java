@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -149,7 +150,7 @@ public class SearchAddressAct extends BaseActivity implements TextWatcher {
                     hideLoading();
                     // 1000 is the AMap success code. Other codes leave the list and error layout
                     // as they are.
-                    if (rcode == 1000) {// 搜索返回的结果是否是同一条 搜索条件
+                    if (rcode == AMapException.CODE_AMAP_SUCCESS) {// 搜索返回的结果是否是同一条 搜索条件
                         if (result != null && result.getQuery() != null) {
                             // Each call replaces query, so results from an older query are
                             // dropped.
@@ -172,7 +173,7 @@ public class SearchAddressAct extends BaseActivity implements TextWatcher {
                                                 intent.putExtras(bundle);
                                                 // Returns the chosen PoiItem under "poiItem" with
                                                 // result code 1.
-                                                setResult(1, intent);
+                                                setResult(ShopAddressAct.SEARCH_ADDRESS_RESULT, intent);
                                                 finish();
                                             }
                                         });

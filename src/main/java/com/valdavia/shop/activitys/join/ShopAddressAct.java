@@ -30,6 +30,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -39,6 +40,7 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
 import com.valdavia.shop.base.BaseActivity;
+import com.valdavia.shop.base.ContactUtils;
 import com.valdavia.shop.beans.AddressItemBean;
 import com.valdavia.shop.beans.ResultBean;
 import com.valdavia.shop.net.OkHttpUtils;
@@ -314,9 +316,8 @@ public class ShopAddressAct extends BaseActivity implements LocationSource, AMap
         Marker marker = aMap.addMarker(markerOption);
         // The info window shows the address name as title and the description as snippet.
         marker.showInfoWindow();
-        // Zoom 18 equals ZOOM_LEAVEL.
         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                latlng, 18));
+                latlng, ZOOM_LEAVEL));
     }
 
 
@@ -392,7 +393,7 @@ public class ShopAddressAct extends BaseActivity implements LocationSource, AMap
                         Bundle address_bundle = new Bundle();
                         address_bundle.putSerializable("addressItemBean", baseAddressBean);
                         addressIntent.putExtras(address_bundle);
-                        setResult(9, addressIntent);
+                        setResult(ContactUtils.CHOOSE_MAP_ADDRESS_RESULT, addressIntent);
                         finish();
                     } else {
                         toast(rb.getResultdesc());
@@ -440,7 +441,7 @@ public class ShopAddressAct extends BaseActivity implements LocationSource, AMap
 
                 // 1000 is the search service's success code. Any other code is shown to the user
                 // as a raw number.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                             && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                         LatLng latLng = new LatLng(regeocodeResult.getRegeocodeQuery().getPoint().getLatitude(), regeocodeResult.getRegeocodeQuery().getPoint().getLongitude());

@@ -23,9 +23,11 @@ import com.xtwl.city.shop.R;
 import com.zt.lib.api.HostApiUtil;
 import com.zt.lib.util.LogUtils;
 import com.valdavia.shop.activitys.home.MainDrawerLayout;
+import com.valdavia.shop.activitys.printer.BluetoothService;
 import com.valdavia.shop.activitys.printer.DeviceListActivity;
 import com.valdavia.shop.activitys.printer.PrintTools;
 import com.valdavia.shop.base.BaseActivity;
+import com.valdavia.shop.base.ContactUtils;
 import com.valdavia.shop.beans.OrderDetailResult;
 import com.valdavia.shop.beans.PrintDataResult;
 import com.valdavia.shop.beans.ResultBean;
@@ -229,7 +231,7 @@ public class OrderDetailAct extends BaseActivity {
                     break;
 
                 // 打印成功
-                case 4:
+                case ContactUtils.PRINT_SUCCESS:
                     hideLoading();
                     toast("打印成功");
                     // Reports the print outcome to the server: 3 for done, 4 for failed. A
@@ -239,7 +241,7 @@ public class OrderDetailAct extends BaseActivity {
                     break;
 
                 // 打印失败
-                case 5:
+                case ContactUtils.PRINT_FAIL:
                     hideLoading();
                     toast("打印失败");
                     updatePrintStatus(4);
@@ -1175,7 +1177,7 @@ public class OrderDetailAct extends BaseActivity {
                 }
             } else {
                 if (MainDrawerLayout.mService != null &&
-                        MainDrawerLayout.mService.getState() == 3) {
+                        MainDrawerLayout.mService.getState() == BluetoothService.STATE_CONNECTED) {
                     PrintTools pt = new PrintTools();
                     showLoading();
                     pt.bluetoothPrint(OrderDetailAct.this, printDataBean,

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.zt.lib.http.GsonUtils;
 import com.zt.lib.util.LogUtils;
+import com.valdavia.shop.base.ContactUtils;
 import com.valdavia.shop.beans.PrintDataResult;
 import com.valdavia.shop.tools.ToastUtils;
 
@@ -251,18 +252,18 @@ public class PrintTools {
                             }
                             Message msg = mHandler.obtainMessage();
                             msg.obj = printDataBean.getOrderId();
-                            msg.what = 4;
+                            msg.what = ContactUtils.PRINT_SUCCESS;
                             msg.sendToTarget();
                         } else {
                             Message msg = mHandler.obtainMessage();
                             msg.obj = printDataBean.getOrderId();
-                            msg.what = 5;
+                            msg.what = ContactUtils.PRINT_FAIL;
                             msg.sendToTarget();
                         }
                     } catch (IOException e) {
                         Message msg = mHandler.obtainMessage();
                         msg.obj = printDataBean.getOrderId();
-                        msg.what = 5;
+                        msg.what = ContactUtils.PRINT_FAIL;
                         msg.sendToTarget();
                         e.printStackTrace();
                     }
@@ -277,7 +278,7 @@ public class PrintTools {
     public void bluetoothPrint(Context context, PrintDataResult.PrintDataBean printDataBean, BluetoothService mService, int printTimes, Handler mHandler1) {
         LogUtils.d("" + GsonUtils.toJson(printDataBean));
         PrintUtils printUtils;
-        if (mService != null && mService.getState() == 3) {
+        if (mService != null && mService.getState() == BluetoothService.STATE_CONNECTED) {
             try {
                 printUtils = new PrintUtils(mService);
                 printUtils.selectCommand(PrintUtils.RESET);
@@ -370,12 +371,12 @@ public class PrintTools {
                 printUtils.flush();
                 Message msg = mHandler1.obtainMessage();
                 msg.obj = printDataBean.getOrderId();
-                msg.what = 4;
+                msg.what = ContactUtils.PRINT_SUCCESS;
                 msg.sendToTarget();
             } catch (Exception e) {
                 Message msg = mHandler1.obtainMessage();
                 msg.obj = printDataBean.getOrderId();
-                msg.what = 5;
+                msg.what = ContactUtils.PRINT_FAIL;
                 msg.sendToTarget();
                 e.printStackTrace();
             }

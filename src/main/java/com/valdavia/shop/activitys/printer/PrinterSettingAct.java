@@ -185,8 +185,7 @@ public class PrinterSettingAct extends BaseActivity {
      * moment.
      */
     private void setBluetoothPrinterStatus() {
-        // state 3 means the bluetooth printer is connected
-        if (MainDrawerLayout.mService != null && MainDrawerLayout.mService.getState()  == 3) {
+        if (MainDrawerLayout.mService != null && MainDrawerLayout.mService.getState() == BluetoothService.STATE_CONNECTED) {
             bluetoothPrinterStatusTv.setText("已连接");
         } else {
             bluetoothPrinterStatusTv.setText("未连接");

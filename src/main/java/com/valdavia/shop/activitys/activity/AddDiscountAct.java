@@ -99,7 +99,7 @@ public class AddDiscountAct extends BaseActivity {
     @BindView(R.id.discount_btn)
     Button discountBtn;
     private TimePickerView pvCustomTime;
-    private DiscountActivityAdapter settleListAdapter;
+    private DiscountActivityAdapter discountActivityAdapter;
     /**
      * dataBeanList drives both the shown list and the request. paramDiscountBeans is its flattened
      * goodsId/discount form, sent as "list".
@@ -112,7 +112,7 @@ public class AddDiscountAct extends BaseActivity {
     private String activityId = "";
     private String startTimeStr = "";
     private String endTimeStr = "";
-    private DiscountEditDialog noticeWithEditDialog;
+    private DiscountEditDialog discountEditDialog;
     public static final int ADD_ACTIVITY = 2;
     /**
      * Sent as limitTimes as "1" when the limit picker is never used.
@@ -134,8 +134,8 @@ public class AddDiscountAct extends BaseActivity {
                     // Replaces the list and adapter from the server result. paramDiscountBeans is
                     // not rebuilt here.
                     dataBeanList = discountResultBean.getResult().getList();
-                    settleListAdapter = new DiscountActivityAdapter(AddDiscountAct.this, dataBeanList, mHandler, 0);
-                    mRecyclerView.setAdapter(settleListAdapter);
+                    discountActivityAdapter = new DiscountActivityAdapter(AddDiscountAct.this, dataBeanList, mHandler, 0);
+                    mRecyclerView.setAdapter(discountActivityAdapter);
 
                     break;
                 case ContactUtils.ON_FAIL: // 网络错误
@@ -292,15 +292,15 @@ public class AddDiscountAct extends BaseActivity {
 
             case R.id.discount_btn:
                 // Built once and reused on later taps, so the listener below is set only once.
-                if (noticeWithEditDialog == null) {
-                    noticeWithEditDialog = new DiscountEditDialog(this, R.style.ActionSheetDialogStyle);
-                    noticeWithEditDialog.setDialogTitleTv(R.string.unite_discount);
-                    noticeWithEditDialog.setInputType(InputType.TYPE_CLASS_NUMBER| InputType.TYPE_NUMBER_FLAG_SIGNED);
+                if (discountEditDialog == null) {
+                    discountEditDialog = new DiscountEditDialog(this, R.style.ActionSheetDialogStyle);
+                    discountEditDialog.setDialogTitleTv(R.string.unite_discount);
+                    discountEditDialog.setInputType(InputType.TYPE_CLASS_NUMBER| InputType.TYPE_NUMBER_FLAG_SIGNED);
 
                     // The signed input type lets "-" be typed, and the length filter caps the
                     // input at two characters.
-                    noticeWithEditDialog.setLengthFilter(2);
-                    noticeWithEditDialog.setDialogBtnClick(new DiscountEditDialog.DialogBtnClickListener() {
+                    discountEditDialog.setLengthFilter(2);
+                    discountEditDialog.setDialogBtnClick(new DiscountEditDialog.DialogBtnClickListener() {
                         @Override
                         public void cancelBtn() {
 
@@ -324,7 +324,7 @@ public class AddDiscountAct extends BaseActivity {
                     });
                 }
 
-                noticeWithEditDialog.show();
+                discountEditDialog.show();
                 break;
             case R.id.edit_btn:
                 // On return, onResume takes this as the signal to show ChooseGoodsAct.chooseBeen.
@@ -516,8 +516,8 @@ public class AddDiscountAct extends BaseActivity {
 
         }
         dataBeanList = tempBeans;
-        settleListAdapter = new DiscountActivityAdapter(this, dataBeanList, mHandler, 0);
-        mRecyclerView.setAdapter(settleListAdapter);
+        discountActivityAdapter = new DiscountActivityAdapter(this, dataBeanList, mHandler, 0);
+        mRecyclerView.setAdapter(discountActivityAdapter);
         // Without this rebuild the commit would still send the earlier discounts.
         initParamList();
     }
@@ -594,8 +594,8 @@ public class AddDiscountAct extends BaseActivity {
             emptyLl.setVisibility(View.GONE);
 
 
-            settleListAdapter = new DiscountActivityAdapter(this, dataBeanList, mHandler, 0);
-            mRecyclerView.setAdapter(settleListAdapter);
+            discountActivityAdapter = new DiscountActivityAdapter(this, dataBeanList, mHandler, 0);
+            mRecyclerView.setAdapter(discountActivityAdapter);
             initParamList();
         }
     }

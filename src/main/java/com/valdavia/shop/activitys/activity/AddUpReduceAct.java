@@ -247,8 +247,7 @@ public class AddUpReduceAct extends BaseActivity {
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                String fmt = "yyyy-MM-dd HH:mm";
-                SimpleDateFormat sdf = new SimpleDateFormat(fmt);
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 String dateStr = sdf.format(date);
                 updateBusTime(flag, dateStr);
             }
@@ -310,27 +309,27 @@ public class AddUpReduceAct extends BaseActivity {
             View view = specialDescLayout.getChildAt(i);
             EditText upEt = (EditText) view.findViewById(R.id.up1_et);
             EditText downEt = (EditText) view.findViewById(R.id.reduce1_et);
-            String a = String.valueOf(upEt.getText().toString());
-            String b = String.valueOf(downEt.getText().toString());
+            String upStr = String.valueOf(upEt.getText().toString());
+            String downStr = String.valueOf(downEt.getText().toString());
             if (TextUtils.isEmpty(upEt.getText()) && !TextUtils.isEmpty(downEt.getText())) {
                 isEmpty = true;
             } else if (!TextUtils.isEmpty(upEt.getText()) && TextUtils.isEmpty(downEt.getText())) {
                 isEmpty = true;
             } else {
-                if (a.equals("0") || b.equals("0")) {
+                if (upStr.equals("0") || downStr.equals("0")) {
                     isZero = true;
                     continue;
-                } else if (!(a.equals("0") || b.equals("0")) && !TextUtils.isEmpty(a) && !TextUtils.isEmpty(b)) {
+                } else if (!(upStr.equals("0") || downStr.equals("0")) && !TextUtils.isEmpty(upStr) && !TextUtils.isEmpty(downStr)) {
                 // Values are compared numerically here, while isRepeat compares the raw threshold
                 // strings.
-                if ((Double.valueOf(a) - Double.valueOf(b)) <= 0) {
+                if ((Double.valueOf(upStr) - Double.valueOf(downStr)) <= 0) {
                     isMore = true;
                 } else {
                     discountDetailStr += (upEt.getText().toString() + "," + downEt.getText().toString() + ";");
                     startPrice.add(upEt.getText().toString());
                 }
 
-            } else if ((!a.equals("0") || !b.equals("0")) && !TextUtils.isEmpty(a) && !TextUtils.isEmpty(b)) {
+            } else if ((!upStr.equals("0") || !downStr.equals("0")) && !TextUtils.isEmpty(upStr) && !TextUtils.isEmpty(downStr)) {
                 discountDetailStr += (upEt.getText().toString() + "," + downEt.getText().toString() + ";");
                 startPrice.add(upEt.getText().toString());
             }
@@ -462,8 +461,8 @@ public class AddUpReduceAct extends BaseActivity {
         final View view = getLayoutInflater().inflate(R.layout.view_up_reduce, specialDescLayout, false);
         ImageView addIv = (ImageView) view.findViewById(R.id.add1_tv);
         ImageView delIv = (ImageView) view.findViewById(R.id.del1_tv);
-        EditText addEt = (EditText) view.findViewById(R.id.up1_et);
-        EditText delEt = (EditText) view.findViewById(R.id.reduce1_et);
+        EditText upEt = (EditText) view.findViewById(R.id.up1_et);
+        EditText reduceEt = (EditText) view.findViewById(R.id.reduce1_et);
 
         if (isAdd) {
             addIv.setVisibility(View.VISIBLE);
@@ -521,7 +520,7 @@ public class AddUpReduceAct extends BaseActivity {
             }
         });
 
-        addEt.addTextChangedListener(new TextWatcher() {
+        upEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -543,7 +542,7 @@ public class AddUpReduceAct extends BaseActivity {
                 }
             }
         });
-        delEt.addTextChangedListener(new TextWatcher() {
+        reduceEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

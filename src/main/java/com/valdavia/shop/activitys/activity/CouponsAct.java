@@ -71,7 +71,7 @@ public class CouponsAct extends BaseActivity {
      * setCurrentItem(2) below depend on it. The adapter's page count and titles also come from
      * this array.
      */
-    private CouponsType[] discountCheckTypes = {CouponsType.USE,CouponsType.WAREHOUSE,CouponsType.AUDIT};
+    private CouponsType[] couponsTypes = {CouponsType.USE,CouponsType.WAREHOUSE,CouponsType.AUDIT};
     private static final int SUCCESS = 0;//成功获取数据
     private static final int FAIL = 1;//获取数据失败
     private int stste = 0;
@@ -105,9 +105,9 @@ public class CouponsAct extends BaseActivity {
         backTv.setText("");
         titleTv.setText("套餐劵");
 
-        for (CouponsType type : discountCheckTypes) {
-            CouponsFragment discountCheckFragment = CouponsFragment.newInstance(type);
-            mFragments.add(discountCheckFragment);
+        for (CouponsType type : couponsTypes) {
+            CouponsFragment couponsFragment = CouponsFragment.newInstance(type);
+            mFragments.add(couponsFragment);
             mTabEntities.add(new TabEntity(type.getTypeName(), com.jph.takephoto.R.mipmap.ic_launcher, com.jph.takephoto.R.mipmap.ic_launcher));
             orderPager.setAdapter(new OrdersPager(getSupportFragmentManager()));
             orderPager.setOffscreenPageLimit(mFragments .size());
@@ -300,7 +300,7 @@ public class CouponsAct extends BaseActivity {
         // The event is ignored while orderTab is not bound.
         if (orderTab != null) {
             ArrayList<CustomTabEntity> mTabEntities  = new ArrayList<>();
-            for (CouponsType type : discountCheckTypes) {
+            for (CouponsType type : couponsTypes) {
                 if ("0".equals(type.getQueryType())) {
                     mTabEntities.add(new TabEntity(type.getTypeName() + meeage.inSleCount, com.jph.takephoto.R.mipmap.ic_launcher, com.jph.takephoto.R.mipmap.ic_launcher));
                 }
@@ -326,12 +326,12 @@ public class CouponsAct extends BaseActivity {
 
         @Override
         public int getCount() {
-            return discountCheckTypes.length;
+            return couponsTypes.length;
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return discountCheckTypes[position].getTypeName();
+            return couponsTypes[position].getTypeName();
         }
 
         @Override

@@ -462,8 +462,7 @@ public class CreateDiscountAct extends BaseActivity{
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Minute precision only, because the seconds column is switched off in setType.
                 // The resulting string is what gets sent as beginTime.
-                String fmt = "yyyy-MM-dd HH:mm";
-                SimpleDateFormat sdf = new SimpleDateFormat(fmt);
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 String dateStr = sdf.format(date);
                 Tv_starttime.setTextColor(getResources().getColor(R.color.color_333333));
                 Tv_starttime.setText(dateStr);
@@ -523,8 +522,7 @@ public class CreateDiscountAct extends BaseActivity{
         pvCustomTime2 = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                String fmt = "yyyy-MM-dd HH:mm";
-                SimpleDateFormat sdf = new SimpleDateFormat(fmt);
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 String dateStr = sdf.format(date);
                 Tv_endtime.setText(dateStr);
                 Tv_endtime.setTextColor(getResources().getColor(R.color.color_333333));

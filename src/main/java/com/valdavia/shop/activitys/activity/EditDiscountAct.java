@@ -389,8 +389,7 @@ public class EditDiscountAct extends BaseActivity {
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String fmt = "yyyy-MM-dd HH:mm";
-                SimpleDateFormat sdf = new SimpleDateFormat(fmt);
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 String dateStr = sdf.format(date);
                 Tv_starttime.setText(dateStr);
                 beginTime = dateStr;
@@ -439,8 +438,7 @@ public class EditDiscountAct extends BaseActivity {
         pvCustomTime2 = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String fmt = "yyyy-MM-dd HH:mm";
-                SimpleDateFormat sdf = new SimpleDateFormat(fmt);
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 String dateStr = sdf.format(date);
                 Tv_endtime.setText(dateStr);
                 endTime = dateStr;

@@ -130,8 +130,7 @@ public class ExpenseRecordAct extends BaseActivity {
         mExpenseRecordAdapter = new ExpenseRecordAdapter(this, expenseRecordList);
 
         mainRv.setNestedScrollingEnabled(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        mainRv.setLayoutManager(linearLayoutManager);
+        mainRv.setLayoutManager(new LinearLayoutManager(this));
         mainRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         errorLayout.bindView(mainRv);
         mainRv.setAdapter(mExpenseRecordAdapter);

@@ -54,7 +54,7 @@ public class OrderManagementAct extends BaseActivity {
      * This array fixes the tab order. It drives the fragments, tab entities, page count and
      * titles, so their indexes line up.
      */
-    private OrderManageType[] discountCheckTypes = new OrderManageType[]{OrderManageType.USE, OrderManageType.WAREHOUSE, OrderManageType.AUDIT};
+    private OrderManageType[] orderManageTypes = new OrderManageType[]{OrderManageType.USE, OrderManageType.WAREHOUSE, OrderManageType.AUDIT};
 
 
 
@@ -76,9 +76,9 @@ public class OrderManagementAct extends BaseActivity {
 
         // Builds one fragment and one tab per type. The adapter and offscreen limit are reset on
         // every pass. After the last pass the limit is 3, which keeps all three pages loaded.
-        for (OrderManageType type : discountCheckTypes) {
-            OrderManageFragment discountCheckFragment = OrderManageFragment.newInstance(type);
-            mFragments.add(discountCheckFragment);
+        for (OrderManageType type : orderManageTypes) {
+            OrderManageFragment orderManageFragment = OrderManageFragment.newInstance(type);
+            mFragments.add(orderManageFragment);
             // The selected and unselected tab icons are the same launcher image.
             mTabEntities.add(new TabEntity(type.getTypeName(), com.jph.takephoto.R.mipmap.ic_launcher, com.jph.takephoto.R.mipmap.ic_launcher));
             orderPager.setAdapter(new OrdersPager(getSupportFragmentManager()));
@@ -154,12 +154,12 @@ public class OrderManagementAct extends BaseActivity {
 
         @Override
         public int getCount() {
-            return discountCheckTypes.length;
+            return orderManageTypes.length;
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return discountCheckTypes[position].getTypeName();
+            return orderManageTypes[position].getTypeName();
         }
 
         /**
@@ -172,7 +172,7 @@ public class OrderManagementAct extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
 
-            // Returns the prebuilt fragment; its index matches discountCheckTypes.
+            // Returns the prebuilt fragment; its index matches orderManageTypes.
             return mFragments.get(position);
         }
     }

@@ -45,8 +45,8 @@ public class ShopActivityAct extends BaseActivity {
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private List<BaseFragment> fragments = new ArrayList<>();
 
-    NewActivityFragment notCommitFragment;
-    ActivityRecordFragment checkingFragment;
+    NewActivityFragment newActivityFragment;
+    ActivityRecordFragment activityRecordFragment;
 
     @Override
     public void initParms(Bundle bundle) {
@@ -76,10 +76,10 @@ public class ShopActivityAct extends BaseActivity {
                     com.jph.takephoto.R.mipmap.ic_launcher));
         }
         orderTab.setTabData(mTabEntities);
-        notCommitFragment = new NewActivityFragment();
-        checkingFragment = new ActivityRecordFragment();
-        fragments.add(notCommitFragment);
-        fragments.add(checkingFragment);
+        newActivityFragment = new NewActivityFragment();
+        activityRecordFragment = new ActivityRecordFragment();
+        fragments.add(newActivityFragment);
+        fragments.add(activityRecordFragment);
         ShopFragmentViewPagerAdapter shopFragmentViewPagerAdapter = new ShopFragmentViewPagerAdapter(getSupportFragmentManager());
         shopFragmentViewPagerAdapter.setFragments(fragments);
         ordersVp.setAdapter(shopFragmentViewPagerAdapter);

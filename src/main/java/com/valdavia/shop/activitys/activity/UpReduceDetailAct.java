@@ -212,8 +212,8 @@ public class UpReduceDetailAct extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.view_up_reduce, specialDescLayout, false);
         final ImageView addIv = (ImageView) view.findViewById(R.id.add1_tv);
         final ImageView delIv = (ImageView) view.findViewById(R.id.del1_tv);
-        final EditText addEt = (EditText) view.findViewById(R.id.up1_et);
-        final EditText delEt = (EditText) view.findViewById(R.id.reduce1_et);
+        final EditText upEt = (EditText) view.findViewById(R.id.up1_et);
+        final EditText reduceEt = (EditText) view.findViewById(R.id.reduce1_et);
         if (flag) {
             addIv.setVisibility(View.VISIBLE);
             delIv.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class UpReduceDetailAct extends BaseActivity {
 
             }
         });
-        addEt.addTextChangedListener(new TextWatcher() {
+        upEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -294,7 +294,7 @@ public class UpReduceDetailAct extends BaseActivity {
                 }
             }
         });
-        delEt.addTextChangedListener(new TextWatcher() {
+        reduceEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -324,18 +324,18 @@ public class UpReduceDetailAct extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.view_up_reduce, specialDescLayout, false);
         final ImageView addIv = (ImageView) view.findViewById(R.id.add1_tv);
         final ImageView delIv = (ImageView) view.findViewById(R.id.del1_tv);
-        final EditText addEt = (EditText) view.findViewById(R.id.up1_et);
-        final EditText delEt = (EditText) view.findViewById(R.id.reduce1_et);
+        final EditText upEt = (EditText) view.findViewById(R.id.up1_et);
+        final EditText reduceEt = (EditText) view.findViewById(R.id.reduce1_et);
         //设置值
         if (array != null) {
             // These values are set before the text watchers below are attached, so a loaded "0" is
             // not cleared and is left for getDiscountDetail to report.
-            addEt.setText(array[0]);
-            delEt.setText(array[1]);
+            upEt.setText(array[0]);
+            reduceEt.setText(array[1]);
         }
         if (editFlag) {
-            addEt.setEnabled(true);
-            delEt.setEnabled(true);
+            upEt.setEnabled(true);
+            reduceEt.setEnabled(true);
             if (count == 1) {
                 addIv.setVisibility(View.VISIBLE);
                 delIv.setVisibility(View.GONE);
@@ -354,8 +354,8 @@ public class UpReduceDetailAct extends BaseActivity {
                 }
             }
         } else {
-            addEt.setEnabled(false);
-            delEt.setEnabled(false);
+            upEt.setEnabled(false);
+            reduceEt.setEnabled(false);
             addIv.setVisibility(View.GONE);
             delIv.setVisibility(View.GONE);
         }
@@ -407,7 +407,7 @@ public class UpReduceDetailAct extends BaseActivity {
 
             }
         });
-        addEt.addTextChangedListener(new TextWatcher() {
+        upEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -429,7 +429,7 @@ public class UpReduceDetailAct extends BaseActivity {
                 }
             }
         });
-        delEt.addTextChangedListener(new TextWatcher() {
+        reduceEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -492,10 +492,10 @@ public class UpReduceDetailAct extends BaseActivity {
                     if (response.isSuccessful()) {
                         hideLoading();
                         String result = response.body().string();
-                        ActDetailResultBean ActDetailResultBean = JSON.parseObject(result, ActDetailResultBean.class);
+                        ActDetailResultBean actDetailResultBean = JSON.parseObject(result, ActDetailResultBean.class);
                         Message msg = mHandler.obtainMessage();
                         msg.what = ACTIVITY_DETAIL;
-                        msg.obj = ActDetailResultBean;
+                        msg.obj = actDetailResultBean;
                         mHandler.sendMessage(msg);
                     } else {
                         response.close();
@@ -614,8 +614,7 @@ public class UpReduceDetailAct extends BaseActivity {
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The format matches the picker columns, year through minute, since setType hides
                 // seconds.
-                String fmt = "yyyy-MM-dd HH:mm";
-                SimpleDateFormat sdf = new SimpleDateFormat(fmt);
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 String dateStr = sdf.format(date);
                 updateBusTime(flag, dateStr);
             }

@@ -74,8 +74,7 @@ public class UserRulesAct extends BaseActivity {
                         // bullet follows 200 ms later.
                         if(!"·".equals(count.substring(0,1))){
                             ed_Count.setText("·"+count);
-                            final Handler handler = new Handler();
-                            handler.postDelayed(new Runnable() {
+                            new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     ed_Count.setText(ed_Count.getText().toString()+"·");
@@ -134,8 +133,8 @@ public class UserRulesAct extends BaseActivity {
 
     /***弹出确认对话框*/
     private void showExitAskDialog() {
-        // The no_save button drops the edit. The save button returns the text the same way as the
-        // save button on the screen.
+        // The no_save button drops the edit. The save button returns the text like the save button
+        // on the screen, but untrimmed.
         final NoticeDialog dialog = new NoticeDialog(this, R.style.myDialogTheme);
         dialog.setTitleContent("", 0, "确认放弃本次编辑？", 0);
         dialog.setBtnTv(R.string.no_save, 0, R.string.save, 0);

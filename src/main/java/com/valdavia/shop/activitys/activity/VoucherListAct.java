@@ -65,7 +65,7 @@ public class VoucherListAct extends BaseActivity {
     LinearLayout  lin_create;
     private ArrayList<VoucherFragment> mFragments = new ArrayList<>();
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
-    private CouponsType[] discountCheckTypes = {CouponsType.USE, CouponsType.WAREHOUSE, CouponsType.AUDIT};
+    private CouponsType[] couponsTypes = {CouponsType.USE, CouponsType.WAREHOUSE, CouponsType.AUDIT};
     private static final int SUCCESS = 0;
     private static final int FAIL = 1;
 
@@ -97,9 +97,9 @@ public class VoucherListAct extends BaseActivity {
         Tv_t1.setText("新增代金劵");
         titleTv.setText("代金劵");
 
-        for (CouponsType type : discountCheckTypes) {
-            VoucherFragment discountCheckFragment = VoucherFragment.newInstance(type);
-            mFragments.add(discountCheckFragment);
+        for (CouponsType type : couponsTypes) {
+            VoucherFragment voucherFragment = VoucherFragment.newInstance(type);
+            mFragments.add(voucherFragment);
             mTabEntities.add(new TabEntity(type.getTypeName(), com.jph.takephoto.R.mipmap.ic_launcher,
                     com.jph.takephoto.R.mipmap.ic_launcher));
             orderPager.setAdapter(new OrdersPager(getSupportFragmentManager()));
@@ -300,12 +300,12 @@ public class VoucherListAct extends BaseActivity {
 
         @Override
         public int getCount() {
-            return discountCheckTypes.length;
+            return couponsTypes.length;
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return discountCheckTypes[position].getTypeName();
+            return couponsTypes[position].getTypeName();
         }
 
         @Override
@@ -324,7 +324,7 @@ public class VoucherListAct extends BaseActivity {
     public void eventReceiver(VoucherMessageCount meeage) {
         if (orderTab != null) {
             ArrayList<CustomTabEntity> mTabEntities1 = new ArrayList<>();
-            for (CouponsType type : discountCheckTypes) {
+            for (CouponsType type : couponsTypes) {
                 if ("0".equals(type.getQueryType())) {
                     mTabEntities1.add(new TabEntity(type.getTypeName() + meeage.inSleCount, com.jph.takephoto.R.mipmap.ic_launcher, com.jph.takephoto.R.mipmap.ic_launcher));
                 }

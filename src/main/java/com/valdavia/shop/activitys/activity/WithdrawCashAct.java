@@ -66,7 +66,7 @@ public class WithdrawCashAct extends BaseActivity {
      * response or an unparsable body, which only touches the dialog if one already exists.
      */
     private static final int GET_BALANCE_FAIL = 2;
-    private static final int GET_BALANCE_SUCCESS = 3;
+    private static final int WITHDRAW_CASH_SUCCESS = 3;
 
     private BalanceResult balance;
     @BindView(R.id.title_tv)
@@ -97,10 +97,10 @@ public class WithdrawCashAct extends BaseActivity {
                         if (dialog != null) {
                             dialog.setOnclickViewshow(false, null);
                             dialog.setContent("提现失败，请稍后重试!");
-                            dialog.setViewOclickListener(activityLoadingDialog);
+                            dialog.setViewOclickListener(dialogClickListener);
                         }
                         break;
-                    case GET_BALANCE_SUCCESS:
+                    case WITHDRAW_CASH_SUCCESS:
                         WithdrawCashResult withdrawCashResult = (WithdrawCashResult) msg.obj;
                         initData(withdrawCashResult);
                         break;
@@ -138,17 +138,17 @@ public class WithdrawCashAct extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Reads the field once per pass. Edits made below re-enter this watcher, and the
                 // nested pass sees the edited text.
-                String tempback=getTextValue(etWithdrawCashMoney);
-                if (!TextUtils.isEmpty(tempback)) {
+                String amountStr=getTextValue(etWithdrawCashMoney);
+                if (!TextUtils.isEmpty(amountStr)) {
 
-                    if (tempback.contains(".")) {
-                        int posDot = tempback.indexOf(".");
+                    if (amountStr.contains(".")) {
+                        int posDot = amountStr.indexOf(".");
                         // A leading dot such as ".5" returns here, which skips the balance cap and
                         // the fee rows.
                         if (posDot <= 0) return;
                         // Keeps at most two decimals by deleting one character. The checks below
-                        // still use tempback from before the deletion.
-                        if (tempback.length() - posDot - 1 > 2) {//小数后输入两位
+                        // still use amountStr from before the deletion.
+                        if (amountStr.length() - posDot - 1 > 2) {//小数后输入两位
                             if(!TextUtils.isEmpty(s.toString())) {
                                 s.delete(posDot + 3, posDot + 4);
                             }
@@ -156,14 +156,14 @@ public class WithdrawCashAct extends BaseActivity {
                     }
                 }
                 //不能超过可用余额
-                if(!TextUtils.isEmpty(tempback)&&Double.parseDouble(tempback)>balance.getResult().getMoneyRest()){
+                if(!TextUtils.isEmpty(amountStr)&&Double.parseDouble(amountStr)>balance.getResult().getMoneyRest()){
 
                     etWithdrawCashMoney.setText(""+balance.getResult().getMoneyRest());
                 }
                 //金额不少于2.01元时才显示手续费
-                if (tempback.length() > 0 && !(Double.parseDouble(tempback) < 2.01)) {
+                if (amountStr.length() > 0 && !(Double.parseDouble(amountStr) < 2.01)) {
                     //如果小于300元，收取2元手续费
-                if(Double.parseDouble(tempback)<300) {
+                if(Double.parseDouble(amountStr)<300) {
                     setVisibility(tbActualCost, View.VISIBLE);
                     setVisibility(tbFormalities, View.VISIBLE);
                     // Reads the field again so the shown figure follows any cap applied above. A
@@ -221,7 +221,7 @@ public class WithdrawCashAct extends BaseActivity {
                 dialog.setOnclickViewshow(false, null);
                 dialog.setContent("提现失败，请稍后重试！");
             }
-            dialog.setViewOclickListener(activityLoadingDialog);
+            dialog.setViewOclickListener(dialogClickListener);
         }
     }
 
@@ -264,11 +264,11 @@ public class WithdrawCashAct extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_balance_withdraw_cash:
-                String tempback=getTextValue(etWithdrawCashMoney);
+                String amountStr=getTextValue(etWithdrawCashMoney);
                 try {
                     // Amounts of 2 or less are rejected, so the minimum is 2.01. Text that does
                     // not parse throws into the empty catch, and the click does nothing.
-                    if (tempback.length() > 0 && !(Double.parseDouble(tempback) <=2)) {
+                    if (amountStr.length() > 0 && !(Double.parseDouble(amountStr) <=2)) {
                         doWithdrawCash();
                         return;
                     }else{
@@ -313,7 +313,7 @@ public class WithdrawCashAct extends BaseActivity {
                     String rv=response.body().string();
                     WithdrawCashResult withdrawCashResult = JSON.parseObject(rv,WithdrawCashResult.class);
                     Message msg = mHandler.obtainMessage();
-                    msg.what = GET_BALANCE_SUCCESS;
+                    msg.what = WITHDRAW_CASH_SUCCESS;
                     msg.obj = withdrawCashResult;
                     msg.sendToTarget();
                 } else {
@@ -329,7 +329,7 @@ public class WithdrawCashAct extends BaseActivity {
      * true comes from the success dialog and closes the screen. false only closes the dialog and
      * dials a number if one is given. Every dialog set up here passes a null phone.
      */
-    private ActivityLoadingDialog.viewOclickListener activityLoadingDialog = new ActivityLoadingDialog.viewOclickListener() {
+    private ActivityLoadingDialog.viewOclickListener dialogClickListener = new ActivityLoadingDialog.viewOclickListener() {
 
         @Override
         public void isOnclickViewshow(Boolean isShow,String phone) {

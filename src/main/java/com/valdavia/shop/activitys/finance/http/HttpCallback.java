@@ -25,11 +25,11 @@ public class HttpCallback implements Callback {
 
     private Handler mainHandler;
     private HttpListener httpListener;
-    private String url;
+    private String requestMethod;
 
-    public HttpCallback(HttpListener httpListener, String url) {
+    public HttpCallback(HttpListener httpListener, String requestMethod) {
         this.httpListener = httpListener;
-        this.url = url;
+        this.requestMethod = requestMethod;
         // Bound to the main looper so listener calls run on the UI thread rather than on OkHttp's
         // worker thread.
         mainHandler = new Handler(Looper.getMainLooper());
@@ -41,7 +41,7 @@ public class HttpCallback implements Callback {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    httpListener.onHttpResponse(url, new HttpException(-1, e.getMessage()));
+                    httpListener.onHttpResponse(requestMethod, new HttpException(-1, e.getMessage()));
                 }
             });
         }
@@ -91,7 +91,7 @@ public class HttpCallback implements Callback {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    httpListener.onHttpResponse(url, object);
+                    httpListener.onHttpResponse(requestMethod, object);
                 }
             });
         }

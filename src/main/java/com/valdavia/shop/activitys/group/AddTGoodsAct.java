@@ -399,8 +399,7 @@ public class AddTGoodsAct extends BaseActivity {
         // "0.00" gives NO_PRICE, while "12.50" is sent as "12.50", unchanged.
         String price = goodOldPriceEt.getText().toString();
         if (!TextUtils.isEmpty(price)) {
-            BigDecimal b = new BigDecimal(price);
-            double priceValue = b.doubleValue();
+            double priceValue = new BigDecimal(price).doubleValue();
             if (priceValue == 0) {
                 return NO_PRICE;
             } else {
@@ -612,8 +611,7 @@ public class AddTGoodsAct extends BaseActivity {
                                     if (isFinishing()) return;
                                     hideLoading();
                                     if ("0".equals(resultBean.getResultcode())) {
-                                        TGoodsInfoBean bean = resultBean.getResult();
-                                        setGoodsInfo(bean);
+                                        setGoodsInfo(resultBean.getResult());
                                     } else {
                                         toast(resultBean.getResultdesc());
                                     }

@@ -226,7 +226,7 @@ public class CashSaleAct extends BaseActivity {
                 // Only opens the start picker. Data is fetched again once the end date is
                 // confirmed.
                 dateType = "3";
-                initOptionPicker(0);
+                initStartDatePicker(0);
                 break;
             case R.id.back_iv:
                 finish();
@@ -238,7 +238,7 @@ public class CashSaleAct extends BaseActivity {
      * First step of the range pick. The selected date becomes startTime, and confirming opens the
      * end picker. Flag 0 relabels the confirm button as the next step.
      */
-    private void initOptionPicker(final int flag) {
+    private void initStartDatePicker(final int flag) {
 
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
@@ -251,10 +251,7 @@ public class CashSaleAct extends BaseActivity {
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String fmt = "yyyy-MM-dd";
-                SimpleDateFormat sdf = new SimpleDateFormat(fmt);
-                String dateStr = sdf.format(date);
-                startTime = dateStr;
+                startTime = new SimpleDateFormat("yyyy-MM-dd").format(date);
                 /*表示点击确认按钮*/
             }
         })
@@ -278,7 +275,7 @@ public class CashSaleAct extends BaseActivity {
                                 pvCustomTime.returnData();
                                 pvCustomTime.dismiss();
                                 // Replaces pvCustomTime with the end picker.
-                                initOptionPicker1(1);
+                                initEndDatePicker(1);
                             }
                         });
                         ivCancel.setOnClickListener(new View.OnClickListener() {
@@ -303,7 +300,7 @@ public class CashSaleAct extends BaseActivity {
      * Second step of the range pick. The selected date becomes endTime. Confirming shows the range
      * and reloads with dateType "3"; cancelling falls back to this week and reloads.
      */
-    private void initOptionPicker1(final int flag) {
+    private void initEndDatePicker(final int flag) {
 
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
@@ -314,10 +311,7 @@ public class CashSaleAct extends BaseActivity {
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String fmt = "yyyy-MM-dd";
-                SimpleDateFormat sdf = new SimpleDateFormat(fmt);
-                String dateStr = sdf.format(date);
-                endTime = dateStr;
+                endTime = new SimpleDateFormat("yyyy-MM-dd").format(date);
                 /*表示点击确认按钮*/
             }
         })

@@ -216,7 +216,7 @@ public class ChangePassAct extends BaseActivity {
                 newPasswordEt.setText("");
                 break;
             case R.id.new_show_password_iv:
-                showAndHidePassword1();
+                showAndHideNewPassword();
                 break;
             case R.id.sure_btn:
                 if (newStr.length() < 6) {
@@ -256,7 +256,7 @@ public class ChangePassAct extends BaseActivity {
         }
     }
 
-    private void showAndHidePassword1() {
+    private void showAndHideNewPassword() {
         if(newPasswordEt.getText().length()==0){
             return;
         }
@@ -287,10 +287,10 @@ public class ChangePassAct extends BaseActivity {
                 try {
                     if(response.isSuccessful()){
                         String str = response.body().string();
-                        ResultBean loginResult = JSON.parseObject(str,ResultBean.class);
+                        ResultBean resultBean = JSON.parseObject(str,ResultBean.class);
                         Message msg = mHandler.obtainMessage();
                         msg.what=UPDATE_SUCCESS;
-                        msg.obj=loginResult;
+                        msg.obj=resultBean;
                         msg.sendToTarget();
 
                     }else{

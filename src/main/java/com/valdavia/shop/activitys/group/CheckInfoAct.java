@@ -139,8 +139,7 @@ public class CheckInfoAct extends BaseActivity {
             oldPrice.setText("（原价" + baseCheckResultBean.getResult().getOriginalPrice() + "）");
             if (baseCheckResultBean.getResult().getMealDescs() != null) {
                 mealLl.setVisibility(View.VISIBLE);
-                MealDetailAdapter mealDetailAdapter = new MealDetailAdapter(mContext, baseCheckResultBean.getResult().getMealDescs());
-                meanRecyclerView.setAdapter(mealDetailAdapter);
+                meanRecyclerView.setAdapter(new MealDetailAdapter(mContext, baseCheckResultBean.getResult().getMealDescs()));
             } else {
                 mealLl.setVisibility(View.GONE);
             }

@@ -173,10 +173,9 @@ public class EditTaocanAct extends BaseActivity {
                     toast("请输入套餐价格");
                     return;
                 }
-                BigDecimal bigDecimal = new BigDecimal(price);
                 // toPlainString avoids exponent form. For example, "1E+2" becomes "100", while
                 // "12.50" stays "12.50".
-                price = bigDecimal.toPlainString();
+                price = new BigDecimal(price).toPlainString();
                 TaocanItem taocanItem = generateTaocanItem(list, name, price);
                 b.putParcelable("taocanItem", taocanItem);
             }
@@ -206,8 +205,8 @@ public class EditTaocanAct extends BaseActivity {
         taocanItem.setsPrice(price);
         ArrayList<TaocanItem.GoodsBean> finalList = new ArrayList<>();
         for (ChooseGroupResult.TypeBean t : list) {
-            List<ChooseGroupResult.GoodsBean> gggList = t.getList();
-            for (ChooseGroupResult.GoodsBean g : gggList) {
+            List<ChooseGroupResult.GoodsBean> typeGoods = t.getList();
+            for (ChooseGroupResult.GoodsBean g : typeGoods) {
                 TaocanItem.GoodsBean goodsInFinalList = new TaocanItem.GoodsBean();
                 goodsInFinalList.setGoodsId(g.getGoodsId());
                 goodsInFinalList.setGoodsCount(g.getGoodsCount());

@@ -306,8 +306,7 @@ public class EditTaocanInListAct extends BaseActivity {
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // options1 is a 0-based index into the list, so it gives back the chosen
                     // number as a string.
-                    String s = list.get(options1);
-                    taocanItem.setOptionalNumber(s);
+                    taocanItem.setOptionalNumber(list.get(options1));
                     adapter.setData(position,taocanItem);
                 }
             })

@@ -224,22 +224,22 @@ public class EditTaocanPicDetailAct extends BaseActivity {
                     // entry still in the selection stays in place and is removed from selectList,
                     // so it is not added twice. An unchecked one is dropped. For example, local
                     // A,B with selection B,C keeps B, drops A and appends C.
-                    ListIterator<PicAndDescBean> localMediaListIterator = pics.listIterator();
-                    while (localMediaListIterator.hasNext()){
-                        PicAndDescBean next = localMediaListIterator.next();
+                    ListIterator<PicAndDescBean> picIterator = pics.listIterator();
+                    while (picIterator.hasNext()){
+                        PicAndDescBean next = picIterator.next();
                         if (TextUtils.isEmpty(next.getPic())){
                             ListIterator<LocalMedia> selectIterator = selectList.listIterator();
                             boolean isStillSelect = false;
                             while (selectIterator.hasNext()){
-                                LocalMedia next1 = selectIterator.next();
+                                LocalMedia selectedMedia = selectIterator.next();
                                 // Relies on every entry with an empty pic having a LocalMedia.
-                                if (next1.getPath().equals(next.getLocalMedia().getPath())){
+                                if (selectedMedia.getPath().equals(next.getLocalMedia().getPath())){
                                     isStillSelect = true;
                                     selectIterator.remove();
                                 }
                             }
                             if (!isStillSelect){
-                                localMediaListIterator.remove();
+                                picIterator.remove();
                             }
                         }
                     }

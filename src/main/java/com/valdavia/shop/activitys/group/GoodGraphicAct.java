@@ -83,9 +83,9 @@ public class GoodGraphicAct extends BaseActivity {
     public void doBusiness(Context mContext) {
         CommonAdapter<TaocanDetailResultBean.ResultBean.ClistBean> commonAdapter = new CommonAdapter<TaocanDetailResultBean.ResultBean.ClistBean>(mContext, R.layout.item_photo_detail, picList) {
             @Override
-            public void convert(ViewHolder holder, TaocanDetailResultBean.ResultBean.ClistBean recommendBean) {
-                holder.setText(R.id.name_tv, recommendBean.getDescr());
-                Tools.loadImg(mContext, recommendBean.getPic(), (ImageView) holder.getView(R.id.shop_pic_iv));
+            public void convert(ViewHolder holder, TaocanDetailResultBean.ResultBean.ClistBean picBean) {
+                holder.setText(R.id.name_tv, picBean.getDescr());
+                Tools.loadImg(mContext, picBean.getPic(), (ImageView) holder.getView(R.id.shop_pic_iv));
             }
         };
         recommendRv.setAdapter(commonAdapter);

@@ -636,16 +636,14 @@ public class GroupEditCashAct extends BaseActivity{
         this.startTime = startTime;
 
         SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);
-        String format=dateFormat.format(startTime);
-        startTimeTv.setText(format);
+        startTimeTv.setText(dateFormat.format(startTime));
     }
 
     private void setEndTime(Date endTime) {
         this.endTime = endTime;
 
         SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);
-        String format=dateFormat.format(endTime);
-        endTimeTv.setText(format);
+        endTimeTv.setText(dateFormat.format(endTime));
 
     }
 
@@ -1274,21 +1272,21 @@ public class GroupEditCashAct extends BaseActivity{
         valueOtherCb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SetValueDialog setTypeDialog = new SetValueDialog(GroupEditCashAct.this, R.style.myDialogTheme);
-                setTypeDialog.setAddTypeListener(new SetValueDialog.AddTypeListener() {
+                SetValueDialog setValueDialog = new SetValueDialog(GroupEditCashAct.this, R.style.myDialogTheme);
+                setValueDialog.setAddTypeListener(new SetValueDialog.AddTypeListener() {
                     @Override
-                    public void updateType(String replyContent) {
+                    public void updateType(String value) {
                         // A custom value unchecks all four presets. Those listeners act only on
                         // checked=true, so faceValue keeps the custom value.
-                        valueTv.setText(replyContent + "元");
-                        faceValue = replyContent;
+                        valueTv.setText(value + "元");
+                        faceValue = value;
                         value1Cb.setChecked(false);
                         value2Cb.setChecked(false);
                         value3Cb.setChecked(false);
                         value4Cb.setChecked(false);
                     }
                 });
-                setTypeDialog.show();
+                setValueDialog.show();
             }
         });
     }

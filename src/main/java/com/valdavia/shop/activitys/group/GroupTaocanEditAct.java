@@ -159,8 +159,9 @@ public class GroupTaocanEditAct extends BaseActivity {
     private ArrayList<String> specialDescs;
 
     /**
-     * These request codes share onActivityResult with PictureConfig.CHOOSE_REQUEST, PictureConfig.REQUEST_CAMERA and UCrop.REQUEST_CROP, so they
-     * must not collide with those values.
+     * The REQUEST_* codes share onActivityResult with PictureConfig.CHOOSE_REQUEST,
+     * PictureConfig.REQUEST_CAMERA and UCrop.REQUEST_CROP, so they must not collide with those
+     * values. The UPLOAD_* codes are handler message codes, not request codes.
      */
     private final int UPLOAD_PIC_COMPLETE = 1;
     private final int UPLOAD_MAIN_PIC_SUCCESS = 3;
@@ -569,15 +570,13 @@ public class GroupTaocanEditAct extends BaseActivity {
     private void setStartTime(Date startTime) {
         this.startTime = startTime;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);
-        String format = dateFormat.format(startTime);
-        startTimeTv.setText(format);
+        startTimeTv.setText(dateFormat.format(startTime));
     }
 
     private void setEndTime(Date endTime) {
         this.endTime = endTime;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);
-        String format = dateFormat.format(endTime);
-        endTimeTv.setText(format);
+        endTimeTv.setText(dateFormat.format(endTime));
     }
 
     /**
@@ -626,16 +625,16 @@ public class GroupTaocanEditAct extends BaseActivity {
                     // optionalNumber is truncated by intValue, so 1.9 compares as 1.
                     if (optionalNumber.intValue() < sList.size()) {
                         //可选数量少于商品数：取最贵商品的小计 x 可选数量
-                        BigDecimal temp = new BigDecimal("0");
+                        BigDecimal maxSubtotal = new BigDecimal("0");
                         for (TChooseGoodsBean goodsBean : sList) {
                             BigDecimal goodsPrice = MoneyUtils.getBigDecimal(goodsBean.getGoodsPrice());
                             BigDecimal count = MoneyUtils.getBigDecimal(goodsBean.getGoodsCount());
                             BigDecimal goodsMulti = goodsPrice.multiply(count);
-                            if (temp.compareTo(goodsMulti) < 0) {
-                                temp = goodsMulti;
+                            if (maxSubtotal.compareTo(goodsMulti) < 0) {
+                                maxSubtotal = goodsMulti;
                             }
                         }
-                        totalPrice = totalPrice.add(temp.multiply(optionalNumber));
+                        totalPrice = totalPrice.add(maxSubtotal.multiply(optionalNumber));
                     } else {
                         //可选数量不少于商品数：全部商品的价格 x 数量相加
                         for (TChooseGoodsBean goodsBean : sList) {

@@ -53,7 +53,7 @@ public class InputCodeAt extends BaseActivity {
     @BindView(R.id.clear_iv)
     ImageView clearIv;
     private String codeStr;
-    private static final int CASH_SUCCESS = 5;
+    private static final int CHECK_INFO_SUCCESS = 5;
     public static final int CHECK_CODE_SUCCESS = 0;
     private CheckResultBean baseCheckResultBean = null;
 
@@ -152,13 +152,13 @@ public class InputCodeAt extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case CASH_SUCCESS:
+                case CHECK_INFO_SUCCESS:
                     hideLoading();
-                    CheckResultBean getCustomServiceTelResultBean = (CheckResultBean) msg.obj;
+                    CheckResultBean checkResultBean = (CheckResultBean) msg.obj;
                     // Result code "0" is the only value treated as success. Any other value shows
                     // the server's resultdesc instead.
-                    if ("0".equals(getCustomServiceTelResultBean.getResultcode())) {
-                        baseCheckResultBean = getCustomServiceTelResultBean;
+                    if ("0".equals(checkResultBean.getResultcode())) {
+                        baseCheckResultBean = checkResultBean;
                         codeStr = codeEt.getText().toString();
                         Bundle bundle = new Bundle();
                         bundle.putString("code", codeStr);
@@ -167,7 +167,7 @@ public class InputCodeAt extends BaseActivity {
                         // "checkInfo".
                         startActivity(CheckInfoAct.class, bundle);
                     } else {
-                        toast(getCustomServiceTelResultBean.getResultdesc());
+                        toast(checkResultBean.getResultdesc());
                     }
                     break;
                 // Sent when the request fails, when the response is not successful, or when its
@@ -202,7 +202,7 @@ public class InputCodeAt extends BaseActivity {
                         String json = response.body().string();
                         CheckResultBean checkResultBean = JSON.parseObject(json, CheckResultBean.class);
                         Message msg = mHandler.obtainMessage();
-                        msg.what = CASH_SUCCESS;
+                        msg.what = CHECK_INFO_SUCCESS;
                         msg.obj = checkResultBean;
                         mHandler.sendMessage(msg);
                     } else {

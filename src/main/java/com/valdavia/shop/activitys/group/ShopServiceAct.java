@@ -82,7 +82,7 @@ public class ShopServiceAct extends BaseActivity {
     RecyclerView recyclerView;
     private int page = 1;
 
-    private ShopServiceAdapter feedBackRecyclerAdapter = null;
+    private ShopServiceAdapter serviceAdapter = null;
     private List<ServiceItemBean> serviceResultBeans = new ArrayList<>();
     private List<ServiceBean> serviceBeens = new ArrayList<>();
     private String service = "";
@@ -153,7 +153,7 @@ public class ShopServiceAct extends BaseActivity {
     private void getServiceList(boolean isRefresh) {
         if (isRefresh) {
             page = 1;
-            feedBackRecyclerAdapter = null;
+            serviceAdapter = null;
         }
         // page is never sent; it only decides whether an empty result shows the empty view.
         HashMap<String, String> params = new HashMap<>();
@@ -287,12 +287,12 @@ public class ShopServiceAct extends BaseActivity {
                             errorLayout.showSuccess();
                             // page advances only after a non-empty result.
                             page++;
-                            if (feedBackRecyclerAdapter == null) {
-                                feedBackRecyclerAdapter = new ShopServiceAdapter(ShopServiceAct.this,
+                            if (serviceAdapter == null) {
+                                serviceAdapter = new ShopServiceAdapter(ShopServiceAct.this,
                                         R.layout.item_shop_service, serviceResultBeans, mHandler, serviceList);
-                                recyclerView.setAdapter(feedBackRecyclerAdapter);
+                                recyclerView.setAdapter(serviceAdapter);
                             } else {
-                                feedBackRecyclerAdapter.loadMore(serviceResultBeans);
+                                serviceAdapter.loadMore(serviceResultBeans);
                             }
                         }
                     } else {

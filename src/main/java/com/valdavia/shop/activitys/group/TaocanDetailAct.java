@@ -236,7 +236,7 @@ public class TaocanDetailAct extends BaseActivity {
         // The "more" row appears only with more than 2 groups. viewNum is size minus 2, so 5
         // groups read "查看其它3个套餐".
         if (setMealList.size() > 2) {
-            int viewNum = Integer.valueOf(setMealList.size()) - 2;
+            int viewNum = setMealList.size() - 2;
             moreLayout.setVisibility(View.VISIBLE);
             openTv.setText("查看其它" + viewNum + "个套餐");
         } else {
@@ -255,8 +255,7 @@ public class TaocanDetailAct extends BaseActivity {
         //设置图片示例
         picList = resultBean.getResult().getClist();
         // Picture count for the caption, e.g. 4 pictures read "共4张".
-        int num = Integer.valueOf(picList.size());
-        picNumTv.setText("共" + num + "张");
+        picNumTv.setText("共" + picList.size() + "张");
         //设置购买须知
         List<BuyBean> seeList = resultBean.getResult().getBlist();
         // One title/content row per BuyBean, appended to mustKnowLayout in server order.

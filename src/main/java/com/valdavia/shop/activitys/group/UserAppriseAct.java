@@ -352,13 +352,13 @@ public class UserAppriseAct extends BaseActivity implements TextView.OnEditorAct
                 //获取当前界面可视部分
                 decorView.getWindowVisibleDisplayFrame(r);
                 //可视部分的高度
-                int screenHeight = r.bottom - r.top;
+                int visibleHeight = r.bottom - r.top;
                 // Worked example: with a decor height of 1920, 1920 / 4 = 480 in integer math, and
                 // 480 * 3.9 = 1872. A visible frame taller than 1872 px hides the reply input, and
                 // anything shorter shows it.
                 int height = decorView.getHeight();
                 //可视高度接近整个窗口高度时认为键盘已收起
-                if (screenHeight > ((height / 4) * 3.9)) {
+                if (visibleHeight > ((height / 4) * 3.9)) {
                     inputDiscountLl.setVisibility(View.GONE);
                 } else {
                     inputDiscountLl.setVisibility(View.VISIBLE);

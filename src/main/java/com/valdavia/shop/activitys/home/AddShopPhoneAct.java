@@ -66,7 +66,7 @@ public class AddShopPhoneAct extends BaseActivity {
      * Number of rows shown when the screen opened. Back compares it with the current row count to
      * detect added or removed rows.
      */
-    private int count =0;
+    private int initialRowCount =0;
     private ArrayList<BuyBean> buyBeens;
     /**
      * Set by back-press checks. Reset only when the user chooses to keep editing in the discard
@@ -77,12 +77,12 @@ public class AddShopPhoneAct extends BaseActivity {
      * Baseline values for up to three rows, with spaces stripped, so the change check can compare
      * field by field.
      */
-    private String newLinkmanName1="";
-    private String newLinkmanTel1="";
-    private String newLinkmanName2="";
-    private String newLinkmanTel2="";
-    private String newLinkmanName3="";
-    private String newLinkmanTel3="";
+    private String originalLinkmanName1="";
+    private String originalLinkmanTel1="";
+    private String originalLinkmanName2="";
+    private String originalLinkmanTel2="";
+    private String originalLinkmanName3="";
+    private String originalLinkmanTel3="";
     @Override
     public void initParms(Bundle parms) {
 
@@ -110,34 +110,33 @@ public class AddShopPhoneAct extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         if (extras!=null){
             buyBeens = extras.getParcelableArrayList("noteList");
-            count = buyBeens != null ? buyBeens.size() : 0;
+            initialRowCount = buyBeens != null ? buyBeens.size() : 0;
             if (buyBeens == null || buyBeens.size() == 0) {
-                View view = generateEditView(true);
-                buyNoteLayout.addView(view);
+                buyNoteLayout.addView(generateEditView(true));
                 lastDelete();
             } else {
                 BuyBean b;
                 for (int i = 0; i < buyBeens.size(); i++) {
                      b = buyBeens.get(i);
                     View view = generateEditView(true);
-                    EditText titleEt = (EditText) view.findViewById(R.id.link_man);
+                    EditText nameEt = (EditText) view.findViewById(R.id.link_man);
                     // Spaces are stripped here as on save, so stored values containing spaces do
                     // not count as an edit on back.
-                    titleEt.setText(b.getTitle().replace(" ",""));
-                    EditText contentEt = (EditText) view.findViewById(R.id.link_phone);
-                    contentEt.setText(b.getContent().replace(" ",""));
+                    nameEt.setText(b.getTitle().replace(" ",""));
+                    EditText phoneEt = (EditText) view.findViewById(R.id.link_phone);
+                    phoneEt.setText(b.getContent().replace(" ",""));
                     buyNoteLayout.addView(view);
                     lastDelete();
                     // Only the first three rows get a baseline. The add button caps rows at three.
                     if (i == 0) {
-                        newLinkmanName1 = b.getTitle().replace(" ","");
-                        newLinkmanTel1 = b.getContent().replace(" ","");
+                        originalLinkmanName1 = b.getTitle().replace(" ","");
+                        originalLinkmanTel1 = b.getContent().replace(" ","");
                     } else if (i == 1) {
-                        newLinkmanName2 = b.getTitle().replace(" ","");
-                        newLinkmanTel2 = b.getContent().replace(" ","");
+                        originalLinkmanName2 = b.getTitle().replace(" ","");
+                        originalLinkmanTel2 = b.getContent().replace(" ","");
                     } else if (i == 2) {
-                        newLinkmanName3 = b.getTitle().replace(" ","");
-                        newLinkmanTel3 = b.getContent().replace(" ","");
+                        originalLinkmanName3 = b.getTitle().replace(" ","");
+                        originalLinkmanTel3 = b.getContent().replace(" ","");
                     }
                 }
             }
@@ -172,10 +171,10 @@ public class AddShopPhoneAct extends BaseActivity {
             case R.id.back_iv:
                 // A different row count means rows were added or deleted, even if every remaining
                 // value matches.
-                if (count!=buyNoteLayout.getChildCount()) {
+                if (initialRowCount!=buyNoteLayout.getChildCount()) {
                     isChange = true;
                 }
-                isPhoneChange();
+                checkPhoneChange();
                 if (isChange) {
                     // The cancelBtn callback leaves without saving. The sureBtn callback stays and
                     // clears the flag so the next back press checks again.
@@ -195,15 +194,14 @@ public class AddShopPhoneAct extends BaseActivity {
                 }
                 break;
             case R.id.right_tv:
-                getList();
+                validateAndSave();
                 break;
             case R.id.add_btn:
                 // Three rows is the limit, matching the three linkman slots the server call sends.
                 if (buyNoteLayout.getChildCount()==3){
                     toast("最多添加三个联系信息");
                 }else {
-                    View view = generateEditView(true);
-                    buyNoteLayout.addView(view);
+                    buyNoteLayout.addView(generateEditView(true));
                     lastDelete();
                 }
                 // Delayed so the new row is laid out before scrolling. This also runs when the
@@ -221,8 +219,7 @@ public class AddShopPhoneAct extends BaseActivity {
      * Only ever sets isChange to true, and never sets it to false. The first differing field
      * short-circuits the rest. With zero rows nothing is compared.
      */
-    private void isPhoneChange(){
-        // This local shadows the field count, which holds the row count at open.
+    private void checkPhoneChange(){
         int count = buyNoteLayout.getChildCount();
         String linkmanName2;
         String linkmanTel1;
@@ -234,10 +231,10 @@ public class AddShopPhoneAct extends BaseActivity {
         ArrayList<BuyBean>list = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             View view = buyNoteLayout.getChildAt(i);
-            EditText titleEt = (EditText) view.findViewById(R.id.link_man);
-            EditText contentEt = (EditText) view.findViewById(R.id.link_phone);
-            String title = titleEt.getText().toString().replace(" ","");
-            String content = contentEt.getText().toString().replace(" ","");
+            EditText nameEt = (EditText) view.findViewById(R.id.link_man);
+            EditText phoneEt = (EditText) view.findViewById(R.id.link_phone);
+            String title = nameEt.getText().toString().replace(" ","");
+            String content = phoneEt.getText().toString().replace(" ","");
             buyBean = new BuyBean();
             buyBean.setTitle(title);
             buyBean.setContent(content);
@@ -246,9 +243,9 @@ public class AddShopPhoneAct extends BaseActivity {
         if(list.size()==1){
             linkmanName1 = list.get(0).getTitle();
             linkmanTel1 = list.get(0).getContent();
-            if (!newLinkmanName1.equals(linkmanName1)){
+            if (!originalLinkmanName1.equals(linkmanName1)){
                 isChange = true;
-            }else if (!newLinkmanTel1.equals(linkmanTel1)){
+            }else if (!originalLinkmanTel1.equals(linkmanTel1)){
                 isChange = true;
             }
         }
@@ -257,14 +254,14 @@ public class AddShopPhoneAct extends BaseActivity {
             linkmanTel1 = list.get(0).getContent();
             linkmanName2 = list.get(1).getTitle();
             linkmanTel2 = list.get(1).getContent();
-            if (!newLinkmanName1.equals(linkmanName1)){
+            if (!originalLinkmanName1.equals(linkmanName1)){
                 isChange = true;
-            }else if (!newLinkmanTel1.equals(linkmanTel1)){
+            }else if (!originalLinkmanTel1.equals(linkmanTel1)){
                 isChange = true;
             }
-            else if (!newLinkmanName2.equals(linkmanName2)){
+            else if (!originalLinkmanName2.equals(linkmanName2)){
                 isChange = true;
-            }else if (!newLinkmanTel2.equals(linkmanTel2)){
+            }else if (!originalLinkmanTel2.equals(linkmanTel2)){
                 isChange = true;
             }
         }
@@ -275,18 +272,18 @@ public class AddShopPhoneAct extends BaseActivity {
             linkmanTel2 = list.get(1).getContent();
             linkmanName3 = list.get(2).getTitle();
             linkmanTel3 = list.get(2).getContent();
-            if (!newLinkmanName1.equals(linkmanName1)){
+            if (!originalLinkmanName1.equals(linkmanName1)){
                 isChange = true;
-            }else if (!newLinkmanTel1.equals(linkmanTel1)){
+            }else if (!originalLinkmanTel1.equals(linkmanTel1)){
                 isChange = true;
             }
-            else if (!newLinkmanName2.equals(linkmanName2)){
+            else if (!originalLinkmanName2.equals(linkmanName2)){
                 isChange = true;
-            }else if (!newLinkmanTel2.equals(linkmanTel2)){
+            }else if (!originalLinkmanTel2.equals(linkmanTel2)){
                 isChange = true;
-            }else if (!newLinkmanName3.equals(linkmanName3)){
+            }else if (!originalLinkmanName3.equals(linkmanName3)){
                 isChange = true;
-            }else if (!newLinkmanTel3.equals(linkmanTel3)){
+            }else if (!originalLinkmanTel3.equals(linkmanTel3)){
                 isChange = true;
             }
         }
@@ -402,7 +399,7 @@ public class AddShopPhoneAct extends BaseActivity {
         });
         return view;
     }
-    private void getList() {
+    private void validateAndSave() {
         int count = buyNoteLayout.getChildCount();
         ArrayList<BuyBean>list = new ArrayList<>();
         String toastStr = "";
@@ -411,10 +408,10 @@ public class AddShopPhoneAct extends BaseActivity {
         // the whole save.
         for (int i = 0; i < count; i++) {
             View  view = buyNoteLayout.getChildAt(i);
-            EditText titleEt = (EditText) view.findViewById(R.id.link_man);
-            EditText contentEt = (EditText) view.findViewById(R.id.link_phone);
-            String title = titleEt.getText().toString().replace(" ","");
-            String content = contentEt.getText().toString().replace(" ","");
+            EditText nameEt = (EditText) view.findViewById(R.id.link_man);
+            EditText phoneEt = (EditText) view.findViewById(R.id.link_phone);
+            String title = nameEt.getText().toString().replace(" ","");
+            String content = phoneEt.getText().toString().replace(" ","");
             if (TextUtils.isEmpty(title)) {
                 toastStr = "请输入联系人姓名";
             }else if (TextUtils.isEmpty(content)){
@@ -430,8 +427,8 @@ public class AddShopPhoneAct extends BaseActivity {
         }
 
         if (TextUtils.isEmpty(toastStr)) {
-            // This branch is reached only when there are no rows at all, since any invalid row
-            // sets a message.
+            // The list can be empty here only when there are no rows at all, since any invalid
+            // row sets a message.
             if (list.size() != 0 ){
                 updatePhone(list);
             }else {

@@ -193,11 +193,11 @@ public class BusinessStateAct extends BaseActivity {
             // stack them.
             for (int i = 0; i < timeList.size(); i++) {
                 View view = getLayoutInflater().inflate(R.layout.view_time, timeLayout, false);
-                TextView timeIv = (TextView) view.findViewById(R.id.time_tv);
+                TextView timeRangeTv = (TextView) view.findViewById(R.id.time_tv);
                 String timeStr = timeList.get(i);
                 // Ranges that Tools.isNextDay reports as ending on the following day get the
                 // "（次日）" suffix.
-                timeIv.setText(new StringBuilder().append(timeStr).append(Tools.isNextDay(timeStr) ? "（次日）" : "").toString());
+                timeRangeTv.setText(new StringBuilder().append(timeStr).append(Tools.isNextDay(timeStr) ? "（次日）" : "").toString());
                 timeLayout.addView(view);
             }
         }

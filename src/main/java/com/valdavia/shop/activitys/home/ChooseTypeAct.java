@@ -48,7 +48,7 @@ public class ChooseTypeAct extends BaseActivity {
     @BindView(R.id.type_rv)
     RecyclerView typeRv;
 
-    private ChooseTypeAdapter setTypeAdapter;
+    private ChooseTypeAdapter chooseTypeAdapter;
     private List<GoodsTypeBean> typeBeens = new ArrayList<>();
 
     private String shopType;
@@ -96,10 +96,10 @@ public class ChooseTypeAct extends BaseActivity {
         // Extras are read before super.onCreate, so shopType and selectedId are already set if the
         // base class starts the request from there. Missing extras leave both null, and a null
         // selectedId marks no row.
-        Bundle intent = getIntent().getExtras();
-        if (intent != null) {
-            shopType = intent.getString("shopType");
-            selectedId = intent.getString("selectedId");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            shopType = extras.getString("shopType");
+            selectedId = extras.getString("selectedId");
         }
         super.onCreate(savedInstanceState);
     }
@@ -141,9 +141,9 @@ public class ChooseTypeAct extends BaseActivity {
                 }
             }
         }
-        setTypeAdapter = new ChooseTypeAdapter(mContext, true, typeBeens);
-        setTypeAdapter.setSelectedPosition(selectedPos);
-        setTypeAdapter.setTypeListClickListener(new ChooseTypeAdapter.TypeListClickListener() {
+        chooseTypeAdapter = new ChooseTypeAdapter(mContext, true, typeBeens);
+        chooseTypeAdapter.setSelectedPosition(selectedPos);
+        chooseTypeAdapter.setTypeListClickListener(new ChooseTypeAdapter.TypeListClickListener() {
             // Tapping a row returns its id and name under KEY_TYPE_ID and KEY_TYPE_NAME with
             // RESULT_OK. Leaving via back sets no result, so the caller sees RESULT_CANCELED.
             @Override
@@ -156,7 +156,7 @@ public class ChooseTypeAct extends BaseActivity {
             }
 
         });
-        typeRv.setAdapter(setTypeAdapter);
+        typeRv.setAdapter(chooseTypeAdapter);
     }
 
     private void getTypeList() {

@@ -289,11 +289,11 @@ public class EditShopAduitActivity extends BaseActivity implements FragemtsClick
     }
 
     /**
-     * isCommit is passed on as isSave: true sends a draft, false sends a submit. isChangeFragment
+     * isSave is passed on to doSubmit: true sends a draft, false sends a submit. isChangeFragment
      * is not used.
      */
-    private void saveAndBack(boolean isCommit, boolean isChangeFragment) {
-        doSubmit(isCommit, mShopRegistBean);
+    private void saveAndBack(boolean isSave, boolean isChangeFragment) {
+        doSubmit(isSave, mShopRegistBean);
     }
 
 

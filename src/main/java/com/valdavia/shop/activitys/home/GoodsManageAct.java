@@ -421,20 +421,20 @@ public class GoodsManageAct extends BaseActivity implements ManageGoodsAdapter.G
 
 
     @Override
-    public void onGoodsClick(TypeGoodsBean typeBean) {
+    public void onGoodsClick(TypeGoodsBean goodsBean) {
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_GOODS_ID, typeBean.getGoodsId());
+        bundle.putString(KEY_GOODS_ID, goodsBean.getGoodsId());
         startActivityForResult(UploadGoodsAct.class, bundle, REQUEST_UPDATE_GOODS);
     }
 
     @Override
-    public void onGoodsUpdate(TypeGoodsBean typeBean) {
-        upOrDownGoods(typeBean);
+    public void onGoodsUpdate(TypeGoodsBean goodsBean) {
+        upOrDownGoods(goodsBean);
     }
 
     @Override
-    public void onGoodsRecommend(TypeGoodsBean typeBean) {
-        recommendGoodsOrCancel(typeBean);
+    public void onGoodsRecommend(TypeGoodsBean goodsBean) {
+        recommendGoodsOrCancel(goodsBean);
     }
 
     /**

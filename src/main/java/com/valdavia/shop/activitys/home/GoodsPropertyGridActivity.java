@@ -306,9 +306,9 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
         // selection already contains are skipped, using IntentPropertyBean equality. The selected
         // list is changed in place and returned. After onShouldClearOriginal nothing is appended.
         if (pros != null && pros.size() > 0) {
-            for (IntentPropertyBean i : pros) {
-                if (!list.contains(i)) {
-                    list.add(i);
+            for (IntentPropertyBean original : pros) {
+                if (!list.contains(original)) {
+                    list.add(original);
                 }
             }
         }
@@ -417,8 +417,8 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
                 .build();
         setTypeDialog.setAddTypeListener(new SetTypeDialog.AddTypeListener() {
             @Override
-            public void updateType(String replyContent) {
-                addSonProInServer(replyContent);
+            public void updateType(String name) {
+                addSonProInServer(name);
             }
         });
         setTypeDialog.show();
@@ -490,8 +490,8 @@ public class GoodsPropertyGridActivity extends BaseActivity implements SonProGri
 
         setTypeDialog.setAddTypeListener(new SetTypeDialog.AddTypeListener() {
             @Override
-            public void updateType(String replyContent) {
-                changeSonProInServer(sonProperty, replyContent);
+            public void updateType(String newName) {
+                changeSonProInServer(sonProperty, newName);
             }
         });
         setTypeDialog.show();

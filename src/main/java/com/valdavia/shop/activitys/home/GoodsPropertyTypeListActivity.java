@@ -150,10 +150,9 @@ public class GoodsPropertyTypeListActivity extends BaseActivity implements Prope
 	private void editAndSaveList() {
 		final PropertyListAdapter adapter = (PropertyListAdapter) typeListRv.getAdapter();
 		String edit = getString(R.string.edit);
-		String s = rightTv.getText().toString();
 		// Edit mode is tracked only by the button text: "edit" means idle, anything else means
 		// editing.
-		if (edit.equals(s)) {
+		if (edit.equals(rightTv.getText().toString())) {
 			rightTv.setText(R.string.finish);
 
 			if (adapter != null) {
@@ -259,8 +258,8 @@ public class GoodsPropertyTypeListActivity extends BaseActivity implements Prope
 				.build();
 		dialog.setAddTypeListener(new SetTypeDialog.AddTypeListener() {
 			@Override
-			public void updateType(String replyContent) {
-				addTypeToServer(replyContent);
+			public void updateType(String name) {
+				addTypeToServer(name);
 			}
 		});
 		dialog.show();
@@ -513,8 +512,8 @@ public class GoodsPropertyTypeListActivity extends BaseActivity implements Prope
 				.build();
 		dialog.setAddTypeListener(new SetTypeDialog.AddTypeListener() {
 			@Override
-			public void updateType(String replyContent) {
-				changeParentProInServer(proTypeBean, replyContent);
+			public void updateType(String newName) {
+				changeParentProInServer(proTypeBean, newName);
 			}
 		});
 		dialog.show();
@@ -601,8 +600,8 @@ public class GoodsPropertyTypeListActivity extends BaseActivity implements Prope
 	private static class ProHandler extends Handler {
 		WeakReference<GoodsPropertyTypeListActivity> mActivity;
 
-		public ProHandler(GoodsPropertyTypeListActivity mActivity) {
-			this.mActivity = new WeakReference<>(mActivity);
+		public ProHandler(GoodsPropertyTypeListActivity activity) {
+			mActivity = new WeakReference<>(activity);
 		}
 
 		@Override

@@ -808,10 +808,10 @@ public class MainDrawerLayout extends BaseActivity implements FragemtsClickListe
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
                     String body = response.body().string();
-                    ResultBean rv = JSON.parseObject(body, ResultBean.class);
+                    ResultBean resultBean = JSON.parseObject(body, ResultBean.class);
                     Message msg = mHandler.obtainMessage();
                     msg.what = ADD_SHOP_SUCCESS;
-                    msg.obj = rv;
+                    msg.obj = resultBean;
                     msg.sendToTarget();
                 } else {
                     response.body().close();

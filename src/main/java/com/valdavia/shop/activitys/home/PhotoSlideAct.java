@@ -70,8 +70,7 @@ public class PhotoSlideAct extends BaseActivity {
             // If no URL list is passed, no adapter is set, and tapping save does nothing (see the
             // adapter check below).
             if (urls != null) {
-                PhotoSlideAdapter photoSlideAdapter = new PhotoSlideAdapter(this, urls);
-                viewPager.setAdapter(photoSlideAdapter);
+                viewPager.setAdapter(new PhotoSlideAdapter(this, urls));
                 viewPager.setCurrentItem(position);
                 // The listener is added after setCurrentItem, so the initial page never reaches
                 // onPageSelected. This line sets the first counter text.

@@ -157,8 +157,8 @@ public class PhotoTypeListAct extends BaseActivity {
                         // parsing throws.
                         String string = body.string();
                         GeneralResultBean<PhotoTypeListResult> resultBean = JsonUtils.parseGeneralResult(string, PhotoTypeListResult.class);
-                        // An unparseable body becomes a NullPointerException, which shows the
-                        // generic operate_fail message.
+                        // An empty body becomes a NullPointerException, which shows the generic
+                        // operate_fail message.
                         if (resultBean == null) {
                             e.onError(new NullPointerException());
                         } else {
@@ -212,7 +212,7 @@ public class PhotoTypeListAct extends BaseActivity {
                         @Override
                         public void onTypeClick(List<PhotoTypeListResult.TypeBean> list) {
                             GalleryChildTypeAdapter childTypeAdapter = (GalleryChildTypeAdapter) typeChildListRv.getAdapter();
-                            // The child adapter exists only once a first parent has children or a
+                            // The child adapter exists once at least one parent has loaded or a
                             // parent was tapped. Later taps just swap in the new child list.
                             if (childTypeAdapter == null) {
                                 childTypeAdapter = new GalleryChildTypeAdapter(list);

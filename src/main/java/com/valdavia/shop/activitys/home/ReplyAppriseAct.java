@@ -139,8 +139,7 @@ public class ReplyAppriseAct extends BaseActivity {
             list = userAppriseBean.getList();
             for (int i = 0; i < list.size(); i++) {
                 AppriseGoodsBean appriseBean = list.get(i);
-                View itemView = generateView(appriseBean);
-                appriseLl.addView(itemView);
+                appriseLl.addView(generateView(appriseBean));
             }
 
             apprisePicAdapter = new ApprisePicAdapter(mContext, R.layout.item_picture, userAppriseBean.getListPic());

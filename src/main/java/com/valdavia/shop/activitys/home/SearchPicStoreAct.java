@@ -201,7 +201,7 @@ public class SearchPicStoreAct extends BaseActivity implements PhotoGalleryAdapt
                     body = response.body();
                     GeneralResultBean<SearchPicStoreResult> resultBean = JsonUtils.parseGeneralResult(body.string(),SearchPicStoreResult.class);
                     if (resultBean == null){
-                        // An unparsable body is reported with the generic failure text. A non-"0"
+                        // An empty body is reported with the generic failure text. A non-"0"
                         // result code uses the server's own description.
                         e.onError(new InterfaceFailException(getString(R.string.operate_fail)));
                     }else {

@@ -402,8 +402,8 @@ public class SetBusinessTimeAct extends BaseActivity {
                 break;
             case R.id.everyday_tv:
                 final boolean[] isAll = {true};
-                final StringBuilder stringBuilder = new StringBuilder();
-                final StringBuilder stringBuilder1 = new StringBuilder();
+                final StringBuilder labelBuilder = new StringBuilder();
+                final StringBuilder weekBuilder = new StringBuilder();
                 // The dialog receives the labels currently shown, which is the "everyday" label
                 // itself when all seven days are chosen.
                 List<String> dateList = Arrays.asList(everydayTv.getText().toString().split(" "));
@@ -415,14 +415,14 @@ public class SetBusinessTimeAct extends BaseActivity {
                         // a one-element array so the listener can clear it.
                         for (int i = 0; i < 7; i++) {
                             if (ChooseDateDialog.dateBeens.get(i).isCheck()) {
-                                stringBuilder.append(ChooseDateDialog.dateBeens.get(i).getDate() + " ");
-                                stringBuilder1.append(ChooseDateDialog.dateBeens.get(i).getDate() + ",");
-                                if (stringBuilder1.toString().contains(",")) {
+                                labelBuilder.append(ChooseDateDialog.dateBeens.get(i).getDate() + " ");
+                                weekBuilder.append(ChooseDateDialog.dateBeens.get(i).getDate() + ",");
+                                if (weekBuilder.toString().contains(",")) {
                                     // Trims the trailing comma, e.g. "A,B," becomes "A,B".
                                     // businessWeek changes only when some day is checked, so
                                     // confirming with none keeps the previous days while the label
                                     // turns blank.
-                                    businessWeek = stringBuilder1.toString().substring(0, stringBuilder1.toString().length() - 1);
+                                    businessWeek = weekBuilder.toString().substring(0, weekBuilder.toString().length() - 1);
                                 }
                             } else {
                                 isAll[0] = false;
@@ -431,7 +431,7 @@ public class SetBusinessTimeAct extends BaseActivity {
                         if (isAll[0]) {
                             everydayTv.setText(R.string.everyday);
                         } else {
-                            everydayTv.setText("" + stringBuilder.toString());
+                            everydayTv.setText("" + labelBuilder.toString());
                         }
                     }
                 });
@@ -459,10 +459,10 @@ public class SetBusinessTimeAct extends BaseActivity {
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < childCount; i++) {
             View childAt = specialDescLayout.getChildAt(i);
-            TextView startTime = (TextView) childAt.findViewById(R.id.start_time);
-            TextView endTime = (TextView) childAt.findViewById(R.id.end_time);
-            String start = startTime.getText().toString();
-            String end = endTime.getText().toString();
+            TextView startTv = (TextView) childAt.findViewById(R.id.start_time);
+            TextView endTv = (TextView) childAt.findViewById(R.id.end_time);
+            String start = startTv.getText().toString();
+            String end = endTv.getText().toString();
             // "--" is the unfilled placeholder from addView. The first row missing either side
             // stops the scan with false, and businessTime may then hold only the rows before it.
             if (!start.equals("--") && !end.equals("--")) {

@@ -124,7 +124,7 @@ public class SetTypeAct extends BaseActivity implements SetTypeAdapter.TypeTouch
                 // The data is swapped before notifying, so the adapter sees the new order when it
                 // rebinds.
                 Collections.swap(typeList, fromPosition, toPosition);
-                typeRv.getAdapter().notifyItemMoved(fromPosition, toPosition);//更新recyclerview中Item的位置方法(数据集改变之前)
+                typeRv.getAdapter().notifyItemMoved(fromPosition, toPosition);//更新recyclerview中Item的位置方法(数据集改变之后)
                 return true;
             }
 
@@ -251,7 +251,7 @@ public class SetTypeAct extends BaseActivity implements SetTypeAdapter.TypeTouch
         SetTypeDialog setTypeDialog = new SetTypeDialog.Builder(this).setMaxLength(12).setSpaceInnerAllowed(true).setTitleName("添加分类").build();
         setTypeDialog.setAddTypeListener(new SetTypeDialog.AddTypeListener() {
             @Override
-            public void updateType(String replyContent) {
+            public void updateType(String typeName) {
                 // The dialog may reply after the view or adapter is gone. In that case the reply
                 // is dropped.
                 if (typeRv == null || typeRv.getAdapter() == null) {
@@ -259,7 +259,7 @@ public class SetTypeAct extends BaseActivity implements SetTypeAdapter.TypeTouch
                 }
                 // A new entry carries only its name here. Its sort value is set on save.
                 GoodsTypeBean typeBean = new GoodsTypeBean();
-                typeBean.setName(replyContent);
+                typeBean.setName(typeName);
                 typeList.add(typeBean);
                 typeRv.getAdapter().notifyItemInserted(typeList.size() - 1);
                 toast("添加成功");
@@ -274,8 +274,8 @@ public class SetTypeAct extends BaseActivity implements SetTypeAdapter.TypeTouch
         SetTypeDialog setTypeDialog = new SetTypeDialog.Builder(this).setMaxLength(12).setSpaceInnerAllowed(true).setTitleName("修改分类").setContent(typeBean.getName()).build();
         setTypeDialog.setAddTypeListener(new SetTypeDialog.AddTypeListener() {
             @Override
-            public void updateType(String replyContent) {
-                typeBean.setName(replyContent);
+            public void updateType(String typeName) {
+                typeBean.setName(typeName);
                 typeRv.getAdapter().notifyItemChanged(position);
                 toast("修改成功");
             }

@@ -149,8 +149,7 @@ public class SettingAct extends BaseActivity {
                     // Only a compressed image is uploaded. Otherwise nothing happens and no
                     // loading is shown.
                     if (localMedia.isCompressed()) {
-                        String path = localMedia.getCompressPath();
-                        uploadImg(path);
+                        uploadImg(localMedia.getCompressPath());
                     }
                     break;
             }

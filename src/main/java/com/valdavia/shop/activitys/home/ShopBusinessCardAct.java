@@ -361,8 +361,7 @@ public class ShopBusinessCardAct extends BaseActivity {
             }
         } else if (resultCode == PHOTO_BROWSER_RESULT) {
             if (data != null) {
-                List<MyLocalMedia> list = (List<MyLocalMedia>) data.getExtras().getSerializable("list");
-                this.selectList = list;
+                this.selectList = (List<MyLocalMedia>) data.getExtras().getSerializable("list");
                 adapter.setList(selectList);
                 isBtnClickEnable();
                 adapter.notifyDataSetChanged();

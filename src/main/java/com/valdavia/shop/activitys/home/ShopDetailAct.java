@@ -526,8 +526,7 @@ public class ShopDetailAct extends BaseActivity {
                     // Only a compressed image is uploaded. Otherwise nothing happens and no
                     // loading indicator is shown.
                     if (localMedia.isCompressed()) {
-                        String path = localMedia.getCompressPath();
-                        uploadImg(path);
+                        uploadImg(localMedia.getCompressPath());
                     }
                     break;
                 default:

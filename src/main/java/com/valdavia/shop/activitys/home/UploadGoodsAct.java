@@ -902,9 +902,9 @@ public class UploadGoodsAct extends BaseActivity {
         int childCount = skuListLayout.getChildCount();
         if (childCount > 0) {
             ArrayList<GoodsSkuBean> list = new ArrayList<>();
-            int sumSkuViews = sumSkuViews(list);/*检查sku*/
-            if (sumSkuViews != OK) {
-                return sumSkuViews;
+            int skuState = sumSkuViews(list);/*检查sku*/
+            if (skuState != OK) {
+                return skuState;
             }
             outBean.setList(list);
         } else {/*当只有一个子商品的时候，会把子商品的信息转移到默认商品视图中*/
@@ -996,23 +996,21 @@ public class UploadGoodsAct extends BaseActivity {
 
         Object stockTag = stockTimeTv.getTag();
         // A missing or non-Integer tag sends a stock time of 0.
-        int i = 0;
+        int stockTime = 0;
         if (stockTag instanceof Integer) {
-            i = (int) stockTag;
+            stockTime = (int) stockTag;
         }
-        outBean.setStockTime(String.valueOf(i));/*发布货后时间*/
+        outBean.setStockTime(String.valueOf(stockTime));/*发布货后时间*/
 
         Object weekTag = saleWeekTv.getTag();
         // When no week or sale time has been chosen, these fields stay unset on the bean.
         if (weekTag instanceof String) {
-            String weeks = (String) weekTag;
-            outBean.setSaleWeek(weeks);
+            outBean.setSaleWeek((String) weekTag);
         }
 
         Object saleTimeTag = saleTimeTv.getTag();
         if (saleTimeTag instanceof String) {
-            String time = (String) saleTimeTag;
-            outBean.setSaleTime(time);/*检查销售时间*/
+            outBean.setSaleTime((String) saleTimeTag);/*检查销售时间*/
         }
 
         String desc = goodDescEt.getText().toString();
@@ -1645,9 +1643,9 @@ public class UploadGoodsAct extends BaseActivity {
         StockTimeDialog.Builder builder = new StockTimeDialog.Builder(this);
         builder.stockHour(origin).listener(new StockTimeDialog.OnGetStockHourListener() {
             @Override
-            public void onGetStockHour(int hour) {
-                stockTimeTv.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%d分钟", hour));
-                stockTimeTv.setTag(hour);
+            public void onGetStockHour(int minutes) {
+                stockTimeTv.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%d分钟", minutes));
+                stockTimeTv.setTag(minutes);
             }
         }).build().show();
     }

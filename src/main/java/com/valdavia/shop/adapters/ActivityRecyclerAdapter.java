@@ -21,13 +21,13 @@ import java.util.ArrayList;
  */
 public class ActivityRecyclerAdapter extends RecyclerView.Adapter<ActivityRecyclerAdapter.MyViewHolder> implements View.OnClickListener {
 
-    private ArrayList<JoinActivityBean> shopDatas;
+    private ArrayList<JoinActivityBean> activityList;
     private Context context;
     private int src;
 
-    public ActivityRecyclerAdapter(Context context, int src, ArrayList<JoinActivityBean> shopDatas) {
+    public ActivityRecyclerAdapter(Context context, int src, ArrayList<JoinActivityBean> activityList) {
         this.context = context;
-        this.shopDatas = shopDatas;
+        this.activityList = activityList;
         this.src = src;
     }
 
@@ -50,9 +50,9 @@ public class ActivityRecyclerAdapter extends RecyclerView.Adapter<ActivityRecycl
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        holder.name.setText(shopDatas.get(position).getName());
-        holder.time.setText(shopDatas.get(position).getTime());
-        Tools.loadImg(context, Tools.getPngUrl(shopDatas.get(position).getIcon()), holder.icon);
+        holder.name.setText(activityList.get(position).getName());
+        holder.time.setText(activityList.get(position).getTime());
+        Tools.loadImg(context, Tools.getPngUrl(activityList.get(position).getIcon()), holder.icon);
         //将position保存在itemView的Tag中，以便点击时进行获取
         holder.itemView.setTag(position);
     }
@@ -88,7 +88,7 @@ public class ActivityRecyclerAdapter extends RecyclerView.Adapter<ActivityRecycl
 
     @Override
     public int getItemCount() {
-        // shopDatas must not be null; it is not checked here.
-        return shopDatas.size();
+        // activityList must not be null; it is not checked here.
+        return activityList.size();
     }
 }

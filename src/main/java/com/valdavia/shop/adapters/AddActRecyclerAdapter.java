@@ -24,14 +24,14 @@ import java.util.ArrayList;
  */
 public class AddActRecyclerAdapter extends RecyclerView.Adapter<AddActRecyclerAdapter.MyViewHolder> {
 
-    private ArrayList<JoinActivityBean> shopDatas;
+    private ArrayList<JoinActivityBean> activityList;
     private Context context;
     private Handler handler;
     private int src;
 
-    public AddActRecyclerAdapter(Context context, int src, ArrayList<JoinActivityBean> shopDatas, Handler handler) {
+    public AddActRecyclerAdapter(Context context, int src, ArrayList<JoinActivityBean> activityList, Handler handler) {
         this.context = context;
-        this.shopDatas = shopDatas;
+        this.activityList = activityList;
         this.src = src;
         this.handler = handler;
     }
@@ -47,12 +47,12 @@ public class AddActRecyclerAdapter extends RecyclerView.Adapter<AddActRecyclerAd
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        holder.name.setText(shopDatas.get(position).getName());
-        Tools.loadImg(context, Tools.getPngUrl(shopDatas.get(position).getIcon()), holder.icon);
+        holder.name.setText(activityList.get(position).getName());
+        Tools.loadImg(context, Tools.getPngUrl(activityList.get(position).getIcon()), holder.icon);
         // "2" disables the button and shows the already-added text. Both branches set background,
         // enabled state and text, because reused holders keep the previous row's state. getIsExist
         // must not return null.
-        if (shopDatas.get(position).getIsExist().equals("2")) {
+        if (activityList.get(position).getIsExist().equals("2")) {
             holder.add.setBackgroundResource(R.drawable.shape_get_code_bg);
             holder.add.setEnabled(false);
             holder.add.setText(R.string.already_add_act);
@@ -65,7 +65,7 @@ public class AddActRecyclerAdapter extends RecyclerView.Adapter<AddActRecyclerAd
         holder.add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                JoinActivityBean joinActivityBean = shopDatas.get(position);
+                JoinActivityBean joinActivityBean = activityList.get(position);
 
                 Message msg = new Message();
                 // The receiving handler must act on what == 1 and cast obj back to
@@ -76,7 +76,7 @@ public class AddActRecyclerAdapter extends RecyclerView.Adapter<AddActRecyclerAd
             }
         });
 
-        //将position保存在itemView的Tag中，以便点击时进行获取
+        //将position保存在itemView的Tag中（本适配器不读取该Tag）
         holder.itemView.setTag(position);
     }
 
@@ -96,6 +96,6 @@ public class AddActRecyclerAdapter extends RecyclerView.Adapter<AddActRecyclerAd
 
     @Override
     public int getItemCount() {
-        return shopDatas.size();
+        return activityList.size();
     }
 }

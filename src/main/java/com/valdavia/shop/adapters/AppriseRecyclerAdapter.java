@@ -132,8 +132,7 @@ public class AppriseRecyclerAdapter extends RecyclerView.Adapter<AppriseRecycler
         holder.apprise_ll.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
             AppriseGoodsBean appriseBean = list.get(i);
-            View view = generateView(holder.apprise_ll, appriseBean);
-            holder.apprise_ll.addView(view);
+            holder.apprise_ll.addView(generateView(holder.apprise_ll, appriseBean));
         }
 
         holder.recyclerView.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));

@@ -61,7 +61,7 @@ public class BuyNotesAdapter extends RecyclerView.Adapter<BuyNotesAdapter.MyView
             holder.mealDescTv.setVisibility(View.GONE);
         }
 
-        //将position保存在itemView的Tag中，以便点击时进行获取
+        //将position保存在itemView的Tag中（本适配器不读取该Tag）
         holder.itemView.setTag(position);
     }
 

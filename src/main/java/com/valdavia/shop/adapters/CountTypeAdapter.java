@@ -62,10 +62,10 @@ public class CountTypeAdapter extends RecyclerView.Adapter {
             }
             // The selected count is held as text. It must be a decimal integer string, or
             // Integer.valueOf throws NumberFormatException.
-            int countDay = Integer.valueOf(typeBean.getSelectCount());
+            int selectCount = Integer.valueOf(typeBean.getSelectCount());
             // A zero or negative count hides the badge. INVISIBLE keeps its space, so the type
             // name does not shift between rows.
-            if (countDay > 0) {
+            if (selectCount > 0) {
                 typeViewHolder.numberTv.setVisibility(View.VISIBLE);
                 typeViewHolder.numberTv.setText(typeBean.getSelectCount());
             } else {

@@ -319,8 +319,7 @@ public class IdCardActivity extends BaseActivity {
                 // A result without compression uploads nothing.
                 LocalMedia media = PictureSelector.obtainMultipleResult(data).get(0);
                 if(media.isCompressed()){
-                    String path = media.getCompressPath();
-                    uploadImg(path);
+                    uploadImg(media.getCompressPath());
                 }
             }
         }

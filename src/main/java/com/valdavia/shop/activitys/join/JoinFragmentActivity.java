@@ -137,7 +137,7 @@ public class JoinFragmentActivity extends BaseActivity implements FragemtsClickL
         // already saved, where commit() would throw.
         ft.commitAllowingStateLoss();
         // The first step is always shown after loading.
-        showFragmentWithChangeTitleTxt(joinReadyFragment);
+        switchToFragment(joinReadyFragment);
     }
 
     /**
@@ -145,7 +145,7 @@ public class JoinFragmentActivity extends BaseActivity implements FragemtsClickL
      * runOnUiThread. It therefore runs as a later UI-thread task, after the transaction committed
      * just before it.
      */
-    private void showFragmentWithChangeTitleTxt(final BaseFragment showFragment) {
+    private void switchToFragment(final BaseFragment showFragment) {
         ExecutorService singleThreadPool = new MyThreadPoolExecutor(1, 1,
                 0L, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>());
@@ -180,14 +180,14 @@ public class JoinFragmentActivity extends BaseActivity implements FragemtsClickL
             case JoinReadyFragment.JOIN_READY_NEXT_CLICK://  基本信息的下一步
                 titleTv.setText(R.string.shop_info);
                 backIv.setVisibility(View.VISIBLE);
-                showFragmentWithChangeTitleTxt(addShopInfoFragment);
+                switchToFragment(addShopInfoFragment);
                 break;
             case AddShopInfoFragment.SHOP_INFO_NEXT_CLICK://  店铺信息的下一步
                 addShopInfoFragment.refreshRegistBean(mBaseShopRegistBean);
                 doSubmit(false,mBaseShopRegistBean);//提交最新的数据
                 titleTv.setText(R.string.shop_zizhi);
                 backIv.setVisibility(View.VISIBLE);
-                showFragmentWithChangeTitleTxt(zizhiFragment);
+                switchToFragment(zizhiFragment);
                 break;
             case ZizhiFragment.ZIZHI_SUBMIT_CLICK://  资质信息的提交
                 if(zizhiFragment!=null){
@@ -207,7 +207,6 @@ public class JoinFragmentActivity extends BaseActivity implements FragemtsClickL
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean handle;
         // Back is handled only on the first key-up, so auto-repeat is ignored. Consuming the up
         // event keeps the default back handling from finishing the activity.
         if (event.getAction() == KeyEvent.ACTION_UP) {
@@ -219,8 +218,7 @@ public class JoinFragmentActivity extends BaseActivity implements FragemtsClickL
                 }
             }
         }
-        handle = super.dispatchKeyEvent(event);
-        return handle;
+        return super.dispatchKeyEvent(event);
     }
 
     /**
@@ -233,7 +231,7 @@ public class JoinFragmentActivity extends BaseActivity implements FragemtsClickL
             backIv.setVisibility(View.VISIBLE);
             zizhiFragment.refreshZizhiInfo(mBaseShopRegistBean);
             doSubmit(false,mBaseShopRegistBean);//提交最新的数据
-            showFragmentWithChangeTitleTxt(addShopInfoFragment);
+            switchToFragment(addShopInfoFragment);
         } else if (addShopInfoFragment != null && addShopInfoFragment.isVisible()) {//返回首页
             showNoticeDialog(R.string.leave, 0, R.string.stay, 0, "放弃编辑", 0, "是否放弃此次编辑？", 0, new NoticeDialog.DialogBtnClickListener() {
                 @Override
@@ -242,7 +240,7 @@ public class JoinFragmentActivity extends BaseActivity implements FragemtsClickL
                     backIv.setVisibility(View.VISIBLE);
                     addShopInfoFragment.refreshRegistBean(mBaseShopRegistBean);
                     doSubmit(false,mBaseShopRegistBean);//提交最新的数据
-                    showFragmentWithChangeTitleTxt(joinReadyFragment);
+                    switchToFragment(joinReadyFragment);
                 }
 
                 @Override

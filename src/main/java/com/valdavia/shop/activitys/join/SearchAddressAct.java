@@ -150,11 +150,11 @@ public class SearchAddressAct extends BaseActivity implements TextWatcher {
                     hideLoading();
                     // 1000 is the AMap success code. Other codes leave the list and error layout
                     // as they are.
-                    if (rcode == AMapException.CODE_AMAP_SUCCESS) {// 搜索返回的结果是否是同一条 搜索条件
+                    if (rcode == AMapException.CODE_AMAP_SUCCESS) {
                         if (result != null && result.getQuery() != null) {
                             // Each call replaces query, so results from an older query are
                             // dropped.
-                            if (result.getQuery().equals(query)) {
+                            if (result.getQuery().equals(query)) {// 搜索返回的结果是否是同一条 搜索条件
                                 result.getSearchSuggestionCitys();
                                 if (result.getPois().size() > 0) {
                                     errorLayout.showSuccess();

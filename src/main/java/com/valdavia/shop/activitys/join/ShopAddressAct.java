@@ -278,8 +278,7 @@ public class ShopAddressAct extends BaseActivity implements LocationSource, AMap
                             mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
                             // Zoom 16 is only a first step. addMarkersToMap then animates to 18.
                             aMap.moveCamera(CameraUpdateFactory.zoomTo(16));
-                            LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
-                            chooseLatLng = latLng;
+                            chooseLatLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                             // A successful fix overwrites every address field, including any
                             // earlier tap or search pick.
                             baseAddressBean.setAddressdesc(amapLocation.getAddress());
@@ -482,8 +481,7 @@ public class ShopAddressAct extends BaseActivity implements LocationSource, AMap
                 baseAddressBean.setAreacode(poiItem.getAdCode());
                 baseAddressBean.setAddressname(poiItem.getTitle());
                 baseAddressBean.setAddressdesc(poiItem.getSnippet());
-                LatLng latLng = new LatLng(baseAddressBean.getLatitue(), baseAddressBean.getLongitude());
-                chooseLatLng = latLng;
+                chooseLatLng = new LatLng(baseAddressBean.getLatitue(), baseAddressBean.getLongitude());
                 if (aMap != null) {
                     aMap.clear();
                     addMarkersToMap(baseAddressBean);

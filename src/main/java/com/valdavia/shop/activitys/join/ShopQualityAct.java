@@ -101,8 +101,8 @@ public class ShopQualityAct extends BaseActivity {
                 break;
             case R.id.shop_info_ll:
                 Bundle bundle = new Bundle();
-                // jumptype 2, 3 and 4 pick the shop info, qualification and bank forms in the same
-                // activity.
+                // jumptype 2, 3 and 4 are sent for the shop info, qualification and bank forms, but
+                // JoinFragmentActivity ignores it and always starts at its first step.
                 bundle.putInt("jumptype", 2);
                 bundle.putSerializable("shopJoinBean", mShopJoinBean);
                 startActivityForResult(JoinFragmentActivity.class, bundle, ADD_SHOPINFO_RESULT);

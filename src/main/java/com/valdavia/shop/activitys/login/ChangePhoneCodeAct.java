@@ -234,10 +234,10 @@ public class ChangePhoneCodeAct extends BaseActivity {
     private static int LESSTIME = 60 * 1000;
     private CountDownTimer timer = new CountDownTimer(LESSTIME, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             if (getCodeTv != null) {
                 getCodeTv.setEnabled(false);
-                getCodeTv.setText(getString(R.string.resend_code) + "("+l / 1000 + "s)");
+                getCodeTv.setText(getString(R.string.resend_code) + "("+millisUntilFinished / 1000 + "s)");
             }
         }
         @Override
@@ -301,15 +301,15 @@ public class ChangePhoneCodeAct extends BaseActivity {
                         try {
                             if(response.isSuccessful()){
                                 String str = response.body().string();
-                                ResultBean registerResult = JSON.parseObject(str,
+                                ResultBean changePhoneResult = JSON.parseObject(str,
                                         ResultBean.class);
-                                if(registerResult == null){
+                                if(changePhoneResult == null){
                                     mHandler.sendEmptyMessage(CHANGE_PHONE_FAIL);
                                     return;
                                 }
                                 Message msg = mHandler.obtainMessage();
                                 msg.what = CHANGE_PHONE_SUCCESS;
-                                msg.obj = registerResult;
+                                msg.obj = changePhoneResult;
                                 mHandler.sendMessage(msg);
                             }else{
                                 response.close();

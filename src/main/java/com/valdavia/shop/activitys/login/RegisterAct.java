@@ -162,8 +162,8 @@ public class RegisterAct extends BaseActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-                String txt = arg0.toString();
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                String txt = s.toString();
                 char[] stringArr = txt.toCharArray();
                 for (int i = 0; i < stringArr.length; i++) {
                     String value = new String(String.valueOf(stringArr[i]));
@@ -175,25 +175,25 @@ public class RegisterAct extends BaseActivity {
                         return;
                     }
                 }
-                if (length < charMaxNum && arg0.toString().contains(" ")) {
-                    String[] str = arg0.toString().split(" ");
+                if (length < charMaxNum && s.toString().contains(" ")) {
+                    String[] str = s.toString().split(" ");
                     String str1 = "";
                     for (int i = 0; i < str.length; i++) {
                         str1 += str[i];
                     }
                     editText.setText(str1);
-                    editText.setSelection(arg1);
+                    editText.setSelection(start);
                 }
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 editStart = editText.getSelectionStart(); // 这里获取当前光标
                 editEnd = editText.getSelectionEnd();
                 length = editText.length();
                 if (length > charMaxNum) {
                     // 当输入的长度大于设置的最大输入的字符数时候，更新显示内容
-                    arg0.delete(editStart - 1, editEnd);
+                    s.delete(editStart - 1, editEnd);
                     return;
                 }
             }
@@ -213,8 +213,8 @@ public class RegisterAct extends BaseActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-                String txt = arg0.toString();
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                String txt = s.toString();
                 char[] stringArr = txt.toCharArray();
                 for (int i = 0; i < stringArr.length; i++) {
                     String value = new String(String.valueOf(stringArr[i]));
@@ -226,25 +226,25 @@ public class RegisterAct extends BaseActivity {
                         return;
                     }
                 }
-                if (length < charMaxNum && arg0.toString().contains(" ")) {
-                    String[] str = arg0.toString().split(" ");
+                if (length < charMaxNum && s.toString().contains(" ")) {
+                    String[] str = s.toString().split(" ");
                     String str1 = "";
                     for (int i = 0; i < str.length; i++) {
                         str1 += str[i];
                     }
                     editText.setText(str1);
-                    editText.setSelection(arg1);
+                    editText.setSelection(start);
                 }
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 editStart = editText.getSelectionStart(); // 这里获取当前光标
                 editEnd = editText.getSelectionEnd();
                 length = editText.length();
                 if (length > charMaxNum) {
                     // 当输入的长度大于设置的最大输入的字符数时候，更新显示内容
-                    arg0.delete(editStart - 1, editEnd);
+                    s.delete(editStart - 1, editEnd);
                     return;
                 }
             }
@@ -551,8 +551,7 @@ public class RegisterAct extends BaseActivity {
 
     @Override
     protected Handler[] getHandlers() {
-        Handler[] handlers = {mHandler};
-        return handlers;
+        return new Handler[]{mHandler};
     }
 
     private void isNextBtnEnable() {

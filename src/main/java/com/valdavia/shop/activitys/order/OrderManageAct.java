@@ -347,8 +347,7 @@ public class OrderManageAct extends BaseActivity {
                     OrdersCountResult ordersCountResult = (OrdersCountResult) msg.obj;
                     // Any result code other than "0" leaves the dots unchanged.
                     if ("0".equals(ordersCountResult.getResultcode())) {
-                        OrdersCountResult.OrderCountBean orderCountBean = ordersCountResult.getResult();
-                        setOrderCount(orderCountBean);
+                        setOrderCount(ordersCountResult.getResult());
                     }
                     break;
 

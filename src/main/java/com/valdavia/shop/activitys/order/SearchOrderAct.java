@@ -249,11 +249,11 @@ public class SearchOrderAct extends BaseActivity {
      * must be non-null; callers pass a non-empty keyword.
      */
     public static SpannableString matcherSearchTitle(int color, String text, String keyword) {
-        String string = text.toLowerCase();
+        String lowerText = text.toLowerCase();
         String key = keyword.toLowerCase();
         // the keyword is matched literally, not as a regular expression
         Pattern pattern = Pattern.compile(Pattern.quote(key));
-        Matcher matcher = pattern.matcher(string);
+        Matcher matcher = pattern.matcher(lowerText);
         SpannableString ss = new SpannableString(text);
         // Each match needs its own span object; setting the same instance again would move it
         // rather than add a second highlight.

@@ -178,8 +178,7 @@ public class SettleDetailAct extends BaseActivity {
         }
         // A new adapter is built for each successful response and replaces any earlier one; billId
         // goes to it along with the list.
-        SettleDescDetailAdapter settleDescDetailAdapter = new SettleDescDetailAdapter(mContext, R.layout.item_settle_detail_desc, settleDescBean.getResult().getList(),billId);
-        recyclerView.setAdapter(settleDescDetailAdapter);
+        recyclerView.setAdapter(new SettleDescDetailAdapter(mContext, R.layout.item_settle_detail_desc, settleDescBean.getResult().getList(),billId));
     }
 
     @Override

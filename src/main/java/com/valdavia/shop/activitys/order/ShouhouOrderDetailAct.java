@@ -286,8 +286,8 @@ public class ShouhouOrderDetailAct extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The @BindView fields stay null until this runs. Binding needs the content view in place,
-        // so it follows super.onCreate.
+        // super.onCreate has already bound the @BindView fields; this binds them again. Binding
+        // needs the content view in place, so it follows super.onCreate.
         ButterKnife.bind(this);
     }
 }

@@ -71,8 +71,7 @@ public class WOrderTrackAct extends BaseActivity {
                             if (trackBeen != null && trackBeen.size() > 0) {
                                 // A fresh adapter replaces any earlier one, so a retry does not
                                 // stack entries.
-                                TrackListAdapter trackListAdapter = new TrackListAdapter(WOrderTrackAct.this, trackBeen);
-                                trackRv.setAdapter(trackListAdapter);
+                                trackRv.setAdapter(new TrackListAdapter(WOrderTrackAct.this, trackBeen));
                             } else {
                                 errorLayout.showEmpty();
                             }

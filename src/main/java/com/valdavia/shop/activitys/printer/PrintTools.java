@@ -72,50 +72,50 @@ public class PrintTools {
                                 client = new Socket();
                                 SocketAddress socketAddress = new InetSocketAddress(ipAddress, Integer.parseInt(ipPort));
                                 client.connect(socketAddress, 3000);
-                                OutputStream mService = client.getOutputStream();
-                                mService.write(byteCommands[0]);
+                                OutputStream out = client.getOutputStream();
+                                out.write(byteCommands[0]);
 
                                 // 客户姓名
-                                mService.write(byteCommands[20]);
-                                mService.write(byteCommands[19]);
-                                mService.write(byteCommands[15]);
-                                mService.write(byteCommands[1]);
-                                mService.write(byteCommands[3]);
-                                mService.write(printDataBean.getCustName().getBytes("GBK"));
+                                out.write(byteCommands[20]);
+                                out.write(byteCommands[19]);
+                                out.write(byteCommands[15]);
+                                out.write(byteCommands[1]);
+                                out.write(byteCommands[3]);
+                                out.write(printDataBean.getCustName().getBytes("GBK"));
                                 // 验证码
                                 if (!TextUtils.isEmpty(printDataBean.getCheckCode())) {
-                                    mService.write(byteCommands[20]);
-                                    mService.write(byteCommands[14]);
-                                    mService.write(byteCommands[25]);
-                                    mService.write(("" + printDataBean.getCheckCode()).getBytes("GBK"));
+                                    out.write(byteCommands[20]);
+                                    out.write(byteCommands[14]);
+                                    out.write(byteCommands[25]);
+                                    out.write(("" + printDataBean.getCheckCode()).getBytes("GBK"));
                                 }
                                 // 下单时间
-                                mService.write(byteCommands[20]);
-                                mService.write(byteCommands[19]);
-                                mService.write(byteCommands[16]);
-                                mService.write(byteCommands[1]);
-                                mService.write(byteCommands[3]);
-                                mService.write(printDataBean.getAddTime().getBytes("GBK"));
+                                out.write(byteCommands[20]);
+                                out.write(byteCommands[19]);
+                                out.write(byteCommands[16]);
+                                out.write(byteCommands[1]);
+                                out.write(byteCommands[3]);
+                                out.write(printDataBean.getAddTime().getBytes("GBK"));
 
                                 // 备注
                                 if (!TextUtils.isEmpty(printDataBean.getBuyerRemark())) {
-                                    mService.write(byteCommands[20]);
-                                    mService.write(byteCommands[14]);
-                                    mService.write(byteCommands[22]);
-                                    mService.write(byteCommands[7]);
-                                    mService.write("".getBytes("GBK"));
-                                    mService.write(byteCommands[20]);
-                                    mService.write(byteCommands[14]);
-                                    mService.write(byteCommands[1]);
-                                    mService.write(byteCommands[3]);
-                                    mService.write(printDataBean.getBuyerRemark().getBytes("GBK"));
-                                    mService.write(byteCommands[6]);
+                                    out.write(byteCommands[20]);
+                                    out.write(byteCommands[14]);
+                                    out.write(byteCommands[22]);
+                                    out.write(byteCommands[7]);
+                                    out.write("".getBytes("GBK"));
+                                    out.write(byteCommands[20]);
+                                    out.write(byteCommands[14]);
+                                    out.write(byteCommands[1]);
+                                    out.write(byteCommands[3]);
+                                    out.write(printDataBean.getBuyerRemark().getBytes("GBK"));
+                                    out.write(byteCommands[6]);
                                 }
                                 // 收货人信息
-                                mService.write(byteCommands[20]);
-                                mService.write(byteCommands[14]);
-                                mService.write(byteCommands[26]);
-                                mService.write(byteCommands[27]);
+                                out.write(byteCommands[20]);
+                                out.write(byteCommands[14]);
+                                out.write(byteCommands[26]);
+                                out.write(byteCommands[27]);
                                 String sex = "";
                                 if (!TextUtils.isEmpty(printDataBean.getCneeSex())) {
                                     if (printDataBean.getCneeSex().equals("")) {
@@ -124,129 +124,129 @@ public class PrintTools {
                                         sex = "";
                                     }
                                 }
-                                mService.write(byteCommands[7]);
-                                mService.write((printDataBean.getCneeName() + sex).getBytes("GBK"));
-                                mService.write(byteCommands[6]);
-                                mService.write(byteCommands[20]);
-                                mService.write(byteCommands[14]);
-                                mService.write(byteCommands[1]);
-                                mService.write(byteCommands[3]);
-                                mService.write(("" + printDataBean.getCneeAddress()).getBytes("GBK"));
-                                mService.write(byteCommands[20]);
-                                mService.write(byteCommands[14]);
-                                mService.write(byteCommands[1]);
-                                mService.write(byteCommands[3]);
-                                mService.write(("" + printDataBean.getCneeTel()).getBytes("GBK"));
-                                mService.write(byteCommands[20]);
-                                mService.write(byteCommands[20]);
-                                mService.write(byteCommands[20]);
+                                out.write(byteCommands[7]);
+                                out.write((printDataBean.getCneeName() + sex).getBytes("GBK"));
+                                out.write(byteCommands[6]);
+                                out.write(byteCommands[20]);
+                                out.write(byteCommands[14]);
+                                out.write(byteCommands[1]);
+                                out.write(byteCommands[3]);
+                                out.write(("" + printDataBean.getCneeAddress()).getBytes("GBK"));
+                                out.write(byteCommands[20]);
+                                out.write(byteCommands[14]);
+                                out.write(byteCommands[1]);
+                                out.write(byteCommands[3]);
+                                out.write(("" + printDataBean.getCneeTel()).getBytes("GBK"));
+                                out.write(byteCommands[20]);
+                                out.write(byteCommands[20]);
+                                out.write(byteCommands[20]);
 
-                                mService.write(byteCommands[14]);
-                                mService.write(byteCommands[1]);
-                                mService.write(byteCommands[3]);
-                                mService.write(("" + printDataBean.getOrderCode()).getBytes("GBK"));
-                                mService.write(byteCommands[20]);
-                                mService.write(byteCommands[14]);
-                                mService.write(byteCommands[1]);
-                                mService.write(byteCommands[3]);
-                                mService.write("".getBytes("GBK"));
+                                out.write(byteCommands[14]);
+                                out.write(byteCommands[1]);
+                                out.write(byteCommands[3]);
+                                out.write(("" + printDataBean.getOrderCode()).getBytes("GBK"));
+                                out.write(byteCommands[20]);
+                                out.write(byteCommands[14]);
+                                out.write(byteCommands[1]);
+                                out.write(byteCommands[3]);
+                                out.write("".getBytes("GBK"));
 
                                 // 订单列表
                                 for (int j = 0; j < printDataBean.getList().size(); j++) {
                                     PrintDataResult.PrintDataBean.GoodsBean bean = printDataBean.getList().get(j);
-                                    mService.write(byteCommands[20]);
-                                    mService.write(byteCommands[7]);
-                                    mService.write(byteCommands[14]);
-                                    mService.write(byteCommands[1]);
-                                    mService.write(byteCommands[3]);
-                                    mService.write((j + 1 + "" + bean.getGoodsName()).getBytes("GBK"));
-                                    mService.write(byteCommands[6]);
+                                    out.write(byteCommands[20]);
+                                    out.write(byteCommands[7]);
+                                    out.write(byteCommands[14]);
+                                    out.write(byteCommands[1]);
+                                    out.write(byteCommands[3]);
+                                    out.write((j + 1 + "" + bean.getGoodsName()).getBytes("GBK"));
+                                    out.write(byteCommands[6]);
                                     if (!TextUtils.isEmpty(bean.getSpec())) {
-                                        mService.write(byteCommands[20]);
-                                        mService.write(byteCommands[14]);
-                                        mService.write(byteCommands[1]);
-                                        mService.write(byteCommands[3]);
-                                        mService.write(("" + bean.getSpec() + "").getBytes("GBK"));
+                                        out.write(byteCommands[20]);
+                                        out.write(byteCommands[14]);
+                                        out.write(byteCommands[1]);
+                                        out.write(byteCommands[3]);
+                                        out.write(("" + bean.getSpec() + "").getBytes("GBK"));
                                     }
-                                    mService.write(byteCommands[20]);
-                                    mService.write(byteCommands[16]);
-                                    mService.write(byteCommands[1]);
-                                    mService.write(byteCommands[3]);
-                                    mService.write(byteCommands[7]);
-                                    mService.write(("" + bean.getQuantity()).getBytes("GBK"));
-                                    mService.write(byteCommands[20]);
-                                    mService.write(byteCommands[16]);
-                                    mService.write(byteCommands[6]);
-                                    mService.write(byteCommands[1]);
-                                    mService.write(byteCommands[3]);
-                                    mService.write(("" + bean.getPrice()).getBytes("GBK"));
+                                    out.write(byteCommands[20]);
+                                    out.write(byteCommands[16]);
+                                    out.write(byteCommands[1]);
+                                    out.write(byteCommands[3]);
+                                    out.write(byteCommands[7]);
+                                    out.write(("" + bean.getQuantity()).getBytes("GBK"));
+                                    out.write(byteCommands[20]);
+                                    out.write(byteCommands[16]);
+                                    out.write(byteCommands[6]);
+                                    out.write(byteCommands[1]);
+                                    out.write(byteCommands[3]);
+                                    out.write(("" + bean.getPrice()).getBytes("GBK"));
                                 }
 
                                 // 餐盒费
-                                mService.write(byteCommands[20]);
+                                out.write(byteCommands[20]);
                                 if (!TextUtils.isEmpty(printDataBean.getBoxPrice()) && !"".equals(printDataBean.getBoxPrice())) {
-                                    mService.write(byteCommands[20]);
-                                    mService.write(byteCommands[16]);
-                                    mService.write(byteCommands[7]);
-                                    mService.write(("" + printDataBean.getBoxPrice()).getBytes("GBK"));
-                                    mService.write(byteCommands[6]);
+                                    out.write(byteCommands[20]);
+                                    out.write(byteCommands[16]);
+                                    out.write(byteCommands[7]);
+                                    out.write(("" + printDataBean.getBoxPrice()).getBytes("GBK"));
+                                    out.write(byteCommands[6]);
                                 }
 
                                 // 配送费
                                 if (!TextUtils.isEmpty(printDataBean.getFreight()) && !TextUtils.equals("", printDataBean.getFreight())) {
-                                    mService.write(byteCommands[20]);
-                                    mService.write(byteCommands[16]);
-                                    mService.write(byteCommands[7]);
-                                    mService.write(("" + printDataBean.getFreight()).getBytes("GBK"));
-                                    mService.write(byteCommands[6]);
+                                    out.write(byteCommands[20]);
+                                    out.write(byteCommands[16]);
+                                    out.write(byteCommands[7]);
+                                    out.write(("" + printDataBean.getFreight()).getBytes("GBK"));
+                                    out.write(byteCommands[6]);
                                 }
 
                                 // 优惠金额
                                 if (!TextUtils.isEmpty(printDataBean.getDiscountMoney()) && !TextUtils.equals("", printDataBean.getDiscountMoney())) {
-                                    mService.write(byteCommands[20]);
-                                    mService.write(byteCommands[16]);
-                                    mService.write(byteCommands[7]);
-                                    mService.write(("" + printDataBean.getDiscountMoney()).getBytes("GBK"));
-                                    mService.write(byteCommands[6]);
+                                    out.write(byteCommands[20]);
+                                    out.write(byteCommands[16]);
+                                    out.write(byteCommands[7]);
+                                    out.write(("" + printDataBean.getDiscountMoney()).getBytes("GBK"));
+                                    out.write(byteCommands[6]);
                                 }
 
                                 // 总金额
-                                mService.write(byteCommands[20]);
-                                mService.write(byteCommands[26]);
-                                mService.write(byteCommands[27]);
+                                out.write(byteCommands[20]);
+                                out.write(byteCommands[26]);
+                                out.write(byteCommands[27]);
 
-                                mService.write(byteCommands[16]);
-                                mService.write(byteCommands[7]);
-                                mService.write(("" + printDataBean.getTotalAmount()).getBytes("GBK"));
-                                mService.write(byteCommands[6]);
+                                out.write(byteCommands[16]);
+                                out.write(byteCommands[7]);
+                                out.write(("" + printDataBean.getTotalAmount()).getBytes("GBK"));
+                                out.write(byteCommands[6]);
 
-                                mService.write(byteCommands[20]);
+                                out.write(byteCommands[20]);
 
                                 // 活动明细
                                 if (!TextUtils.isEmpty(printDataBean.getActivityDetails())) {
-                                    mService.write(byteCommands[20]);
-                                    mService.write(byteCommands[16]);
-                                    mService.write(byteCommands[7]);
-                                    mService.write(byteCommands[1]);
-                                    mService.write(byteCommands[3]);
-                                    mService.write(printDataBean.getActivityDetails().getBytes("GBK"));
-                                    mService.write(byteCommands[20]);
+                                    out.write(byteCommands[20]);
+                                    out.write(byteCommands[16]);
+                                    out.write(byteCommands[7]);
+                                    out.write(byteCommands[1]);
+                                    out.write(byteCommands[3]);
+                                    out.write(printDataBean.getActivityDetails().getBytes("GBK"));
+                                    out.write(byteCommands[20]);
                                 }
 
                                 // 尾部信息
-                                mService.write(byteCommands[20]);
-                                mService.write(byteCommands[14]);
-                                mService.write(byteCommands[1]);
-                                mService.write(byteCommands[3]);
-                                mService.write("".getBytes("GBK"));
-                                mService.write("\n".getBytes("GBK"));
-                                mService.write("\n".getBytes("GBK"));
-                                mService.write(byteCommands[20]);
-                                mService.write(byteCommands[20]);
-                                mService.write(byteCommands[20]);
-                                mService.write(byteCommands[20]);
-                                mService.write(new byte[] {});
-                                mService.flush();
+                                out.write(byteCommands[20]);
+                                out.write(byteCommands[14]);
+                                out.write(byteCommands[1]);
+                                out.write(byteCommands[3]);
+                                out.write("".getBytes("GBK"));
+                                out.write("\n".getBytes("GBK"));
+                                out.write("\n".getBytes("GBK"));
+                                out.write(byteCommands[20]);
+                                out.write(byteCommands[20]);
+                                out.write(byteCommands[20]);
+                                out.write(byteCommands[20]);
+                                out.write(new byte[] {});
+                                out.flush();
                                 client.shutdownOutput();
                                 client.close();
                             }
@@ -275,7 +275,7 @@ public class PrintTools {
         }
     }
 
-    public void bluetoothPrint(Context context, PrintDataResult.PrintDataBean printDataBean, BluetoothService mService, int printTimes, Handler mHandler1) {
+    public void bluetoothPrint(Context context, PrintDataResult.PrintDataBean printDataBean, BluetoothService mService, int printTimes, Handler handler) {
         LogUtils.d("" + GsonUtils.toJson(printDataBean));
         PrintUtils printUtils;
         if (mService != null && mService.getState() == BluetoothService.STATE_CONNECTED) {
@@ -343,9 +343,9 @@ public class PrintTools {
                     printUtils.printText(PrintUtils.printTwoData("", formatNumber(printDataBean.getFreight(), 1) + "\n"));
                 }
 
-                List<PrintDataResult.PrintDataBean.DiscountBean> activityBeans = printDataBean.getDiscountList();
-                if (activityBeans != null) {
-                    for (PrintDataResult.PrintDataBean.DiscountBean discountBean : activityBeans) {
+                List<PrintDataResult.PrintDataBean.DiscountBean> discountBeans = printDataBean.getDiscountList();
+                if (discountBeans != null) {
+                    for (PrintDataResult.PrintDataBean.DiscountBean discountBean : discountBeans) {
                         printUtils.printText(PrintUtils.printTwoData(discountBean.getDiscountDetails(), "" + formatNumber(discountBean.getDiscountAmount(), 1) + "\n"));
                     }
                 }
@@ -369,12 +369,12 @@ public class PrintTools {
                 printUtils.printText("");
 
                 printUtils.flush();
-                Message msg = mHandler1.obtainMessage();
+                Message msg = handler.obtainMessage();
                 msg.obj = printDataBean.getOrderId();
                 msg.what = ContactUtils.PRINT_SUCCESS;
                 msg.sendToTarget();
             } catch (Exception e) {
-                Message msg = mHandler1.obtainMessage();
+                Message msg = handler.obtainMessage();
                 msg.obj = printDataBean.getOrderId();
                 msg.what = ContactUtils.PRINT_FAIL;
                 msg.sendToTarget();
@@ -385,14 +385,14 @@ public class PrintTools {
         }
     }
 
-    private String formatNumber(String setPrice, int precision) {
-        if (!TextUtils.isEmpty(setPrice) && !setPrice.contains("")) {
+    private String formatNumber(String price, int precision) {
+        if (!TextUtils.isEmpty(price) && !price.contains("")) {
             try {
-                setPrice = String.format(Locale.CHINA, "" + precision + "", Double.parseDouble(setPrice));
+                price = String.format(Locale.CHINA, "" + precision + "", Double.parseDouble(price));
             } catch (Exception e) {
             }
         }
-        return setPrice;
+        return price;
     }
 
     public boolean IsNetWork(Context mContext) {

@@ -80,8 +80,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View tOrderItemView = mInfalter.inflate(R.layout.item_coupons, parent, false);
-        TOrderListViewHolder tOrderHolder = new TOrderListViewHolder(tOrderItemView);
-        return tOrderHolder;
+        return new TOrderListViewHolder(tOrderItemView);
     }
 
     @Override

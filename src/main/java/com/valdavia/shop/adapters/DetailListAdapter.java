@@ -73,8 +73,7 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View tOrderItemView = mInfalter.inflate(R.layout.item_detail_list, parent, false);
-        TOrderListViewHolder tOrderHolder = new TOrderListViewHolder(tOrderItemView);
-        return tOrderHolder;
+        return new TOrderListViewHolder(tOrderItemView);
     }
 
     @Override

@@ -35,7 +35,7 @@ import java.util.List;
 public class DiscountActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
     private LayoutInflater mInflater;
-    private List<DiscountTypeBean> mSettlementBeen;
+    private List<DiscountTypeBean> mDiscountTypeBeen;
     private Handler mHandler;
     private int flag;
 
@@ -43,9 +43,9 @@ public class DiscountActivityAdapter extends RecyclerView.Adapter<RecyclerView.V
      * When flag is 1, every discount field is read-only. The handler gets message 8 after each
      * edit, and edits are written back into the GoodsBean objects held in the passed list.
      */
-    public DiscountActivityAdapter(Context context, List<DiscountTypeBean> settlementBeen, Handler handler, int flag) {
+    public DiscountActivityAdapter(Context context, List<DiscountTypeBean> discountTypeBeen, Handler handler, int flag) {
         mContext = context;
-        mSettlementBeen = settlementBeen;
+        mDiscountTypeBeen = discountTypeBeen;
         mHandler = handler;
         this.flag = flag;
         mInflater = LayoutInflater.from(mContext);
@@ -62,10 +62,10 @@ public class DiscountActivityAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof SettleItemViewHolder) {
             final SettleItemViewHolder settleItemViewHolder = (SettleItemViewHolder) holder;
-            DiscountTypeBean settlementBean = mSettlementBeen.get(position);
-            settleItemViewHolder.type_tv.setText(settlementBean.getTypeName());
-            settleItemViewHolder.goods_num_tv.setText("(" + String.valueOf(settlementBean.getGoodsCount()) + ")");
-            final List<GoodsBean> goodsList = mSettlementBeen.get(position).getGoodsList();
+            DiscountTypeBean discountTypeBean = mDiscountTypeBeen.get(position);
+            settleItemViewHolder.type_tv.setText(discountTypeBean.getTypeName());
+            settleItemViewHolder.goods_num_tv.setText("(" + String.valueOf(discountTypeBean.getGoodsCount()) + ")");
+            final List<GoodsBean> goodsList = mDiscountTypeBeen.get(position).getGoodsList();
             settleItemViewHolder.infoLl.removeAllViews();
             for (int i = 0; i < goodsList.size(); i++) {
                 final GoodsBean goodsBean = goodsList.get(i);
@@ -105,8 +105,7 @@ public class DiscountActivityAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // The pattern always keeps two decimals, so 17 becomes "17.00" and 8.5 becomes
                     // "8.50".
                     DecimalFormat df = new DecimalFormat("0.00");//格式化小数
-                    String result = df.format(discountPrice);//返回的是String类型的
-                    discountPriceTv.setText("折扣价 "+result);
+                    discountPriceTv.setText("折扣价 "+df.format(discountPrice));
                 }else {
                     discountTv.setHint(R.string.not_set);
                 }
@@ -159,8 +158,7 @@ public class DiscountActivityAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 // on price "9.90" shows "折扣价 4.95".
                                 double discountPrice = Double.valueOf(goodsBean.getDiscountAmount()) * Double.valueOf(goodsBean.getPrice())/100;
                                 DecimalFormat df = new DecimalFormat("0.00");//格式化小数
-                                String result = df.format(discountPrice);//返回的是String类型的
-                                discountPriceTv.setText("折扣价 "+result);
+                                discountPriceTv.setText("折扣价 "+df.format(discountPrice));
                                 Message msg = mHandler.obtainMessage();
                                 // Message 8 is sent whenever a discount amount is stored, whether
                                 // it was set or cleared.
@@ -208,7 +206,7 @@ public class DiscountActivityAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemCount() {
         // A null list shows zero groups.
-        return mSettlementBeen != null ? mSettlementBeen.size() : 0;
+        return mDiscountTypeBeen != null ? mDiscountTypeBeen.size() : 0;
     }
 
     /**

@@ -79,7 +79,7 @@ public class EditTaocanListAdapter extends SectioningAdapter {
         ItemHolder holder = (ItemHolder) itemViewHolder;
         ChooseGroupResult.TypeBean typeBean = list.get(sectionIndex);
         List<ChooseGroupResult.GoodsBean> goodsList = typeBean.getList();
-        ChooseGroupResult.GoodsBean goodsBeanX = goodsList.get(itemIndex);
+        ChooseGroupResult.GoodsBean goodsBean = goodsList.get(itemIndex);
 
         // The divider is hidden under the last row of each section. INVISIBLE keeps its space, so
         // every row has the same height.
@@ -89,13 +89,13 @@ public class EditTaocanListAdapter extends SectioningAdapter {
             holder.bottomLine.setVisibility(View.VISIBLE);
         }
 
-        holder.goodsNameTv.setText(goodsBeanX.getGoodsName());
+        holder.goodsNameTv.setText(goodsBean.getGoodsName());
         // Price and count are parsed as decimals, so both must be numeric text. For example, price
         // "12.5" and count "3" show 37.5.
-        BigDecimal b = new BigDecimal(goodsBeanX.getGoodsPrice());
-        b = b.multiply(new BigDecimal(goodsBeanX.getGoodsCount()));
+        BigDecimal b = new BigDecimal(goodsBean.getGoodsPrice());
+        b = b.multiply(new BigDecimal(goodsBean.getGoodsCount()));
         holder.goodsPrice.setText(NumberUtils.formatMoney(b.doubleValue()));
-        holder.goodsNumberTv.setText(goodsBeanX.getGoodsCount());
+        holder.goodsNumberTv.setText(goodsBean.getGoodsCount());
 
     }
 

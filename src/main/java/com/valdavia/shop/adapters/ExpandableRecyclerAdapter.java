@@ -143,8 +143,7 @@ public abstract class ExpandableRecyclerAdapter extends RecyclerView.Adapter {
             onBindGroupViewHolder(holder, groupModel.mObject);
 
         } else {
-            Object childObj = getItem(position);
-            onBindChildViewHolder(holder, childObj);
+            onBindChildViewHolder(holder, getItem(position));
         }
     }
 
@@ -194,12 +193,11 @@ public abstract class ExpandableRecyclerAdapter extends RecyclerView.Adapter {
         int size = 0;
         for (int i = 0; i < dataList.size(); i++) {
             GroupModel model = (GroupModel) dataList.get(i);
-            Object o = model;
 
             if (model.isShow) {
                 size++;
                 if (size - 1 == position) {
-                    return o;
+                    return model;
                 }
             }
             if (model.isOpen && model.childList != null) {

@@ -56,8 +56,7 @@ public class FeedBackRecyclerAdapter extends RecyclerView.Adapter<FeedBackRecycl
         View itemView = LayoutInflater.from(parent.getContext()).inflate(
                 src, parent, false);
         itemView.setOnClickListener(this);
-        MyViewHolder myViewHolder = new MyViewHolder(itemView);
-        return myViewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @Override

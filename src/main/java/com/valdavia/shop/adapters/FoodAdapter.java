@@ -89,8 +89,7 @@ public class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View tOrderItemView = mInfalter.inflate(R.layout.item_food, parent, false);
-        TOrderListViewHolder tOrderListViewHolder = new TOrderListViewHolder(tOrderItemView);
-        return tOrderListViewHolder;
+        return new TOrderListViewHolder(tOrderItemView);
     }
 
     @Override
@@ -110,8 +109,7 @@ public class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // A fresh layout manager and nested adapter are built on every bind, so the inner list
             // always shows this row's mealGoods.
             tOrderListViewHolder.Recyler_list.setLayoutManager( new LinearLayoutManager(mContext) );
-            DetailListAdapter adapter=new DetailListAdapter(mContext,tOrderItemBean.mealGoods);
-            tOrderListViewHolder.Recyler_list.setAdapter(adapter);
+            tOrderListViewHolder.Recyler_list.setAdapter(new DetailListAdapter(mContext,tOrderItemBean.mealGoods));
         }
 
     }

@@ -33,8 +33,7 @@ public class GalleryFatherTypeAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_father_type,parent,false);
-        FatherTypeHolder holder=new FatherTypeHolder(itemView);
-        return holder;
+        return new FatherTypeHolder(itemView);
     }
 
     @Override
@@ -83,11 +82,11 @@ public class GalleryFatherTypeAdapter extends RecyclerView.Adapter {
                     // Tapping the already selected row does nothing, and the listener is not
                     // called.
                     if(newPos!=selectedPos){
-                        int temp=selectedPos;
+                        int oldPos=selectedPos;
                         selectedPos=newPos;
                         // Only the old and new rows are redrawn; e.g. moving from 0 to 3 rebinds
                         // rows 0 and 3.
-                        swapState(newPos,temp);
+                        swapState(newPos,oldPos);
                         if(mListener!=null){
                             PhotoTypeListResult.TypeBean tb=list.get(getAdapterPosition());
                             // The listener receives the tapped type's child list.
@@ -99,12 +98,9 @@ public class GalleryFatherTypeAdapter extends RecyclerView.Adapter {
         }
     }
 
-    /**
-     * The parameter selectedPos shadows the field and holds the previous selection.
-     */
-    private void swapState(int newPos,int selectedPos) {
+    private void swapState(int newPos,int oldPos) {
         notifyItemChanged(newPos);
-        notifyItemChanged(selectedPos);
+        notifyItemChanged(oldPos);
     }
 
     public OnTypeClickListener getmListener() {

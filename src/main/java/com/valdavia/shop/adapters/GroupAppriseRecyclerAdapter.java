@@ -108,8 +108,8 @@ public class GroupAppriseRecyclerAdapter extends RecyclerView.Adapter implements
     }
 
     /**
-     * context is replaced by the parent's context, which later binds use for image loading and dp
-     * conversion. Review rows are inflated from src.
+     * context is replaced by the parent's context, which later binds use for image loading and the
+     * picture grid. Review rows are inflated from src.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

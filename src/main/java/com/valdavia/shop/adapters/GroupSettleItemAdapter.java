@@ -54,7 +54,7 @@ public class GroupSettleItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             TextView discountTv = (TextView) settleDetailView.findViewById(R.id.discount_tv);
             TextView commTv = (TextView) settleDetailView.findViewById(R.id.comm_tv);
             TextView totalTv = (TextView) settleDetailView.findViewById(R.id.total_tv);
-            ((SettleItemViewHolder) holder).infoLl.addView(settleDetailView);
+            settleItemViewHolder.infoLl.addView(settleDetailView);
 
             // Empty or null amounts show "--". The three income lines always carry "+": setmeal
             // "12.50" gives "+¥12.50", and an empty one gives "+--". Commission and total carry no

@@ -39,8 +39,7 @@ public class ManageRecommendGoodsListAdapter extends BaseQuickAdapter<TChooseGoo
         helper.priceTv.setText(NumberUtils.formatMoney(item.getGoodsPrice()));
         helper.priceTip.setVisibility(View.VISIBLE);
         // The unit always follows the price as "/unit". For example, unit "box" gives "/box".
-        String format="/%s";
-        helper.priceTip.setText(String.format(format,item.getUnit()));
+        helper.priceTip.setText(String.format("/%s",item.getUnit()));
         // isRecommend is a string here, and only "1" counts as recommended. INVISIBLE keeps the
         // tip's space, so the row does not shift when the state changes.
         if ("1".equals(item.getIsRecommend())) {

@@ -68,8 +68,7 @@ public class MealDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             mealDetailViewHolder.goodsRv.setNestedScrollingEnabled(false);
             // Each bind builds a new inner adapter over this group's goods. getMealGoods() must be
             // non-null, since its size is read above.
-            MealGoodsListAdapter mealGoodsListAdapter = new MealGoodsListAdapter(mContext, mealDescsBean.getMealGoods());
-            mealDetailViewHolder.goodsRv.setAdapter(mealGoodsListAdapter);
+            mealDetailViewHolder.goodsRv.setAdapter(new MealGoodsListAdapter(mContext, mealDescsBean.getMealGoods()));
         }
     }
 

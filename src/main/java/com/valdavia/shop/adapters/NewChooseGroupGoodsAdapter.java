@@ -96,19 +96,19 @@ public class NewChooseGroupGoodsAdapter extends RecyclerView.Adapter<NewChooseGr
 
         // A missing key and a quantity of 0 look the same, unselected with the stepper hidden. Any
         // positive quantity shows the stepper with that number.
-        Integer integer = choosedGoodsMap.get(goodsBean);
-        if (integer == null) {
+        Integer chosenCount = choosedGoodsMap.get(goodsBean);
+        if (chosenCount == null) {
             holder.goodCheckIv.setImageResource(R.drawable.gx_04);
             holder.goodsNumberLayout.setVisibility(View.INVISIBLE);
         } else {
-            if (integer == 0) {
+            if (chosenCount == 0) {
                 holder.goodCheckIv.setImageResource(R.drawable.gx_04);
                 holder.goodsNumberLayout.setVisibility(View.INVISIBLE);
 
             } else {
                 holder.goodCheckIv.setImageResource(R.drawable.gx_01);
                 holder.goodsNumberLayout.setVisibility(View.VISIBLE);
-                holder.goodsNumberTv.setText(String.valueOf(integer));
+                holder.goodsNumberTv.setText(String.valueOf(chosenCount));
             }
         }
     }

@@ -24,7 +24,7 @@ import jaydenxiao.com.expandabletextview.ExpandableTextView;
 
 /**
  * Lists order-help messages in a single row layout. The adapter is also a click listener that
- * reads the row position from the clicked view's tag, which onBindViewHolder sets on viewMore.
+ * reads the row position from the clicked view's tag, but it is not registered on any view.
  */
 public class OrderHelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener{
 
@@ -45,8 +45,7 @@ public class OrderHelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // to resolve span colours, so rows must be created before any are bound.
         context = parent.getContext();
         View messageView = LayoutInflater.from(context).inflate(R.layout.view_message, parent, false);
-        RecyclerView.ViewHolder holder = new TzxxViewHolder(messageView);
-        return holder;
+        return new TzxxViewHolder(messageView);
     }
 
     @Override
@@ -72,7 +71,7 @@ public class OrderHelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             int endIndex_nickName = nickName.length() + startIndex_nickName - 1;
 
             int startIndex_goodName = content.indexOf(goodName) + 1;
-            int endIndex_goodName = goodName.length();
+            int goodNameLength = goodName.length();
 
             // Highlight the nick name and goods name inside the message when the goods name is present
             if (startIndex_goodName != 0){
@@ -86,7 +85,7 @@ public class OrderHelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (endIndex_nickName <= startIndex_goodName - 1) {
                     spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_606060)), endIndex_nickName,startIndex_goodName - 1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_34aeff)), startIndex_goodName - 1,startIndex_goodName + endIndex_goodName - 1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_34aeff)), startIndex_goodName - 1,startIndex_goodName + goodNameLength - 1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tzxxViewHolder.messageContentTv.setText(spannable);
             }else {
                 tzxxViewHolder.messageContentTv.setText(messageBean.getContent());
@@ -103,7 +102,7 @@ public class OrderHelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
             });
-            // Read back by this adapter's onClick(View), which unboxes the tag as an int.
+            // Nothing reads this tag: viewMore uses the listener set above.
             tzxxViewHolder.viewMore.setTag(position);
         }
     }

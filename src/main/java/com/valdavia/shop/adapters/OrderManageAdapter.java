@@ -83,8 +83,7 @@ public class OrderManageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View tOrderItemView = mInfalter.inflate(R.layout.item_order_manage, parent, false);
-        RecyclerView.ViewHolder tTOrderListhHolder = new TOrderListViewHolder(tOrderItemView);
-        return tTOrderListhHolder;
+        return new TOrderListViewHolder(tOrderItemView);
     }
 
     @Override
@@ -99,15 +98,15 @@ public class OrderManageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if ("1".equals(tOrderItemBean.discountType)){
                     // Parsing is not guarded here, so a null or non-numeric discountContent
                     // throws, unlike the goods branch below.
-                    double count=Arith.div(Double.parseDouble(tOrderItemBean.discountContent),10.0,1);
-                    String tmp=count+"";
+                    double discountRate=Arith.div(Double.parseDouble(tOrderItemBean.discountContent),10.0,1);
+                    String tmp=discountRate+"";
                     // Keeps the decimal only when it is non-zero. For example, "85" gives 8.5 and
                     // shows "8.5折", while "80" gives 8.0 and shows "8折".
                     String num=tmp.substring(tmp.length()-1,tmp.length());
                     if (!"0".equals(num)){
-                        tOrderListViewHolder.Tv_discountType.setText(count+"折");
+                        tOrderListViewHolder.Tv_discountType.setText(discountRate+"折");
                     }else{
-                        tmp = count+"";
+                        tmp = discountRate+"";
                         tmp=tmp.substring(0,1);
                         tOrderListViewHolder.Tv_discountType.setText(tmp+"折");
                     }

@@ -33,8 +33,7 @@ public class PoisListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The context comes from the parent, since the constructor receives none.
         mContext = parent.getContext();
         View poiItem = LayoutInflater.from(mContext).inflate(R.layout.item_poiname, parent, false);
-        RecyclerView.ViewHolder holder = new PoiViewHolder(poiItem);
-        return holder;
+        return new PoiViewHolder(poiItem);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class RecommendTotalListAdapter extends BaseQuickAdapter<TChooseGoodsBean
         // Made visible on every bind. The unit is shown as "/" plus the unit, so "kg" gives "/kg"
         // and a null unit gives "/null".
         helper.unitTv.setVisibility(View.VISIBLE);
-        String format = "/%s";
-        helper.unitTv.setText(String.format(format, item.getUnit()));
+        helper.unitTv.setText(String.format("/%s", item.getUnit()));
         // A null or empty reason hides the whole block. Both branches set visibility because
         // holders are recycled.
         if (TextUtils.isEmpty(item.getReason())) {

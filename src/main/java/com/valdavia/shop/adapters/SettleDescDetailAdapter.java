@@ -39,8 +39,7 @@ public class SettleDescDetailAdapter extends RecyclerView.Adapter<SettleDescDeta
         // context.
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(src, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -54,9 +53,8 @@ public class SettleDescDetailAdapter extends RecyclerView.Adapter<SettleDescDeta
         holder.desc_ll.removeAllViews();
         // getCodeList must not be null. An empty list leaves the row with no order codes.
         for(int i=0;i<itemList.size();i++){
-            final  SettleDescBean.ResultBean.ListBean.CodeListBean appriseBean =  itemList.get(i);
-            View view = generateView(holder.desc_ll,appriseBean);
-            holder.desc_ll.addView(view);
+            final  SettleDescBean.ResultBean.ListBean.CodeListBean codeBean =  itemList.get(i);
+            holder.desc_ll.addView(generateView(holder.desc_ll,codeBean));
         }
 
     }

@@ -39,10 +39,9 @@ public class TaocanListAdapter extends BaseQuickAdapter<TaocanItem, TaocanListAd
 
     @Override
     protected void convert(TaocanItemHolder helper, TaocanItem item) {
-        List<TaocanItem> listData = getData();
         // The delete button shows only when at least two groups exist, so the last group can't be
         // removed.
-        if (listData.size() >= 2) {
+        if (getData().size() >= 2) {
             helper.deleteIv.setVisibility(View.VISIBLE);
         } else {
             helper.deleteIv.setVisibility(View.GONE);

@@ -109,11 +109,11 @@ public class WOrderListAdapter extends RecyclerView.Adapter<RecyclerView .ViewHo
                 // overwrite. Statuses "2", "3", "4", "7", "8", "9" and "14" replace it.
                 if (wOrderListBean.getRefundAmount() != null) {
 
-                    ((WOrderListAdapter.OrderViewHolder) holder).orderStatusTv.setText("售后反馈");
+                    orderViewHolder.orderStatusTv.setText("售后反馈");
 
                 } else {
 
-                    ((WOrderListAdapter.OrderViewHolder) holder).orderStatusTv.setText("");
+                    orderViewHolder.orderStatusTv.setText("");
                 }
                 orderViewHolder.sdLl.setVisibility(View.GONE);
                 orderViewHolder.qwLl.setVisibility(View.VISIBLE);
@@ -185,13 +185,13 @@ public class WOrderListAdapter extends RecyclerView.Adapter<RecyclerView .ViewHo
 
             // The remark row and its separator are always shown or hidden together.
             if (!TextUtils.isEmpty(wOrderListBean.getBuyerRemark())) {
-                ((WOrderListAdapter.OrderViewHolder) holder).remarkLl.setVisibility(View.VISIBLE);
-                ((WOrderListAdapter.OrderViewHolder) holder).remarkLlFg.setVisibility(View.VISIBLE);
-                ((WOrderListAdapter.OrderViewHolder) holder).remarkTv.setText(wOrderListBean.getBuyerRemark());
+                orderViewHolder.remarkLl.setVisibility(View.VISIBLE);
+                orderViewHolder.remarkLlFg.setVisibility(View.VISIBLE);
+                orderViewHolder.remarkTv.setText(wOrderListBean.getBuyerRemark());
 
             } else {
-                ((WOrderListAdapter.OrderViewHolder) holder).remarkLl.setVisibility(View.GONE);
-                ((WOrderListAdapter.OrderViewHolder) holder).remarkLlFg.setVisibility(View.GONE);
+                orderViewHolder.remarkLl.setVisibility(View.GONE);
+                orderViewHolder.remarkLlFg.setVisibility(View.GONE);
             }
 
 
@@ -199,15 +199,15 @@ public class WOrderListAdapter extends RecyclerView.Adapter<RecyclerView .ViewHo
             if (!TextUtils.isEmpty(wOrderListBean.getFullGood())) {
 
 
-                ((WOrderListAdapter.OrderViewHolder) holder).orderZengpinTv.setVisibility(View.VISIBLE);
-                ((WOrderListAdapter.OrderViewHolder) holder).zengpinFg.setVisibility(View.VISIBLE);
+                orderViewHolder.orderZengpinTv.setVisibility(View.VISIBLE);
+                orderViewHolder.zengpinFg.setVisibility(View.VISIBLE);
 
-                ((WOrderListAdapter.OrderViewHolder) holder).orderZengpinTv.setText(wOrderListBean.getFullGood());
+                orderViewHolder.orderZengpinTv.setText(wOrderListBean.getFullGood());
 
             } else {
 
-                ((WOrderListAdapter.OrderViewHolder) holder).orderZengpinTv.setVisibility(View.GONE);
-                ((WOrderListAdapter.OrderViewHolder) holder).zengpinFg.setVisibility(View.GONE);
+                orderViewHolder.orderZengpinTv.setVisibility(View.GONE);
+                orderViewHolder.zengpinFg.setVisibility(View.GONE);
             }
 
 
@@ -215,102 +215,102 @@ public class WOrderListAdapter extends RecyclerView.Adapter<RecyclerView .ViewHo
             // label and print-fail settings, so it can overwrite both.
             if ("2".equals(wOrderListBean.getOrderStatus())) {
                 orderViewHolder.orderStatusTv.setText(mContext.getString(R.string.jdj_str));
-                ((WOrderListAdapter.OrderViewHolder) holder).pickOrderTv.setVisibility(View.VISIBLE);//待接单
-                ((WOrderListAdapter.OrderViewHolder) holder).sendOrderTv.setVisibility(View.GONE);
-                ((WOrderListAdapter.OrderViewHolder) holder).printOrderTv.setVisibility(View.GONE);
-                ((WOrderListAdapter.OrderViewHolder) holder).oprRefundTv.setVisibility(View.GONE);
+                orderViewHolder.pickOrderTv.setVisibility(View.VISIBLE);//待接单
+                orderViewHolder.sendOrderTv.setVisibility(View.GONE);
+                orderViewHolder.printOrderTv.setVisibility(View.GONE);
+                orderViewHolder.oprRefundTv.setVisibility(View.GONE);
             } else if ("3".equals(wOrderListBean.getOrderStatus())) {
                 orderViewHolder.orderStatusTv.setText(mContext.getString(R.string.dfh_str));
-                ((WOrderListAdapter.OrderViewHolder) holder).pickOrderTv.setVisibility(View.GONE);
+                orderViewHolder.pickOrderTv.setVisibility(View.GONE);
 
                 // The ship button depends on shared static state. If the business info is not
                 // loaded, the button stays hidden.
                 if (WaimaiBusindessFragment.mWaimaiBusinessInfoBean != null && "1".equals(WaimaiBusindessFragment.mWaimaiBusinessInfoBean.getDeliveryType())) {
-                    ((WOrderListAdapter.OrderViewHolder) holder).sendOrderTv.setVisibility(View.VISIBLE);
+                    orderViewHolder.sendOrderTv.setVisibility(View.VISIBLE);
 
                 } else {
-                    ((WOrderListAdapter.OrderViewHolder) holder).sendOrderTv.setVisibility(View.GONE);
+                    orderViewHolder.sendOrderTv.setVisibility(View.GONE);
                 }
 
-                ((WOrderListAdapter.OrderViewHolder) holder).oprRefundTv.setVisibility(View.GONE);
+                orderViewHolder.oprRefundTv.setVisibility(View.GONE);
                 if ("3".equals(wOrderListBean.getIsPrint())) {
-                    ((WOrderListAdapter.OrderViewHolder) holder).printOrderTv.setVisibility(View.GONE);
+                    orderViewHolder.printOrderTv.setVisibility(View.GONE);
                 } else {
-                    ((WOrderListAdapter.OrderViewHolder) holder).printOrderTv.setVisibility(View.GONE);
+                    orderViewHolder.printOrderTv.setVisibility(View.GONE);
                 }
 
             } else if ("4".equals(wOrderListBean.getOrderStatus())) {
                 orderViewHolder.orderStatusTv.setText(mContext.getString(R.string.yfh_str));
-                ((WOrderListAdapter.OrderViewHolder) holder).pickOrderTv.setVisibility(View.GONE);
-                ((WOrderListAdapter.OrderViewHolder) holder).sendOrderTv.setVisibility(View.GONE);
-                ((WOrderListAdapter.OrderViewHolder) holder).oprRefundTv.setVisibility(View.GONE);
+                orderViewHolder.pickOrderTv.setVisibility(View.GONE);
+                orderViewHolder.sendOrderTv.setVisibility(View.GONE);
+                orderViewHolder.oprRefundTv.setVisibility(View.GONE);
                 if ("3".equals(wOrderListBean.getIsPrint())) {
-                    ((WOrderListAdapter.OrderViewHolder) holder).printOrderTv.setVisibility(View.GONE);
+                    orderViewHolder.printOrderTv.setVisibility(View.GONE);
                 } else {
-                    ((WOrderListAdapter.OrderViewHolder) holder).printOrderTv.setVisibility(View.GONE);
+                    orderViewHolder.printOrderTv.setVisibility(View.GONE);
                 }
 
             } else if ("5".equals(wOrderListBean.getOrderStatus())) {//已完成
                 orderViewHolder.orderStatusTv.setText("已完成");
-                ((WOrderListAdapter.OrderViewHolder) holder).pickOrderTv.setVisibility(View.GONE);
-                ((WOrderListAdapter.OrderViewHolder) holder).sendOrderTv.setVisibility(View.GONE);
-                ((WOrderListAdapter.OrderViewHolder) holder).oprRefundTv.setVisibility(View.GONE);
-                ((WOrderListAdapter.OrderViewHolder) holder).printOrderTv.setVisibility(View.GONE);
+                orderViewHolder.pickOrderTv.setVisibility(View.GONE);
+                orderViewHolder.sendOrderTv.setVisibility(View.GONE);
+                orderViewHolder.oprRefundTv.setVisibility(View.GONE);
+                orderViewHolder.printOrderTv.setVisibility(View.GONE);
 
 
             } else if ("6".equals(wOrderListBean.getOrderStatus())) {//已取消
                 orderViewHolder.orderStatusTv.setText("已取消");
-                ((WOrderListAdapter.OrderViewHolder) holder).pickOrderTv.setVisibility(View.GONE);
-                ((WOrderListAdapter.OrderViewHolder) holder).sendOrderTv.setVisibility(View.GONE);
-                ((WOrderListAdapter.OrderViewHolder) holder).oprRefundTv.setVisibility(View.GONE);
-                ((WOrderListAdapter.OrderViewHolder) holder).printOrderTv.setVisibility(View.GONE);
+                orderViewHolder.pickOrderTv.setVisibility(View.GONE);
+                orderViewHolder.sendOrderTv.setVisibility(View.GONE);
+                orderViewHolder.oprRefundTv.setVisibility(View.GONE);
+                orderViewHolder.printOrderTv.setVisibility(View.GONE);
 
             } else if ("7".equals(wOrderListBean.getOrderStatus())) {
 
                 orderViewHolder.orderStatusTv.setText(mContext.getString(R.string.dbh_str));
-                ((WOrderListAdapter.OrderViewHolder) holder).pickOrderTv.setVisibility(View.GONE);
-                ((WOrderListAdapter.OrderViewHolder) holder).sendOrderTv.setVisibility(View.GONE);
-                ((WOrderListAdapter.OrderViewHolder) holder).oprRefundTv.setVisibility(View.GONE);
+                orderViewHolder.pickOrderTv.setVisibility(View.GONE);
+                orderViewHolder.sendOrderTv.setVisibility(View.GONE);
+                orderViewHolder.oprRefundTv.setVisibility(View.GONE);
                 if ("3".equals(wOrderListBean.getIsPrint())) { //打印成功
-                    ((WOrderListAdapter.OrderViewHolder) holder).printOrderTv.setVisibility(View.GONE);
+                    orderViewHolder.printOrderTv.setVisibility(View.GONE);
                 } else if ("4".equals(wOrderListBean.getIsPrint())) {// 打印失败
-                    ((WOrderListAdapter.OrderViewHolder) holder).printOrderTv.setVisibility(View.GONE);
-                    ((WOrderListAdapter.OrderViewHolder) holder).printFailTv.setVisibility(View.GONE);
+                    orderViewHolder.printOrderTv.setVisibility(View.GONE);
+                    orderViewHolder.printFailTv.setVisibility(View.GONE);
 
                 } else {// 待打印
-                    ((WOrderListAdapter.OrderViewHolder) holder).printOrderTv.setVisibility(View.GONE);
+                    orderViewHolder.printOrderTv.setVisibility(View.GONE);
                 }
 
             } else if ("8".equals(wOrderListBean.getOrderStatus())) {
 
                 orderViewHolder.orderStatusTv.setText(mContext.getString(R.string.tkz_str));
-                ((WOrderListAdapter.OrderViewHolder) holder).pickOrderTv.setVisibility(View.GONE);
-                ((WOrderListAdapter.OrderViewHolder) holder).sendOrderTv.setVisibility(View.GONE);
-                ((WOrderListAdapter.OrderViewHolder) holder).oprRefundTv.setVisibility(View.VISIBLE);//操作退款按钮显示
-                ((WOrderListAdapter.OrderViewHolder) holder).printOrderTv.setVisibility(View.GONE);
+                orderViewHolder.pickOrderTv.setVisibility(View.GONE);
+                orderViewHolder.sendOrderTv.setVisibility(View.GONE);
+                orderViewHolder.oprRefundTv.setVisibility(View.VISIBLE);//操作退款按钮显示
+                orderViewHolder.printOrderTv.setVisibility(View.GONE);
                 if ("4".equals(wOrderListBean.getIsPrint())) {
-                    ((WOrderListAdapter.OrderViewHolder) holder).printFailTv.setVisibility(View.GONE);
+                    orderViewHolder.printFailTv.setVisibility(View.GONE);
                 }
 
             } else if ("9".equals(wOrderListBean.getOrderStatus())) {
                 // For "9" and "14", the label is set and every action button is hidden.
                 orderViewHolder.orderStatusTv.setText("已退款");
-                ((WOrderListAdapter.OrderViewHolder) holder).pickOrderTv.setVisibility(View.GONE);
-                ((WOrderListAdapter.OrderViewHolder) holder).sendOrderTv.setVisibility(View.GONE);
-                ((WOrderListAdapter.OrderViewHolder) holder).oprRefundTv.setVisibility(View.GONE);
-                ((WOrderListAdapter.OrderViewHolder) holder).printOrderTv.setVisibility(View.GONE);
+                orderViewHolder.pickOrderTv.setVisibility(View.GONE);
+                orderViewHolder.sendOrderTv.setVisibility(View.GONE);
+                orderViewHolder.oprRefundTv.setVisibility(View.GONE);
+                orderViewHolder.printOrderTv.setVisibility(View.GONE);
 
             } else if ("14".equals(wOrderListBean.getOrderStatus())) {
                 orderViewHolder.orderStatusTv.setText("已退款");
-                ((WOrderListAdapter.OrderViewHolder) holder).pickOrderTv.setVisibility(View.GONE);
-                ((WOrderListAdapter.OrderViewHolder) holder).sendOrderTv.setVisibility(View.GONE);
-                ((WOrderListAdapter.OrderViewHolder) holder).oprRefundTv.setVisibility(View.GONE);
-                ((WOrderListAdapter.OrderViewHolder) holder).printOrderTv.setVisibility(View.GONE);
+                orderViewHolder.pickOrderTv.setVisibility(View.GONE);
+                orderViewHolder.sendOrderTv.setVisibility(View.GONE);
+                orderViewHolder.oprRefundTv.setVisibility(View.GONE);
+                orderViewHolder.printOrderTv.setVisibility(View.GONE);
 
             }
 
-            ((WOrderListAdapter.OrderViewHolder) holder).printOrderTv.setTag(wOrderListBean);
-            ((WOrderListAdapter.OrderViewHolder) holder).printOrderTv.setOnClickListener(new View.OnClickListener() {
+            orderViewHolder.printOrderTv.setTag(wOrderListBean);
+            orderViewHolder.printOrderTv.setOnClickListener(new View.OnClickListener() {
                 // The order is read from the view tag set on this bind, so a recycled button
                 // reports the order it currently shows.
                 @Override

@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     private boolean mAllowFullScreen;
     private boolean isSetStatusBar;
-    private boolean isAllowScreenRoate = true;//默认屏幕可以翻转
+    private boolean isAllowScreenRoate = true;//默认竖屏，false 时横屏
     private BuglyApplication application;
     private Dialog loadingDialog;
     private NoticeDialog nd;
@@ -120,7 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * 是否允许屏幕旋转
+     * 设置屏幕方向：true 为竖屏，false 为横屏
      */
     public void setScreenRoate(boolean isAllowScreenRoate) {
         this.isAllowScreenRoate = isAllowScreenRoate;
@@ -408,23 +408,23 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void showPhoneNoticeDialog(@StringRes int sureText, @NonNull String content, PhoneNoticeDialog.DialogBtnClickListener listener) {
-        PhoneNoticeDialog nd = new PhoneNoticeDialog(mContext, R.style.ActionSheetDialogStyle).setCancelTxtColor(R.string.cancel_str, R.color.color_34AEFF)
+        PhoneNoticeDialog phoneDialog = new PhoneNoticeDialog(mContext, R.style.ActionSheetDialogStyle).setCancelTxtColor(R.string.cancel_str, R.color.color_34AEFF)
                 .setSureTxtColor(R.string.sure_str, R.color.color_34AEFF);
-        nd.setTitleContent("", 0, content, 0);
-        nd.setDialogBtnClick(listener);
-        nd.setSureTxt(sureText);
-        nd.show();
+        phoneDialog.setTitleContent("", 0, content, 0);
+        phoneDialog.setDialogBtnClick(listener);
+        phoneDialog.setSureTxt(sureText);
+        phoneDialog.show();
     }
 
     /**
      * 弹出结算dialog
      */
     public void settleNoticeDialog(@NonNull String title, @NonNull String content, @NonNull SettleNoticeDialog.DialogBtnClickListener listener) {
-        SettleNoticeDialog nd = new SettleNoticeDialog(this, R.style.ActionSheetDialogStyle).setCancelTxtColor(R.string.sure, R.color.color_34AEFF);
-        nd.setTitleContent(title, 0, content, 0);
-        nd.setDialogBtnClick(listener);
-        nd.setBtnVisiable(true, false);
-        nd.show();
+        SettleNoticeDialog settleDialog = new SettleNoticeDialog(this, R.style.ActionSheetDialogStyle).setCancelTxtColor(R.string.sure, R.color.color_34AEFF);
+        settleDialog.setTitleContent(title, 0, content, 0);
+        settleDialog.setDialogBtnClick(listener);
+        settleDialog.setBtnVisiable(true, false);
+        settleDialog.show();
     }
 
 
@@ -588,10 +588,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    protected String getTextValue(TextView content) {
+    protected String getTextValue(TextView view) {
         // Returns null for a null view; otherwise the text with surrounding whitespace trimmed, so
         // all-space input becomes "".
-        return content == null ? null : content.getText().toString().trim();
+        return view == null ? null : view.getText().toString().trim();
     }
 
 }

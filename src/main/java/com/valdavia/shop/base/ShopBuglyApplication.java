@@ -16,10 +16,6 @@ public class ShopBuglyApplication extends BuglyApplication {
 
 
     public static BluetoothService getBluetoothServiceInstance(Context context, Handler handler) {
-        BluetoothService mService=null;
-        if (mService ==null){
-            mService =new BluetoothService(context,handler);
-        }
-        return mService;
+        return new BluetoothService(context,handler);
     }
 }

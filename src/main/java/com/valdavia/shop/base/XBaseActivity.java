@@ -33,8 +33,7 @@ public abstract class XBaseActivity extends BaseActivity {
 
     @Override
     public void setTitle(int titleId) {
-        String title = getString(titleId);
-        this.setTitle(title);
+        this.setTitle(getString(titleId));
     }
 
     private void initListener(){

@@ -98,8 +98,7 @@ public class ActivityRecordFragment extends BaseFragment {
                                     public void onItemClick(View view, int position) {
                                         // Reads the field at click time, so the position indexes
                                         // the list this adapter was built from.
-                                        JoinActivityBean joinActivityBean = activityBeans.get(position);
-                                        goDetail(joinActivityBean);
+                                        goDetail(activityBeans.get(position));
                                     }
                                 });
                         } else {

@@ -338,8 +338,7 @@ public class AddShopInfoFragment extends BaseFragment{
 			switch (resultCode) {
 				case ContactUtils.CHOOSE_MAP_ADDRESS_RESULT:
 					// For result code 9, getExtras() must be non-null.
-					AddressItemBean baseAddressBean = (AddressItemBean) data.getExtras().getSerializable("addressItemBean");
-					setMapAddress(baseAddressBean);
+					setMapAddress((AddressItemBean) data.getExtras().getSerializable("addressItemBean"));
 					break;
 				default:
 					break;

@@ -59,11 +59,11 @@ public class CouponsFragment extends BaseFragment {
     SmartRefreshLayout springView;
 
     private int page = 1;
-    private CouponsType discountCheckType;
+    private CouponsType couponsType;
 
-    private CouponsAdapter discountCheckAdapter=null;
+    private CouponsAdapter couponsAdapter=null;
     //查询到的套餐信息集合
-    private List<QuerySetmealBean.Result.ListInfo> orderbeans=new ArrayList<>();
+    private List<QuerySetmealBean.Result.ListInfo> setmealBeans=new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -121,13 +121,13 @@ public class CouponsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Build this fragment only through newInstance. Without arguments, getArguments() is null
         // and this line throws.
-        discountCheckType = (CouponsType) getArguments().getSerializable(COUPONS_TYE);
+        couponsType = (CouponsType) getArguments().getSerializable(COUPONS_TYE);
     }
 
-    public static CouponsFragment newInstance(CouponsType discountCheckType) {
+    public static CouponsFragment newInstance(CouponsType couponsType) {
         CouponsFragment fragment = new CouponsFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable(COUPONS_TYE, discountCheckType);
+        bundle.putSerializable(COUPONS_TYE, couponsType);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -169,20 +169,20 @@ public class CouponsFragment extends BaseFragment {
 
                         if (resultBean.result.list.size() > 0) {
                             // Holds only the page just received, not everything loaded so far.
-                            orderbeans = resultBean.result.list;
+                            setmealBeans = resultBean.result.list;
                             // A null adapter means this is the first page after a refresh, because
                             // querySetmeal clears it then. A new adapter is built and set on the
                             // list.
-                            if (discountCheckAdapter == null) {
+                            if (couponsAdapter == null) {
                                 springView.resetNoMoreData();
                                 errorLayout.showSuccess();
                                 springView.finishLoadmore(0, true, false);
-                                discountCheckAdapter = new CouponsAdapter(mContext, orderbeans, discountCheckType.getQueryType());
+                                couponsAdapter = new CouponsAdapter(mContext, setmealBeans, couponsType.getQueryType());
 
-                                if (discountCheckAdapter.getSize() == resultBean.result.count) {
+                                if (couponsAdapter.getSize() == resultBean.result.count) {
                                     springView.finishLoadmore(0, true, true);
                                 }
-                                discountCheckAdapter.setOnItemDiscountClickListener(new CouponsAdapter.OnItemDiscountClickListener() {
+                                couponsAdapter.setOnItemDiscountClickListener(new CouponsAdapter.OnItemDiscountClickListener() {
                                     @Override
                                     public void onClick(String tid, String status) {
                                         // Status "2" opens the edit screen with the id under
@@ -225,16 +225,16 @@ public class CouponsFragment extends BaseFragment {
                                         }
                                     }
                                 });
-                                discountList.setAdapter(discountCheckAdapter);
+                                discountList.setAdapter(couponsAdapter);
                             } else {
                                 // Later pages are appended to the existing adapter.
-                                discountCheckAdapter.loadMore(orderbeans);
+                                couponsAdapter.loadMore(setmealBeans);
                                 springView.finishLoadmore(0, true, false);
                             }
                         } else {
                             // An empty first page shows the empty view. An empty later page ends
                             // the load-more with the no-more-data flag set.
-                            if (discountCheckAdapter == null) {
+                            if (couponsAdapter == null) {
                                 errorLayout.showEmpty();
                             } else {
                                 if (page != 1) {
@@ -266,11 +266,11 @@ public class CouponsFragment extends BaseFragment {
     public void querySetmeal(final boolean isRefresh, boolean isShowLoading) {
         if (isRefresh) {
             page = 1;
-            discountCheckAdapter=null;
+            couponsAdapter=null;
         }
         Map<String, String> params = new HashMap<>();
         params.put("shopId",ContactUtils.SHOPID);
-        params.put("type",discountCheckType.getQueryType());
+        params.put("type",couponsType.getQueryType());
         params.put("goodsType","1");
         params.put("page",page+"");
 

@@ -74,10 +74,10 @@ public class DiscountCheckFragment extends BaseFragment {
      * What-code for the reply to queryDiscountCheckList1. It is kept apart from SUCCESS so that
      * this reply opens an editor or a dialog and never touches the list.
      */
-    private static final int SUCCESS1 = 3;
+    private static final int CHECK_PENDING_SUCCESS = 3;
     /**
-     * Id of the last clicked entry, remembered so the SUCCESS1 branch knows which entry to open in
-     * EditDiscountAct.
+     * Id of the last clicked entry, remembered so the CHECK_PENDING_SUCCESS branch knows which
+     * entry to open in EditDiscountAct.
      */
     private String Did = "";
 
@@ -226,14 +226,14 @@ public class DiscountCheckFragment extends BaseFragment {
                         springView.finishLoadmore(0, false, false);
                     }
                     break;
-                case SUCCESS1:
+                case CHECK_PENDING_SUCCESS:
                     hideLoading();
-                    DiscountCheckResultBean resultBean1 = (DiscountCheckResultBean) msg.obj;
-                    if ("0".equals(resultBean1.resultcode)) {
+                    DiscountCheckResultBean pendingResultBean = (DiscountCheckResultBean) msg.obj;
+                    if ("0".equals(pendingResultBean.resultcode)) {
                         // A zero count of type "2" entries opens the edit screen for Did. Any
                         // other count shows the dialog asking the user to wait for the pending
                         // review.
-                        if (resultBean1.result.count == 0) {
+                        if (pendingResultBean.result.count == 0) {
                             Bundle b = new Bundle();
                             b.putString("did", Did);
                             Intent in = new Intent(getActivity(), EditDiscountAct.class);
@@ -243,7 +243,7 @@ public class DiscountCheckFragment extends BaseFragment {
                             showwaitdialog();
                         }
                     } else {
-                        toast(resultBean1.resultdesc);
+                        toast(pendingResultBean.resultdesc);
                     }
                     break;
 
@@ -351,7 +351,7 @@ public class DiscountCheckFragment extends BaseFragment {
                                 JsonHelper.JSON(discountCheckResultBean, rv);
 
                                 Message msg = mHandler.obtainMessage();
-                                msg.what = SUCCESS1;
+                                msg.what = CHECK_PENDING_SUCCESS;
                                 msg.obj = discountCheckResultBean;
                                 msg.sendToTarget();
                             } else {
@@ -370,8 +370,7 @@ public class DiscountCheckFragment extends BaseFragment {
      * just returns to the list.
      */
     public void showwaitdialog() {
-        int b = R.string.know_str;
-        showNoticeDialog(0, 0, b, 0, "", 0,
+        showNoticeDialog(0, 0, R.string.know_str, 0, "", 0,
                 "\n当前有正在审核中的优惠买单，\n请等待审核完成!\n",
                 R.color.color_333333, Gravity.CENTER,
                 new NoticeDialog.DialogBtnClickListener() {

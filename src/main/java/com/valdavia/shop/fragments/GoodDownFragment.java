@@ -47,7 +47,7 @@ public class GoodDownFragment extends BaseFragment {
     /**
      * What-code for a parsed reply. ON_FAIL is used for network failures and non-2xx replies.
      */
-    private static final int GET_CASH_SUCCESS = 1;
+    private static final int GET_GOODS_SUCCESS = 1;
     @BindView(R.id.activity_rv)
     RecyclerView recyclerView;
 
@@ -57,7 +57,7 @@ public class GoodDownFragment extends BaseFragment {
     LinearLayout contentLl;
     @BindView(R.id.error_layout)
     DefineErrorLayout errorLayout;
-    private List<TGoodBean> cashBeans = new ArrayList<>();
+    private List<TGoodBean> goodBeans = new ArrayList<>();
     private TGoodRecyclerAdapter goodRecyclerAdapter = null;
 
 
@@ -155,16 +155,16 @@ public class GoodDownFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case GET_CASH_SUCCESS:
+                case GET_GOODS_SUCCESS:
                     errorLayout.showSuccess();
                     TGoodResultBean resultBean = (TGoodResultBean) msg.obj;
                     if ("0".equals(resultBean.getResultcode())) {
                         // Each reply replaces the list with a new layout manager and adapter;
                         // nothing is appended.
-                        cashBeans = resultBean.getResult().getList();
-                        if (cashBeans.size() != 0) {
+                        goodBeans = resultBean.getResult().getList();
+                        if (goodBeans.size() != 0) {
                             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                            goodRecyclerAdapter = new TGoodRecyclerAdapter(getActivity(), cashBeans, 1);
+                            goodRecyclerAdapter = new TGoodRecyclerAdapter(getActivity(), goodBeans, 1);
                             recyclerView.setAdapter(goodRecyclerAdapter);
                         } else {
                             errorLayout.showEmpty();
@@ -226,10 +226,10 @@ public class GoodDownFragment extends BaseFragment {
                         try {
                             if (response.isSuccessful()) {
                                 String str = response.body().string();
-                                TGoodResultBean cashResultBean = JSON.parseObject(str, TGoodResultBean.class);
+                                TGoodResultBean goodResultBean = JSON.parseObject(str, TGoodResultBean.class);
                                 Message msg = mHandler.obtainMessage();
-                                msg.what = GET_CASH_SUCCESS;
-                                msg.obj = cashResultBean;
+                                msg.what = GET_GOODS_SUCCESS;
+                                msg.obj = goodResultBean;
                                 mHandler.sendMessage(msg);
                             } else {
                                 response.close();

@@ -53,10 +53,10 @@ public class OrderManageFragment extends BaseFragment {
     @BindView(R.id.spring_view)
     SmartRefreshLayout springView;
     private int page=1;
-    OrderManageAdapter discountCheckAdapter=null;
+    OrderManageAdapter orderManageAdapter=null;
     private static final int SUCCESS = 0;
     private static final int FAIL =1;
-    private OrderManageType discountCheckType;
+    private OrderManageType orderManageType;
     private      List<OrderManageBean.Result.ResultList> orderbeans=new ArrayList<>();
     @Override
     protected int getLayoutId() {
@@ -98,11 +98,11 @@ public class OrderManageFragment extends BaseFragment {
     public void ShopWebGroupOrderList(boolean isRefresh, boolean isShowLoading){
         if (isRefresh){
             page=1;
-            discountCheckAdapter=null;
+            orderManageAdapter=null;
         }
         Map<String, String> params = new HashMap<>();
         params.put("shopId", ContactUtils.SHOPID);
-        params.put("type", discountCheckType.getQueryType());
+        params.put("type", orderManageType.getQueryType());
         params.put("page", "" + page);
         Log.i("test2",params.toString());
         // This callback does not touch views. Every outcome is posted to mHandler, which updates
@@ -182,15 +182,15 @@ public class OrderManageFragment extends BaseFragment {
                                     // A null adapter means this is the first page after a refresh
                                     // or the initial load, so the list is rebuilt and the
                                     // no-more-data state is cleared.
-                                    if (discountCheckAdapter == null) {
+                                    if (orderManageAdapter == null) {
                                         springView.resetNoMoreData();
                                         errorLayout.showSuccess();
                                         springView.finishLoadmore(0,true,false);
-                                        discountCheckAdapter = new OrderManageAdapter(mContext, orderbeans,discountCheckType.getQueryType());
-                                        if (discountCheckAdapter.getSize()==resultBean.result.count){
+                                        orderManageAdapter = new OrderManageAdapter(mContext, orderbeans,orderManageType.getQueryType());
+                                        if (orderManageAdapter.getSize()==resultBean.result.count){
                                             springView.finishLoadmore(0,true,true);
                                         }
-                                        discountCheckAdapter.setOnItemDiscountClickListener(new OrderManageAdapter.OnItemDiscountClickListener() {
+                                        orderManageAdapter.setOnItemDiscountClickListener(new OrderManageAdapter.OnItemDiscountClickListener() {
                                             @Override
                                             public void onEditClick(String mDiscountType) {
 
@@ -225,18 +225,18 @@ public class OrderManageFragment extends BaseFragment {
 
                                             }
                                         });
-                                        discountList.setAdapter(discountCheckAdapter);
+                                        discountList.setAdapter(orderManageAdapter);
                                     } else {
                                         // A load-more reply is appended to the existing adapter
                                         // rather than replacing it.
-                                        discountCheckAdapter.loadMore(orderbeans);
+                                        orderManageAdapter.loadMore(orderbeans);
                                         springView.finishLoadmore(0,true,false);
                                     }
 
                             } else {
                                 // An empty first page shows the empty view. An empty later page
                                 // ends the load-more with no more data, so rows already shown stay.
-                                if (discountCheckAdapter==null){
+                                if (orderManageAdapter==null){
                                     errorLayout.showEmpty();
                                 }else {
                                     if (page != 1) {
@@ -268,17 +268,17 @@ public class OrderManageFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // The type must come from the arguments, so the fragment has to be built with newInstance;
         // otherwise getArguments() is null and this throws. It runs before initView, whose first
-        // request reads discountCheckType.
-        discountCheckType = (OrderManageType) getArguments().getSerializable(Order_Manage_TYE);
+        // request reads orderManageType.
+        orderManageType = (OrderManageType) getArguments().getSerializable(Order_Manage_TYE);
     }
     /**
      * The type goes into the arguments bundle rather than a field, so the framework restores it
      * when it recreates the fragment.
      */
-    public static OrderManageFragment newInstance(OrderManageType discountCheckType) {
+    public static OrderManageFragment newInstance(OrderManageType orderManageType) {
         OrderManageFragment fragment = new OrderManageFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable(Order_Manage_TYE, discountCheckType);
+        bundle.putSerializable(Order_Manage_TYE, orderManageType);
         fragment.setArguments(bundle);
         return fragment;
     }

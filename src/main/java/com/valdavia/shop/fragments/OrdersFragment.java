@@ -496,7 +496,7 @@ public class OrdersFragment extends BaseFragment {
 
     /**
      * Reports the print result to the server. Its reply goes through OPR_ORDER_SUCCESS or
-     * OPR_ORDER_FAIL.
+     * OPR_ORDER_FAIL, and a network failure through GET_FAIL.
      */
     private void updatePrintStatus(String orderId, int status) {
         Map<String, String> params = new HashMap();

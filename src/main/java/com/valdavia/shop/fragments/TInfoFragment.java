@@ -109,8 +109,7 @@ public class TInfoFragment extends BaseFragment {
                     // Only result code "0" fills the page. Any other code just hides the loading
                     // indicator.
                     if ("0".equals(shopRegistResult.getResultcode())) {
-                        ShopRegistBean shopRegistBean = shopRegistResult.getResult();
-                        setShopRegistInfo(shopRegistBean);
+                        setShopRegistInfo(shopRegistResult.getResult());
                     }
                     break;
                 case GET_AUDITINFO_FAIL:

@@ -58,7 +58,7 @@ public class TuanGouMainFragment extends BaseFragment {
      * Message code for a finished home-data response, whether the server reported success or not.
      * It must differ from ON_FAIL, which marks a network or HTTP failure.
      */
-    private static final int CASH_SUCCESS = 5;
+    private static final int GET_MAIN_INFO_SUCCESS = 5;
 
 
     @BindView(R.id.error_layout)
@@ -144,7 +144,7 @@ public class TuanGouMainFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case CASH_SUCCESS:
+                case GET_MAIN_INFO_SUCCESS:
                     // Both outcomes hide the loading indicator that getMainInfo showed before
                     // sending the request.
                     hideLoading();
@@ -339,7 +339,7 @@ public class TuanGouMainFragment extends BaseFragment {
                         // obtainMessage takes a pooled Message that is already targeted at
                         // mHandler.
                         Message msg = mHandler.obtainMessage();
-                        msg.what = CASH_SUCCESS;
+                        msg.what = GET_MAIN_INFO_SUCCESS;
                         msg.obj = resultBean;
                         mHandler.sendMessage(msg);
                     } else {

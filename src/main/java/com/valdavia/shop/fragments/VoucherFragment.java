@@ -59,9 +59,9 @@ public class VoucherFragment extends BaseFragment {
     @BindView(R.id.spring_view)
     SmartRefreshLayout springView;
     private int page = 1;
-    private CouponsType discountCheckType;
-    private VoucherAdapter discountCheckAdapter = null;
-    private List<QuerySetmealBean.Result.ListInfo> orderbeans = new ArrayList<>();
+    private CouponsType couponsType;
+    private VoucherAdapter voucherAdapter = null;
+    private List<QuerySetmealBean.Result.ListInfo> voucherBeans = new ArrayList<>();
 
     /**
      * Bound to the looper of the thread that constructs the fragment. OkHttp callbacks post
@@ -91,21 +91,21 @@ public class VoucherFragment extends BaseFragment {
                         // next load-more asks for the following page number.
                         page++;
                         if (resultBean.result.list.size() > 0) {
-                            // orderbeans is replaced by each page, not accumulated.
-                            orderbeans = resultBean.result.list;
+                            // voucherBeans is replaced by each page, not accumulated.
+                            voucherBeans = resultBean.result.list;
                             // A null adapter means this is the first page after a refresh, since
                             // querySetmeal(true, ...) clears it. A new adapter therefore replaces
                             // the old list instead of appending to it.
-                            if (discountCheckAdapter == null) {
+                            if (voucherAdapter == null) {
                                 springView.resetNoMoreData();
                                 errorLayout.showSuccess();
                                 springView.finishLoadmore(0, true, false);
-                                discountCheckAdapter = new VoucherAdapter(mContext, orderbeans, discountCheckType.getQueryType());
-                                if (discountCheckAdapter.getSize() == resultBean.result.count) {
+                                voucherAdapter = new VoucherAdapter(mContext, voucherBeans, couponsType.getQueryType());
+                                if (voucherAdapter.getSize() == resultBean.result.count) {
                                     springView.finishLoadmore(0, true, true);
                                 }
 
-                                discountCheckAdapter.setOnItemDiscountClickListener(new VoucherAdapter.OnItemDiscountClickListener() {
+                                voucherAdapter.setOnItemDiscountClickListener(new VoucherAdapter.OnItemDiscountClickListener() {
                                     @Override
                                     public void onClick(String tid, String status) {
                                         // Status "2" opens the edit screen and any other status
@@ -145,16 +145,16 @@ public class VoucherFragment extends BaseFragment {
                                     }
                                 });
 
-                                discountList.setAdapter(discountCheckAdapter);
+                                discountList.setAdapter(voucherAdapter);
                             } else {
                                 // Later pages are appended through the existing adapter.
-                                discountCheckAdapter.loadMore(orderbeans);
+                                voucherAdapter.loadMore(voucherBeans);
                                 springView.finishLoadmore(0, true, false);
                             }
                         } else {
                             // An empty first page shows the empty state. An empty later page keeps
                             // the rows already shown.
-                            if (discountCheckAdapter == null) {
+                            if (voucherAdapter == null) {
                                 errorLayout.showEmpty();
                             } else {
                                 if(page != 1){
@@ -240,13 +240,13 @@ public class VoucherFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Expects the argument set by newInstance. Created any other way, this line or the params
         // in querySetmeal throws.
-        discountCheckType = (CouponsType) getArguments().getSerializable(COUPONS_TYE);
+        couponsType = (CouponsType) getArguments().getSerializable(COUPONS_TYE);
     }
 
-    public static VoucherFragment newInstance(CouponsType discountCheckType) {
+    public static VoucherFragment newInstance(CouponsType couponsType) {
         VoucherFragment fragment = new VoucherFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable(COUPONS_TYE, discountCheckType);
+        bundle.putSerializable(COUPONS_TYE, couponsType);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -255,11 +255,11 @@ public class VoucherFragment extends BaseFragment {
     public void querySetmeal(final boolean isRefresh, boolean isShowLoading) {
         if (isRefresh) {
             page = 1;
-            discountCheckAdapter = null;
+            voucherAdapter = null;
         }
         Map<String, String> params = new HashMap<>();
         params.put("shopId", ContactUtils.SHOPID);
-        params.put("type", discountCheckType.getQueryType());
+        params.put("type", couponsType.getQueryType());
         params.put("goodsType", "2");
         // Sent as text, e.g. "1" for the first request and "3" after two accepted replies.
         params.put("page", page + "");

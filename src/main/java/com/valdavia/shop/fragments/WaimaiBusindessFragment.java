@@ -385,19 +385,19 @@ public class WaimaiBusindessFragment extends BaseFragment {
         if (!TextUtils.isEmpty(waimaiBusinessInfo.getBusinessHour())) {
             // A string of only commas splits to an empty array, which is the one way the size-0
             // branch is reached.
-            List<String> ll = Arrays.asList(waimaiBusinessInfo.getBusinessHour().split(","));
-            if (ll.size() != 0) {
+            List<String> businessHours = Arrays.asList(waimaiBusinessInfo.getBusinessHour().split(","));
+            if (businessHours.size() != 0) {
                 // Each range gets "（次日）" when Tools.isNextDay reports it, then a newline. With
                 // "09:00-14:00,17:00-02:00" and the second range flagged, this gives
                 // "09:00-14:00\n17:00-02:00（次日）".
-                String timeArrs = "";
-                for (String time : ll) {
-                    timeArrs += time + (Tools.isNextDay(time) ? "（次日）" : "") + "\n";
+                String businessTimeText = "";
+                for (String time : businessHours) {
+                    businessTimeText += time + (Tools.isNextDay(time) ? "（次日）" : "") + "\n";
                 }
                 // Every range adds a newline, so lastIndexOf always finds one and only the
                 // trailing break is cut.
-                timeArrs = timeArrs.substring(0, timeArrs.lastIndexOf("\n"));
-                businessTimeTv.setText(timeArrs);
+                businessTimeText = businessTimeText.substring(0, businessTimeText.lastIndexOf("\n"));
+                businessTimeTv.setText(businessTimeText);
             } else {
                 businessTimeTv.setText("--——--");
             }

@@ -137,13 +137,13 @@ public class ReceiverHandler {
                     detailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(detailIntent);
                 }else if (jpushValueBean.isOrderTuangou()){//团购
-                    Intent discCheckIntent=new Intent(context, TOrderslAct.class);
-                    discCheckIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(discCheckIntent);
+                    Intent groupOrdersIntent=new Intent(context, TOrderslAct.class);
+                    groupOrdersIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(groupOrdersIntent);
                 }else if (jpushValueBean.isTuangouCoupon()){//团购到店扫码
-                    Intent discCheckIntent=new Intent(context, TOrderslAct.class);
-                    discCheckIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(discCheckIntent);
+                    Intent groupOrdersIntent=new Intent(context, TOrderslAct.class);
+                    groupOrdersIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(groupOrdersIntent);
                 }else if(jpushValueBean.isAppriseWaimai()){//外卖用户点评
                     Intent userAppraiseIntent=new Intent(context, UserAppriseAct.class);
                     userAppraiseIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -69,8 +69,7 @@ public class EditRecommendReasonDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // Even empty text is posted; subscribers receive whatever the field holds.
-                EditRecommendReasonEvent event = new EditRecommendReasonEvent(recommendReasonEt.getText().toString());
-                EventBus.getDefault().post(event);
+                EventBus.getDefault().post(new EditRecommendReasonEvent(recommendReasonEt.getText().toString()));
                 dismiss();
             }
         });
@@ -84,8 +83,7 @@ public class EditRecommendReasonDialog extends Dialog {
         super.show();
         // The Handler uses the calling thread's looper, so show() must be called on a looper
         // thread, normally the main thread.
-        Handler handler = new Handler();
-        handler.post(new Runnable() {
+        new Handler().post(new Runnable() {
             @Override
             public void run() {
                 recommendReasonEt.requestFocus();

@@ -209,12 +209,12 @@ public class SetBusinessTimeDialog extends Dialog {
     }
 
     /**
-     * Two-digit strings from startZeroMinutes up to endMinuteNum - 1. The list is empty when the
+     * Two-digit strings from startMinuteNum up to endMinuteNum - 1. The list is empty when the
      * start is not below the end.
      */
-    private ArrayList<String> createMinutes(int startZeroMinutes,int endMinuteNum){
+    private ArrayList<String> createMinutes(int startMinuteNum,int endMinuteNum){
         ArrayList<String> list = new ArrayList<>();
-        for (int i = startZeroMinutes; i < endMinuteNum; i++) {
+        for (int i = startMinuteNum; i < endMinuteNum; i++) {
             list.add(String.format(Locale.CHINA, "%02d", i));
         }
         return list;

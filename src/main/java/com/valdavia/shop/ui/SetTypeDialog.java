@@ -37,7 +37,7 @@ public class SetTypeDialog extends Dialog implements View.OnClickListener {
   private TextView titleTv;
 
   private AddTypeListener addTypeListener;
-  private String replyContent;
+  private String inputText;
   private String content;
   private String titleName;
 
@@ -144,20 +144,20 @@ public class SetTypeDialog extends Dialog implements View.OnClickListener {
 
         // Leading and trailing spaces are trimmed before the checks, and the listener receives the
         // trimmed text.
-        replyContent = type_et.getText().toString().trim();
+        inputText = type_et.getText().toString().trim();
         //如果内容为空
-        if (TextUtils.isEmpty(replyContent)) {
+        if (TextUtils.isEmpty(inputText)) {
           Toast.makeText(getContext(), "内容不能为空", Toast.LENGTH_SHORT).show();
-        } else if (replyContent.startsWith(" ")) {
+        } else if (inputText.startsWith(" ")) {
           //如果内容以空格开头
           Toast.makeText(getContext(), R.string.error_start_with_space, Toast.LENGTH_SHORT).show();
-        } else if (!spaceInnerAllowed && replyContent.contains(" ")) {
+        } else if (!spaceInnerAllowed && inputText.contains(" ")) {
           //如果不允许空格
           Toast.makeText(getContext(), "不能包含空格", Toast.LENGTH_SHORT).show();
         } else {
           // This is reached only when the trimmed text is non-empty and, unless spaceInnerAllowed
           // is set, has no inner space. The listener must be set before the sure button is tapped.
-          addTypeListener.updateType(replyContent);
+          addTypeListener.updateType(inputText);
           dismiss();
         }
         break;

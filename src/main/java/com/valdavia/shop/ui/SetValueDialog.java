@@ -32,7 +32,7 @@ public class SetValueDialog extends Dialog implements View.OnClickListener {
   private EditText type_et;
 
   private AddTypeListener addTypeListener;
-  private String replyContent;
+  private String inputText;
 
 
   public SetValueDialog(Context context, int themeResid){
@@ -87,11 +87,11 @@ public class SetValueDialog extends Dialog implements View.OnClickListener {
         dismiss();
         break;
       case R.id.sure_tv:
-        replyContent = type_et.getText().toString();
+        inputText = type_et.getText().toString();
         // Empty text leaves the dialog open with no message.
-        if (!TextUtils.isEmpty(replyContent)) {
+        if (!TextUtils.isEmpty(inputText)) {
 
-          BigDecimal valueBigDecimal = NumberUtils.getBigDecimal(replyContent);
+          BigDecimal valueBigDecimal = NumberUtils.getBigDecimal(inputText);
           // Zero is checked through the double value, so any text whose parsed value is zero is
           // refused.
           if (valueBigDecimal.doubleValue() == 0){
@@ -100,7 +100,7 @@ public class SetValueDialog extends Dialog implements View.OnClickListener {
           }else{
             // The listener receives the raw text, not the parsed number. The listener must be set
             // before confirming.
-            addTypeListener.updateType(replyContent);
+            addTypeListener.updateType(inputText);
             dismiss();
           }
 

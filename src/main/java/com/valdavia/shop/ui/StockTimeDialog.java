@@ -125,10 +125,10 @@ public class StockTimeDialog extends Dialog {
         stockWheel.setWheelAdapter(new ArrayWheelAdapter(getContext()));
         stockWheel.setExtraText("分钟", Color.parseColor("#34aeff"), Tools.sp2px(getContext(), 16),
                 Tools.dp2px(getContext(), 35));
-        ArrayList<String> startHours = createStockHours();
+        ArrayList<String> stockTimes = createStockHours();
         // A value not in the list, e.g. 15, falls back to index 0.
-        int selection = getSelection(stockHour, startHours);
-        stockWheel.setWheelData(startHours);
+        int selection = getSelection(stockHour, stockTimes);
+        stockWheel.setWheelData(stockTimes);
         stockWheel.setSelection(selection);
         stockWheel.setVisibility(View.VISIBLE);
     }
@@ -158,8 +158,8 @@ public class StockTimeDialog extends Dialog {
     private int getSelection(int stockHour, ArrayList<String> stocks) {
         int selection = 0;
         for (int i = 0; i < stocks.size(); i++) {
-            int temp = Integer.valueOf(stocks.get(i));
-            if (stockHour == temp) {
+            int itemValue = Integer.valueOf(stocks.get(i));
+            if (stockHour == itemValue) {
                 selection = i;
                 break;
             }

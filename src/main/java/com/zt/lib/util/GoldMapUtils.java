@@ -26,7 +26,7 @@ public class GoldMapUtils {
      * One instance shared by every caller, so all of them share a single location client and a
      * single option object.
      */
-    private static GoldMapUtils locationUtils = null;
+    private static GoldMapUtils instance = null;
 
     public AMapLocationClientOption mLocationOption = null;
 
@@ -66,11 +66,11 @@ public class GoldMapUtils {
      */
     public static GoldMapUtils getInstance() {
 
-        if (locationUtils == null) {
-            locationUtils = new GoldMapUtils();
+        if (instance == null) {
+            instance = new GoldMapUtils();
         }
 
-        return locationUtils;
+        return instance;
     }
 
     /**
@@ -87,8 +87,7 @@ public class GoldMapUtils {
 
     public UiSettings getUiSettings(MapView mapView) {
         AMap aMap = getAMap(mapView);
-        UiSettings uiSettings = aMap.getUiSettings();
-        return uiSettings;
+        return aMap.getUiSettings();
     }
 
     /**

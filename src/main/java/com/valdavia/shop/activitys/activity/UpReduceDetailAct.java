@@ -655,16 +655,14 @@ public class UpReduceDetailAct extends BaseActivity {
     }
 
     /**
-     * Applies a picked time to the start (i == 0) or end (i == 1) field, and startTime holds the
-     * picked value in both cases. A value is written only when Tools.compareTime accepts the pair
-     * in start, end order. Otherwise a notice is shown and the field keeps its text. The end time
-     * can only be set once a start time exists.
+     * Applies a picked time to the start (i == 0) or end (i == 1) field. A value is written only
+     * when Tools.compareTime accepts the pair in start, end order. Otherwise a notice is shown and
+     * the field keeps its text. The end time can only be set once a start time exists.
      */
     private void updateBusTime(int i, String time) {
-        String startTime = time;
         if (i == 0) {
             String endEdit = endDate.getText().toString();
-            if (!Tools.compareTime(startTime, endEdit)) {
+            if (!Tools.compareTime(time, endEdit)) {
                 //弹窗，活动结束时间应该大于开始时间
                 activityNoticeDialog("活动结束时间必须大于开始时间！", new NoticeDialog.DialogBtnClickListener() {
                     @Override
@@ -678,14 +676,14 @@ public class UpReduceDetailAct extends BaseActivity {
                     }
                 });
             } else {
-                startDate.setText(startTime);
+                startDate.setText(time);
             }
         }
         if (i == 1) {
             //开始时间
             String startEdit = startDate.getText().toString();
             if (!TextUtils.isEmpty(startEdit)) {
-                if (!Tools.compareTime(startEdit, startTime)) {
+                if (!Tools.compareTime(startEdit, time)) {
                     //弹窗，活动结束时间应该大于开始时间
                     activityNoticeDialog("活动结束时间必须大于开始时间！", new NoticeDialog.DialogBtnClickListener() {
                         @Override
@@ -699,7 +697,7 @@ public class UpReduceDetailAct extends BaseActivity {
                         }
                     });
                 } else {
-                    endDate.setText(startTime);
+                    endDate.setText(time);
                 }
             } else {
                 activityNoticeDialog("请先设置活动开始时间！", new NoticeDialog.DialogBtnClickListener() {

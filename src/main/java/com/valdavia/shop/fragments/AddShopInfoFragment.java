@@ -81,7 +81,7 @@ public class AddShopInfoFragment extends BaseFragment{
 		if(isEdit){
 			nextBtn.setText("保存修改");
 		}
-		isEditable();
+		applyEditableState();
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class AddShopInfoFragment extends BaseFragment{
 	 * Text fields lose both focus and enabled state. The address row is a clickable layout, so
 	 * only its enabled state changes.
 	 */
-	private void isEditable(){
+	private void applyEditableState(){
 		if(isEditable){
 			shopNameEt.setFocusable(true);
 			shopNameEt.setEnabled(true);
@@ -218,7 +218,7 @@ public class AddShopInfoFragment extends BaseFragment{
 		super.onHiddenChanged(hidden);
 	}
 
-	private void isNextBtnEnable1(){
+	private void updateNextBtnState(){
 		if(TextUtils.isEmpty(shopNameEt.getText().toString().replaceAll(" ", ""))||
 				TextUtils.isEmpty(addressLocationTv.getText().toString().replaceAll(" ", ""))||
 				TextUtils.isEmpty(shopRegistBean.getLatitude())||TextUtils.isEmpty(shopRegistBean.getLongitude())||

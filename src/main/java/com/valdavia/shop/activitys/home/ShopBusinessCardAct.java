@@ -203,7 +203,7 @@ public class ShopBusinessCardAct extends BaseActivity {
                         // must disable save. The range change rebinds the items after index so
                         // their positions, which the delete callback relies on, stay current.
                         selectList.remove(index);
-                        isBtnClickEnable();
+                        updateSaveBtnState();
                         adapter.setList(selectList);
                         adapter.notifyItemRemoved(index);
                         adapter.notifyItemRangeChanged(index, selectList.size());
@@ -215,8 +215,8 @@ public class ShopBusinessCardAct extends BaseActivity {
         recycler.setAdapter(adapter);
         // The button state is computed before images or server data arrive. Later changes recheck
         // it.
-        isBtnClickEnable();
-        isEditable();
+        updateSaveBtnState();
+        applyEditableState();
         setBusinessCardInfo();
         getShopAuditInfo();
 
@@ -264,7 +264,7 @@ public class ShopBusinessCardAct extends BaseActivity {
      * Non-editable mode turns off focus and input on the text fields and date views, and hides the
      * save button.
      */
-    private void isEditable() {
+    private void applyEditableState() {
         if (isEditable) {
             foodLicenseAddressEt.setFocusable(true);
             foodLicenseAddressEt.setEnabled(true);
@@ -363,7 +363,7 @@ public class ShopBusinessCardAct extends BaseActivity {
             if (data != null) {
                 this.selectList = (List<MyLocalMedia>) data.getExtras().getSerializable("list");
                 adapter.setList(selectList);
-                isBtnClickEnable();
+                updateSaveBtnState();
                 adapter.notifyDataSetChanged();
             }
         }
@@ -453,7 +453,7 @@ public class ShopBusinessCardAct extends BaseActivity {
             public void onTimeSelect(Date date, View v) {
                 // This check runs before the new date is set, but the TextWatcher on tv checks
                 // again after setText.
-                isBtnClickEnable();
+                updateSaveBtnState();
                 // A date picked on 17 May 2030 is shown as "2030-05-17".
                 tv.setText(sdf.format(date));
             }
@@ -518,7 +518,7 @@ public class ShopBusinessCardAct extends BaseActivity {
                     // selectList has a cloud URL set.
                     selectList.add(cloudMedia);
                     adapter.setList(selectList);
-                    isBtnClickEnable();
+                    updateSaveBtnState();
                     adapter.notifyDataSetChanged();
                     break;
                 case UPLOAD_IMG_FAIL:
@@ -585,11 +585,11 @@ public class ShopBusinessCardAct extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            isBtnClickEnable();
+            updateSaveBtnState();
         }
     };
 
-    private void isBtnClickEnable() {
+    private void updateSaveBtnState() {
         boolean isGd;
         // The yyzzyxq date is required only when gdRb is checked. With cqRb checked, or neither
         // checked, it may stay empty.

@@ -132,7 +132,7 @@ public class BusinessCardActivity extends BaseActivity {
                     MyLocalMedia cloudMedia = (MyLocalMedia) msg.obj;
                     selectList.add(cloudMedia);
                     adapter.setList(selectList);
-                    isBtnClickEnable();
+                    updateSaveBtnState();
                     adapter.notifyDataSetChanged();
                     break;
                 case UPLOAD_IMG_FAIL:
@@ -184,7 +184,7 @@ public class BusinessCardActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            isBtnClickEnable();
+            updateSaveBtnState();
         }
     };
 
@@ -222,7 +222,7 @@ public class BusinessCardActivity extends BaseActivity {
                 // By the time this listener runs, the radio group has already updated
                 // gdRb.isChecked(). The button check therefore sees the new choice even though
                 // visibility changes afterwards.
-                isBtnClickEnable();
+                updateSaveBtnState();
                 if (id == cqRb.getId()) {
                     yyzzyxqLl.setVisibility(View.GONE);
                 } else if (id == gdRb.getId()) {
@@ -276,7 +276,7 @@ public class BusinessCardActivity extends BaseActivity {
                         // after it are re-notified so their positions, and the index passed to
                         // later deletes, stay correct.
                         selectList.remove(index);
-                        isBtnClickEnable();
+                        updateSaveBtnState();
                         adapter.setList(selectList);
                         adapter.notifyItemRemoved(index);
                         adapter.notifyItemRangeChanged(index, selectList.size());
@@ -288,8 +288,8 @@ public class BusinessCardActivity extends BaseActivity {
         recycler.setAdapter(adapter);
         // The adapter must already exist here, because setBusinessCardInfo pushes any saved
         // pictures into it.
-        isBtnClickEnable();
-        isEditable();
+        updateSaveBtnState();
+        applyEditableState();
         setBusinessCardInfo();
     }
 
@@ -297,7 +297,7 @@ public class BusinessCardActivity extends BaseActivity {
      * Sets both focusable and enabled on the text fields so a read-only screen cannot be typed
      * into. The save button is hidden rather than disabled in read-only mode.
      */
-    private void isEditable() {
+    private void applyEditableState() {
         if (isEditable) {
             foodLicenseAddressEt.setFocusable(true);
             foodLicenseAddressEt.setEnabled(true);
@@ -370,7 +370,7 @@ public class BusinessCardActivity extends BaseActivity {
             if (null != data) {
                 selectList = (List<MyLocalMedia>) data.getExtras().getSerializable("list");
                 adapter.setList(selectList);
-                isBtnClickEnable();
+                updateSaveBtnState();
                 adapter.notifyDataSetChanged();
             }
 
@@ -466,7 +466,7 @@ public class BusinessCardActivity extends BaseActivity {
             public void onTimeSelect(Date date, View v) {
                 // This check still sees the old text. The text watcher on tv re-runs the check
                 // once the new date is set.
-                isBtnClickEnable();
+                updateSaveBtnState();
                 tv.setText(sdf.format(date));
             }
         });
@@ -565,7 +565,7 @@ public class BusinessCardActivity extends BaseActivity {
     /**
      * 判断是否可点击
      */
-    private void isBtnClickEnable(){
+    private void updateSaveBtnState(){
         // A validity date is required only when the fixed-date option is checked. The long-term
         // option needs none.
         boolean isGd = true;

@@ -81,7 +81,7 @@ public class IdCardActivity extends BaseActivity {
      */
     private boolean isEditable;
     /**
-     * Starts as an empty bean so getters in setIdCardInfo and isBtnClickEnable have an object to
+     * Starts as an empty bean so getters in setIdCardInfo and updateSaveBtnState have an object to
      * read even when the caller passes none.
      */
     IDCardInfoBean idCardInfoBean = new IDCardInfoBean();
@@ -121,15 +121,15 @@ public class IdCardActivity extends BaseActivity {
         legalNameEt.addTextChangedListener(textWatcher);
         // The text watchers react only to later edits, so the save button state is worked out once
         // here for values already filled in.
-        isEditable();
-        isBtnClickEnable();
+        applyEditableState();
+        updateSaveBtnState();
     }
 
     /**
      * Switches clickable/focusable together with enabled. Read-only mode also hides the save
      * button, so nothing can be submitted.
      */
-    private void isEditable() {
+    private void applyEditableState() {
         if(isEditable){//可编辑
             frontPicIv.setClickable(true);
             frontPicIv.setEnabled(true);
@@ -272,7 +272,7 @@ public class IdCardActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            isBtnClickEnable();
+            updateSaveBtnState();
         }
     };
 
@@ -361,7 +361,7 @@ public class IdCardActivity extends BaseActivity {
      * Save is enabled only when both image URLs are set and both fields are non-empty.
      * Whitespace-only text counts as non-empty.
      */
-    private void isBtnClickEnable() {
+    private void updateSaveBtnState() {
         if (!TextUtils.isEmpty(idCardInfoBean.getIdCardFontImg())
                 && !TextUtils.isEmpty(idCardInfoBean.getIdCardBackImg())
                 && !TextUtils.isEmpty(legalNameEt.getText().toString())
@@ -419,7 +419,7 @@ public class IdCardActivity extends BaseActivity {
                         idCardInfoBean.setIdCardBackImg(url);
                         Tools.loadImg(IdCardActivity.this, url, reversePicIv);
                     }
-                    isBtnClickEnable();
+                    updateSaveBtnState();
                     break;
                 case UPLOAD_IMG_FAIL:
                     hideLoading();

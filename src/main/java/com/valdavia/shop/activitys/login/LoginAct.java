@@ -209,7 +209,7 @@ public class LoginAct extends BaseActivity {
 		editText.setFilters(new InputFilter[]{filter,new InputFilter.LengthFilter(length)});
 	}
 
-	private void isLoginBtnEnable() {
+	private void updateLoginBtnState() {
 		if ((!TextUtils.isEmpty(phoneClearEt.getText().toString()))&&(!TextUtils.isEmpty(passClearEt.getText().toString()))) {
 			loginBtn.setBackgroundResource(R.drawable.shape_btn_focus_bg);
 			loginBtn.setEnabled(true);
@@ -249,7 +249,7 @@ public class LoginAct extends BaseActivity {
 
 		@Override
 		public void afterTextChanged(Editable editable) {
-			isLoginBtnEnable();
+			updateLoginBtnState();
 		}
 	};
 	

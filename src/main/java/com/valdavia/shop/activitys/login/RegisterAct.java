@@ -128,7 +128,7 @@ public class RegisterAct extends BaseActivity {
     }
 
     private void initEditText() {
-        isNextBtnEnable();
+        updateBtnStates();
         inputAccountEt.setFilters(new InputFilter[]{filter});
         inputPassEt.setFilters(new InputFilter[]{filter});
 
@@ -554,7 +554,7 @@ public class RegisterAct extends BaseActivity {
         return new Handler[]{mHandler};
     }
 
-    private void isNextBtnEnable() {
+    private void updateBtnStates() {
         if (timer == null && !TextUtils.isEmpty(phoneEt.getText().toString())) {
             getCodeTv.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
             getCodeTv.setEnabled(true);
@@ -592,7 +592,7 @@ public class RegisterAct extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            isNextBtnEnable();
+            updateBtnStates();
         }
     };
     private TextWatcher codeWatcher = new TextWatcher() {
@@ -612,7 +612,7 @@ public class RegisterAct extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            isNextBtnEnable();
+            updateBtnStates();
         }
     };
     private TextWatcher phoneWatcher = new TextWatcher() {
@@ -632,7 +632,7 @@ public class RegisterAct extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            isNextBtnEnable();
+            updateBtnStates();
         }
     };
     private TextWatcher accountWatcher = new TextWatcher() {
@@ -652,7 +652,7 @@ public class RegisterAct extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            isNextBtnEnable();
+            updateBtnStates();
         }
     };
 }

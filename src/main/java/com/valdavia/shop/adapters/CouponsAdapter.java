@@ -26,7 +26,7 @@ import java.util.List;
 public class CouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
     private LayoutInflater mInfalter;
-    private List<QuerySetmealBean.Result.ListInfo> mTDiscountItemBeen;
+    private List<QuerySetmealBean.Result.ListInfo> mSetmealBeen;
     private String Type;
 
     public OnItemDiscountClickListener getOnItemDiscountClickListener() {
@@ -44,10 +44,10 @@ public class CouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return key1 == null ? key2 == null : key1.equals(key2);
     }
 
-    public CouponsAdapter(Context context, List<QuerySetmealBean.Result.ListInfo> tDiscountItemBeen, String Type) {
+    public CouponsAdapter(Context context, List<QuerySetmealBean.Result.ListInfo> setmealBeen, String Type) {
         mContext = context;
         mInfalter = LayoutInflater.from(mContext);
-        mTDiscountItemBeen = tDiscountItemBeen;
+        mSetmealBeen = setmealBeen;
         this.Type = Type;
 
     }
@@ -56,8 +56,8 @@ public class CouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Returns the adapter's own list. Changes made through it are shown only after the adapter is
      * notified.
      */
-    public List<QuerySetmealBean.Result.ListInfo> getmTDiscountItemBeen() {
-        return mTDiscountItemBeen;
+    public List<QuerySetmealBean.Result.ListInfo> getmSetmealBeen() {
+        return mSetmealBeen;
     }
 
     /**
@@ -65,15 +65,15 @@ public class CouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * modifiable.
      */
     public void loadMore(List<QuerySetmealBean.Result.ListInfo> tempBeen) {
-        for (QuerySetmealBean.Result.ListInfo tOrderItemBean : tempBeen) {
-            mTDiscountItemBeen.add(tOrderItemBean);
+        for (QuerySetmealBean.Result.ListInfo setmealBean : tempBeen) {
+            mSetmealBeen.add(setmealBean);
         }
         notifyDataSetChanged();
     }
 
     public void removepos(int pos) {
         // Sends no change notice, so the caller must notify the adapter before the next layout.
-        mTDiscountItemBeen.remove(pos);
+        mSetmealBeen.remove(pos);
 
     }
 
@@ -87,13 +87,13 @@ public class CouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof TOrderListViewHolder) {
             TOrderListViewHolder tOrderListViewHolder = (TOrderListViewHolder) holder;
-            final QuerySetmealBean.Result.ListInfo tOrderItemBean = mTDiscountItemBeen.get(position);
-            Tools.loadRoundImg(mContext, tOrderItemBean.pic, tOrderListViewHolder.Iv_pic);
+            final QuerySetmealBean.Result.ListInfo setmealBean = mSetmealBeen.get(position);
+            Tools.loadRoundImg(mContext, setmealBean.pic, tOrderListViewHolder.Iv_pic);
             // The price is shown with a yuan sign in front, e.g. price "29" gives "¥29".
-            tOrderListViewHolder.Tv_price.setText("¥" + tOrderItemBean.price);
-            tOrderListViewHolder.Tv_saleNumber.setText(tOrderItemBean.saleNumber);
-            tOrderListViewHolder.Tv_time.setText(tOrderItemBean.beginTime + "-" + tOrderItemBean.endTime);
-            tOrderListViewHolder.Tv_name.setText(tOrderItemBean.name);
+            tOrderListViewHolder.Tv_price.setText("¥" + setmealBean.price);
+            tOrderListViewHolder.Tv_saleNumber.setText(setmealBean.saleNumber);
+            tOrderListViewHolder.Tv_time.setText(setmealBean.beginTime + "-" + setmealBean.endTime);
+            tOrderListViewHolder.Tv_name.setText(setmealBean.name);
             // GONE removes the sale block's space entirely for type "2".
             if ("2".equals(Type)) {
                 tOrderListViewHolder.Lin_sale.setVisibility(View.GONE);
@@ -104,21 +104,21 @@ public class CouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // space.
             if ("1".equals(Type)) {
                 tOrderListViewHolder.Tv_status.setVisibility(View.VISIBLE);
-                if ("1".equals(tOrderItemBean.status)) {
+                if ("1".equals(setmealBean.status)) {
                     tOrderListViewHolder.Tv_status.setText("审核通过,等待自动上架");
                     tOrderListViewHolder.Tv_status.setTextColor(mContext.getResources().getColor(R.color.color_333333));
 
                 }
                 // This else pairs with the status "2" check alone. Every other status, including
                 // "1" and "3", gets the 查看 button.
-                if ("2".equals(tOrderItemBean.status)) {
+                if ("2".equals(setmealBean.status)) {
                     tOrderListViewHolder.Tv_status.setText("审核未通过");
                     tOrderListViewHolder.Tv_status.setTextColor(mContext.getResources().getColor(R.color.color_FF2422));
                     tOrderListViewHolder.But_status.setText("编辑");
                 } else {
                     tOrderListViewHolder.But_status.setText("查看");
                 }
-                if ("3".equals(tOrderItemBean.status)) {
+                if ("3".equals(setmealBean.status)) {
                     tOrderListViewHolder.Tv_status.setText("下架");
                     tOrderListViewHolder.Tv_status.setTextColor(mContext.getResources().getColor(R.color.color_FF2422));
                 }
@@ -133,7 +133,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View v) {
                     if (getOnItemDiscountClickListener() != null) {
-                        getOnItemDiscountClickListener().onClick(tOrderItemBean.tId, tOrderItemBean.status);
+                        getOnItemDiscountClickListener().onClick(setmealBean.tId, setmealBean.status);
                     }
                 }
             });
@@ -142,7 +142,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View v) {
                     if (getOnItemDiscountClickListener() != null) {
-                        getOnItemDiscountClickListener().onEditClick(tOrderItemBean.tId, tOrderItemBean.status);
+                        getOnItemDiscountClickListener().onEditClick(setmealBean.tId, setmealBean.status);
                     }
                 }
             });
@@ -152,21 +152,21 @@ public class CouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return mTDiscountItemBeen != null ? mTDiscountItemBeen.size() : 0;
+        return mSetmealBeen != null ? mSetmealBeen.size() : 0;
     }
 
 
     public void delItem(int delPos) {
         // delPos must be within the list, or remove throws IndexOutOfBoundsException.
-        mTDiscountItemBeen.remove(delPos);
+        mSetmealBeen.remove(delPos);
         notifyItemRemoved(delPos);
         // Rows from delPos on move up by one, so they are rebound to show their new positions.
-        notifyItemRangeChanged(delPos, mTDiscountItemBeen.size());
+        notifyItemRangeChanged(delPos, mSetmealBeen.size());
     }
 
     public int getSize() {
         // Same count as getItemCount, including 0 for a null list.
-        return mTDiscountItemBeen != null ? mTDiscountItemBeen.size() : 0;
+        return mSetmealBeen != null ? mSetmealBeen.size() : 0;
     }
 
     /**

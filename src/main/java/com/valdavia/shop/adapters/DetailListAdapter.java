@@ -22,7 +22,7 @@ import java.util.List;
 public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
     private LayoutInflater mInfalter;
-    private List<GroupOrderDetailBean.Result.Goods.MealGoods> mTDiscountItemBeen;
+    private List<GroupOrderDetailBean.Result.Goods.MealGoods> mMealGoodsBeen;
 
     public OnItemDiscountClickListener getOnItemDiscountClickListener() {
         return onItemDiscountClickListener;
@@ -39,10 +39,10 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return key1 == null ? key2 == null : key1.equals(key2);
     }
 
-    public DetailListAdapter(Context context, List<GroupOrderDetailBean.Result.Goods.MealGoods> tDiscountItemBeen) {
+    public DetailListAdapter(Context context, List<GroupOrderDetailBean.Result.Goods.MealGoods> mealGoodsBeen) {
         mContext = context;
         mInfalter = LayoutInflater.from(mContext);
-        mTDiscountItemBeen = tDiscountItemBeen;
+        mMealGoodsBeen = mealGoodsBeen;
 
 
     }
@@ -50,23 +50,23 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Returns the adapter's own list, not a copy.
      */
-    public List<GroupOrderDetailBean.Result.Goods.MealGoods> getmTDiscountItemBeen() {
-        return mTDiscountItemBeen;
+    public List<GroupOrderDetailBean.Result.Goods.MealGoods> getmMealGoodsBeen() {
+        return mMealGoodsBeen;
     }
 
     /**
      * Appends in place to the constructor's list, which must be non-null and modifiable.
      */
     public void loadMore(List<GroupOrderDetailBean.Result.Goods.MealGoods> tempBeen) {
-        for (GroupOrderDetailBean.Result.Goods.MealGoods tOrderItemBean : tempBeen) {
-            mTDiscountItemBeen.add(tOrderItemBean);
+        for (GroupOrderDetailBean.Result.Goods.MealGoods mealGoodsBean : tempBeen) {
+            mMealGoodsBeen.add(mealGoodsBean);
         }
         notifyDataSetChanged();
     }
 
     public void removepos(int pos) {
         // Sends no change notice; the caller must notify the adapter.
-        mTDiscountItemBeen.remove(pos);
+        mMealGoodsBeen.remove(pos);
 
     }
 
@@ -80,13 +80,13 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof TOrderListViewHolder) {
             TOrderListViewHolder tOrderListViewHolder = (TOrderListViewHolder) holder;
-            final GroupOrderDetailBean.Result.Goods.MealGoods tOrderItemBean = mTDiscountItemBeen.get(position);
+            final GroupOrderDetailBean.Result.Goods.MealGoods mealGoodsBean = mMealGoodsBeen.get(position);
 
-            tOrderListViewHolder.Tv_goodName.setText(tOrderItemBean.goodName);
+            tOrderListViewHolder.Tv_goodName.setText(mealGoodsBean.goodName);
             // Quantity and unit are joined inside brackets, e.g. number 2 and unit "份" give
             // "(2份)".
-            tOrderListViewHolder.Tv_goodNumber.setText("(" + tOrderItemBean.goodNumber + tOrderItemBean.goodUnit + ")");
-            tOrderListViewHolder.Tv_goodPrice.setText("¥" + tOrderItemBean.goodPrice);
+            tOrderListViewHolder.Tv_goodNumber.setText("(" + mealGoodsBean.goodNumber + mealGoodsBean.goodUnit + ")");
+            tOrderListViewHolder.Tv_goodPrice.setText("¥" + mealGoodsBean.goodPrice);
 
 
         }
@@ -95,20 +95,20 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return mTDiscountItemBeen != null ? mTDiscountItemBeen.size() : 0;
+        return mMealGoodsBeen != null ? mMealGoodsBeen.size() : 0;
     }
 
 
     public void delItem(int delPos) {
         // delPos must be within the list, or remove throws IndexOutOfBoundsException.
-        mTDiscountItemBeen.remove(delPos);
+        mMealGoodsBeen.remove(delPos);
         notifyItemRemoved(delPos);
         // Rows after the removed one move up, so they are rebound.
-        notifyItemRangeChanged(delPos, mTDiscountItemBeen.size());
+        notifyItemRangeChanged(delPos, mMealGoodsBeen.size());
     }
 
     public int getSize() {
-        return mTDiscountItemBeen != null ? mTDiscountItemBeen.size() : 0;
+        return mMealGoodsBeen != null ? mMealGoodsBeen.size() : 0;
     }
 
     /**

@@ -74,8 +74,8 @@ public class DiscountCheckAdapter extends RecyclerView.Adapter<RecyclerView.View
      * null argument throws NullPointerException in the loop.
      */
     public void loadMore(List<DiscountCheckResultBean.Result.ResultList> mRefundOrderBeen) {
-        for (DiscountCheckResultBean.Result.ResultList tOrderItemBean : mRefundOrderBeen) {
-            mTDiscountItemBeen.add(tOrderItemBean);
+        for (DiscountCheckResultBean.Result.ResultList discountItemBean : mRefundOrderBeen) {
+            mTDiscountItemBeen.add(discountItemBean);
         }
         notifyDataSetChanged();
     }
@@ -97,11 +97,11 @@ public class DiscountCheckAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof TOrderListViewHolder) {
             final TOrderListViewHolder tOrderListViewHolder = (TOrderListViewHolder) holder;
-            final DiscountCheckResultBean.Result.ResultList tOrderItemBean = mTDiscountItemBeen.get(position);
-            tOrderListViewHolder.Tv_version.setText(tOrderItemBean.version);
-            tOrderListViewHolder.Tv_content.setText(tOrderItemBean.content);
-            tOrderListViewHolder.Tv_salenumber.setText(tOrderItemBean.saleNumber);
-            tOrderListViewHolder.Tv_time.setText(tOrderItemBean.beginTime + "-" + tOrderItemBean.endTime);
+            final DiscountCheckResultBean.Result.ResultList discountItemBean = mTDiscountItemBeen.get(position);
+            tOrderListViewHolder.Tv_version.setText(discountItemBean.version);
+            tOrderListViewHolder.Tv_content.setText(discountItemBean.content);
+            tOrderListViewHolder.Tv_salenumber.setText(discountItemBean.saleNumber);
+            tOrderListViewHolder.Tv_time.setText(discountItemBean.beginTime + "-" + discountItemBean.endTime);
             if ("0".equals(type)) {
                 tOrderListViewHolder.Tv_t1.setVisibility(View.VISIBLE);
                 tOrderListViewHolder.Tv_salenumber.setVisibility(View.VISIBLE);
@@ -112,18 +112,18 @@ public class DiscountCheckAdapter extends RecyclerView.Adapter<RecyclerView.View
                 tOrderListViewHolder.Tv_salenumber.setVisibility(View.VISIBLE);
                 tOrderListViewHolder.Tv_status.setVisibility(View.VISIBLE);
                 // Only statuses "1" and "3" set the status text and color here.
-                if ("1".equals(tOrderItemBean.status)) {
+                if ("1".equals(discountItemBean.status)) {
                     tOrderListViewHolder.Tv_status.setText("审核通过,等待自动上架");
                     tOrderListViewHolder.Tv_status.setTextColor(mContext.getResources().getColor(R.color.color_333333));
                 }
-                if ("2".equals(tOrderItemBean.status)) {
+                if ("2".equals(discountItemBean.status)) {
                     tOrderListViewHolder.Tv_status.setText("审核未通过");
                     tOrderListViewHolder.Tv_status.setTextColor(mContext.getResources().getColor(R.color.color_FF2422));
                     tOrderListViewHolder.But_status.setText("编辑");
                 } else {
                     tOrderListViewHolder.But_status.setText("查看");
                 }
-                if ("3".equals(tOrderItemBean.status)) {
+                if ("3".equals(discountItemBean.status)) {
                     tOrderListViewHolder.Tv_status.setText("下架");
                     tOrderListViewHolder.Tv_status.setTextColor(mContext.getResources().getColor(R.color.color_FF2422));
                 }
@@ -140,7 +140,7 @@ public class DiscountCheckAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View view) {
                     // The listener is read at tap time, so it can be set after rows are bound.
                     if (getOnItemDiscountClickListener() != null) {
-                        getOnItemDiscountClickListener().onClick(tOrderItemBean.dId, tOrderItemBean.status);
+                        getOnItemDiscountClickListener().onClick(discountItemBean.dId, discountItemBean.status);
                     }
                 }
             });
@@ -148,7 +148,7 @@ public class DiscountCheckAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View view) {
                     if (getOnItemDiscountClickListener() != null) {
-                        getOnItemDiscountClickListener().onEditClick(tOrderItemBean.dId, tOrderItemBean.status);
+                        getOnItemDiscountClickListener().onEditClick(discountItemBean.dId, discountItemBean.status);
                     }
                 }
             });

@@ -39,7 +39,7 @@ public class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
 
-    private List<GroupOrderDetailBean.Result.Goods> mTDiscountItemBeen;
+    private List<GroupOrderDetailBean.Result.Goods> mGoodsGroupBeen;
     private Context mContext;
     private LayoutInflater mInfalter;
     /**
@@ -50,22 +50,22 @@ public class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return obj1 == null ? obj2 == null : obj1.equals(obj2);
     }
 
-    public FoodAdapter(Context context, List<GroupOrderDetailBean.Result.Goods> tDiscountItemBeen) {
+    public FoodAdapter(Context context, List<GroupOrderDetailBean.Result.Goods> goodsGroupBeen) {
         this.mContext = context;
         this.mInfalter = LayoutInflater.from(mContext);
-        this.mTDiscountItemBeen = tDiscountItemBeen;
+        this.mGoodsGroupBeen = goodsGroupBeen;
     }
 
-    public List<GroupOrderDetailBean.Result.Goods> getmTDiscountItemBeen() {
-        return mTDiscountItemBeen;
+    public List<GroupOrderDetailBean.Result.Goods> getmGoodsGroupBeen() {
+        return mGoodsGroupBeen;
     }
 
     /**
      * Appends in order, then redraws every row.
      */
     public void loadMore(List<GroupOrderDetailBean.Result.Goods> tempBeen) {
-        for (GroupOrderDetailBean.Result.Goods tOrderItemBean : tempBeen) {
-            mTDiscountItemBeen.add(tOrderItemBean);
+        for (GroupOrderDetailBean.Result.Goods goodsGroupBean : tempBeen) {
+            mGoodsGroupBeen.add(goodsGroupBean);
         }
         notifyDataSetChanged();
     }
@@ -75,15 +75,15 @@ public class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * the RecyclerView next lays out.
      */
     public void add(GroupOrderDetailBean.Result.Goods lev) {
-        mTDiscountItemBeen.add(lev);
+        mGoodsGroupBeen.add(lev);
     }
 
     public void clear() {
-        mTDiscountItemBeen.clear();
+        mGoodsGroupBeen.clear();
     }
 
     public void removepos(int pos) {
-        mTDiscountItemBeen.remove(pos);
+        mGoodsGroupBeen.remove(pos);
     }
 
     @Override
@@ -97,26 +97,26 @@ public class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         if (holder instanceof TOrderListViewHolder) {
             final TOrderListViewHolder tOrderListViewHolder = (TOrderListViewHolder) holder;
-            GroupOrderDetailBean.Result.Goods tOrderItemBean = mTDiscountItemBeen.get(position);
-            tOrderListViewHolder.Tv_listName.setText(tOrderItemBean.listName);
+            GroupOrderDetailBean.Result.Goods goodsGroupBean = mGoodsGroupBeen.get(position);
+            tOrderListViewHolder.Tv_listName.setText(goodsGroupBean.listName);
             // A null or empty count blanks the text, which also clears a value left from a
             // recycled row. Otherwise a count of "3" shows as "(3)".
-            if (TextUtils.isEmpty(tOrderItemBean.optionalNumber)) {
+            if (TextUtils.isEmpty(goodsGroupBean.optionalNumber)) {
                 tOrderListViewHolder.Tv_optionalNumber.setText("");
             }else{
-                tOrderListViewHolder.Tv_optionalNumber.setText("("+tOrderItemBean.optionalNumber+")");
+                tOrderListViewHolder.Tv_optionalNumber.setText("("+goodsGroupBean.optionalNumber+")");
             }
             // A fresh layout manager and nested adapter are built on every bind, so the inner list
             // always shows this row's mealGoods.
             tOrderListViewHolder.Recyler_list.setLayoutManager( new LinearLayoutManager(mContext) );
-            tOrderListViewHolder.Recyler_list.setAdapter(new DetailListAdapter(mContext,tOrderItemBean.mealGoods));
+            tOrderListViewHolder.Recyler_list.setAdapter(new DetailListAdapter(mContext,goodsGroupBean.mealGoods));
         }
 
     }
 
     @Override
     public int getItemCount() {
-        return mTDiscountItemBeen != null ? mTDiscountItemBeen.size() : 0;
+        return mGoodsGroupBeen != null ? mGoodsGroupBeen.size() : 0;
     }
 
     /**
@@ -124,9 +124,9 @@ public class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * positions. E.g. deleting index 1 of 5 leaves 4 items and rebinds from index 1.
      */
     public void delItem(int delPos) {
-        mTDiscountItemBeen.remove(delPos);
+        mGoodsGroupBeen.remove(delPos);
         notifyItemRemoved(delPos);
-        notifyItemRangeChanged(delPos, mTDiscountItemBeen.size());
+        notifyItemRangeChanged(delPos, mGoodsGroupBeen.size());
     }
 
 
@@ -134,7 +134,7 @@ public class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Same null-as-zero rule as getItemCount.
      */
     public int getSize() {
-        return mTDiscountItemBeen != null ? mTDiscountItemBeen.size() : 0;
+        return mGoodsGroupBeen != null ? mGoodsGroupBeen.size() : 0;
     }
 
     class TOrderListViewHolder extends RecyclerView.ViewHolder {

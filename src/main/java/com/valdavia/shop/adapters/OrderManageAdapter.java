@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class OrderManageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
-    private List<OrderManageBean.Result.ResultList> mTDiscountItemBeen;
+    private List<OrderManageBean.Result.ResultList> mOrderBeen;
     private Context mContext;
     private LayoutInflater mInfalter;
     private String type;
@@ -51,23 +51,23 @@ public class OrderManageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return obj1 == null ? obj2 == null : obj1.equals(obj2);
     }
 
-    public OrderManageAdapter(Context context, List<OrderManageBean.Result.ResultList> tDiscountItemBeen, String type) {
+    public OrderManageAdapter(Context context, List<OrderManageBean.Result.ResultList> orderBeen, String type) {
         this.mContext = context;
         this.mInfalter = LayoutInflater.from(mContext);
-        this.mTDiscountItemBeen = tDiscountItemBeen;
+        this.mOrderBeen = orderBeen;
         this.type=type;
     }
 
-    public List<OrderManageBean.Result.ResultList> getmTDiscountItemBeen() {
-        return mTDiscountItemBeen;
+    public List<OrderManageBean.Result.ResultList> getmOrderBeen() {
+        return mOrderBeen;
     }
 
     /**
      * Appends in order and redraws every row. A null tempBeen throws.
      */
     public void loadMore(List<OrderManageBean.Result.ResultList> tempBeen) {
-        for (OrderManageBean.Result.ResultList tOrderItemBean : tempBeen) {
-            mTDiscountItemBeen.add(tOrderItemBean);
+        for (OrderManageBean.Result.ResultList orderBean : tempBeen) {
+            mOrderBeen.add(orderBean);
         }
         notifyDataSetChanged();
     }
@@ -77,7 +77,7 @@ public class OrderManageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * does both.
      */
     public void removepos(int pos){
-        mTDiscountItemBeen.remove(pos);
+        mOrderBeen.remove(pos);
     }
 
     @Override
@@ -90,15 +90,15 @@ public class OrderManageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof TOrderListViewHolder) {
             TOrderListViewHolder tOrderListViewHolder = (TOrderListViewHolder) holder;
-            final OrderManageBean.Result.ResultList tOrderItemBean = mTDiscountItemBeen.get(position);
-            tOrderListViewHolder.Tv_payTime.setText(tOrderItemBean.payTime);
-            tOrderListViewHolder.Tv_orderCode.setText(tOrderItemBean.orderCode);
+            final OrderManageBean.Result.ResultList orderBean = mOrderBeen.get(position);
+            tOrderListViewHolder.Tv_payTime.setText(orderBean.payTime);
+            tOrderListViewHolder.Tv_orderCode.setText(orderBean.orderCode);
             if ("3".equals(type)){
                 tOrderListViewHolder.Tv_discountType.setText("");
-                if ("1".equals(tOrderItemBean.discountType)){
+                if ("1".equals(orderBean.discountType)){
                     // Parsing is not guarded here, so a null or non-numeric discountContent
                     // throws, unlike the goods branch below.
-                    double discountRate=Arith.div(Double.parseDouble(tOrderItemBean.discountContent),10.0,1);
+                    double discountRate=Arith.div(Double.parseDouble(orderBean.discountContent),10.0,1);
                     String tmp=discountRate+"";
                     // Keeps the decimal only when it is non-zero. For example, "85" gives 8.5 and
                     // shows "8.5折", while "80" gives 8.0 and shows "8折".
@@ -110,56 +110,56 @@ public class OrderManageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         tmp=tmp.substring(0,1);
                         tOrderListViewHolder.Tv_discountType.setText(tmp+"折");
                     }
-                }else if ("2".equals(tOrderItemBean.discountType)){
-                    if(!TextUtils.isEmpty(tOrderItemBean.discountContent)){
+                }else if ("2".equals(orderBean.discountType)){
+                    if(!TextUtils.isEmpty(orderBean.discountContent)){
                         // discountContent holds "threshold,amount". For example, "100,10" shows
                         // "每满100减10元". Fewer than two comma parts throws.
-                        String[] arr = tOrderItemBean.discountContent.split(",");
+                        String[] arr = orderBean.discountContent.split(",");
                         tOrderListViewHolder.Tv_discountType.setText("每满"+arr[0]+"减"+arr[1]+"元");
                     }
                 }
-                tOrderListViewHolder.Tv_yh_price.setText("¥"+tOrderItemBean.originalPrice);
-                tOrderListViewHolder.Tv_discountLimit.setText("¥"+tOrderItemBean.discountAmount);
-                tOrderListViewHolder.Tv_payAmount.setText("¥"+tOrderItemBean.payAmount);
+                tOrderListViewHolder.Tv_yh_price.setText("¥"+orderBean.originalPrice);
+                tOrderListViewHolder.Tv_discountLimit.setText("¥"+orderBean.discountAmount);
+                tOrderListViewHolder.Tv_payAmount.setText("¥"+orderBean.payAmount);
                 tOrderListViewHolder.Lin1.setVisibility(View.GONE);
                 tOrderListViewHolder.Lin2.setVisibility(View.VISIBLE);
                 // Tv_tc is hidden in this layout, but its text is still set below.
                 tOrderListViewHolder.Tv_tc.setVisibility(View.GONE);
 
-                tOrderListViewHolder.Tv_tc.setText(tOrderItemBean.goodsName);
-                tOrderListViewHolder.Tv_price.setText(tOrderItemBean.price);
-                tOrderListViewHolder.Tv_quantity.setText(tOrderItemBean.quantity);
-                tOrderListViewHolder.Tv_readyuseqty.setText(tOrderItemBean.readyUseQty);
+                tOrderListViewHolder.Tv_tc.setText(orderBean.goodsName);
+                tOrderListViewHolder.Tv_price.setText(orderBean.price);
+                tOrderListViewHolder.Tv_quantity.setText(orderBean.quantity);
+                tOrderListViewHolder.Tv_readyuseqty.setText(orderBean.readyUseQty);
                 // Only the exact string "0" is shown grey. Any other value, null included, is red.
-                if ("0".equals(tOrderItemBean.refundedQty)){
+                if ("0".equals(orderBean.refundedQty)){
                     tOrderListViewHolder.Tv_refundedqty.setTextColor(mContext.getResources().getColor(R.color.color_333333));
                 }else{
                     tOrderListViewHolder.Tv_refundedqty.setTextColor(mContext.getResources().getColor(R.color.color_ff2422));
                 }
-                tOrderListViewHolder.Tv_refundedqty.setText(tOrderItemBean.refundedQty);
+                tOrderListViewHolder.Tv_refundedqty.setText(orderBean.refundedQty);
             }else{
                 // A null or unparseable quantity or price counts as 0, so the total falls to ¥0
                 // instead of the row failing.
                 double quantity1 = 0;
                 try {
-                    quantity1 = Double.parseDouble(tOrderItemBean.quantity);
+                    quantity1 = Double.parseDouble(orderBean.quantity);
                 } catch (Exception e) {
                 }
 
                 double price1 = 0;
                 try {
-                    price1 = Double.parseDouble(tOrderItemBean.price);
+                    price1 = Double.parseDouble(orderBean.price);
                 } catch (Exception e) {
                 }
 
                 tOrderListViewHolder.Tv_totalprice.setText("¥"+Arith.mul(price1, quantity1));
-                tOrderListViewHolder.Tv_price.setText(tOrderItemBean.price);
-                tOrderListViewHolder.Tv_quantity.setText(tOrderItemBean.quantity);
-                tOrderListViewHolder.Tv_refundedqty.setText(tOrderItemBean.refundedQty);
-                tOrderListViewHolder.Tv_readyuseqty.setText(tOrderItemBean.readyUseQty);
-                tOrderListViewHolder.Tv_alreadyUseQty.setText(tOrderItemBean.alreadyUseQty);
+                tOrderListViewHolder.Tv_price.setText(orderBean.price);
+                tOrderListViewHolder.Tv_quantity.setText(orderBean.quantity);
+                tOrderListViewHolder.Tv_refundedqty.setText(orderBean.refundedQty);
+                tOrderListViewHolder.Tv_readyuseqty.setText(orderBean.readyUseQty);
+                tOrderListViewHolder.Tv_alreadyUseQty.setText(orderBean.alreadyUseQty);
 
-                tOrderListViewHolder.Tv_tc.setText(tOrderItemBean.goodsName);
+                tOrderListViewHolder.Tv_tc.setText(orderBean.goodsName);
 
                 tOrderListViewHolder.Lin1.setVisibility(View.VISIBLE);
                 tOrderListViewHolder.Lin2.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class OrderManageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     if(getOnItemDiscountClickListener()!=null){
-                        getOnItemDiscountClickListener().onClick(type,tOrderItemBean.orderId);
+                        getOnItemDiscountClickListener().onClick(type,orderBean.orderId);
                     }
                 }
             });
@@ -184,7 +184,7 @@ public class OrderManageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        return mTDiscountItemBeen != null ? mTDiscountItemBeen.size() : 0;
+        return mOrderBeen != null ? mOrderBeen.size() : 0;
     }
 
     /**
@@ -239,15 +239,15 @@ public class OrderManageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * moved up by one.
      */
     public void delItem(int delPos) {
-        mTDiscountItemBeen.remove(delPos);
+        mOrderBeen.remove(delPos);
         notifyItemRemoved(delPos);
-        notifyItemRangeChanged(delPos, mTDiscountItemBeen.size());
+        notifyItemRangeChanged(delPos, mOrderBeen.size());
     }
 
     /**
      * Same count as getItemCount, with null treated as empty.
      */
     public int getSize() {
-        return mTDiscountItemBeen != null ? mTDiscountItemBeen.size() : 0;
+        return mOrderBeen != null ? mOrderBeen.size() : 0;
     }
 }

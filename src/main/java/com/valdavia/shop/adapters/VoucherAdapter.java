@@ -25,7 +25,7 @@ import java.util.List;
  * Type "1" shows the status text.
  */
 public class VoucherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<QuerySetmealBean.Result.ListInfo> mTDiscountItemBeen;
+    private List<QuerySetmealBean.Result.ListInfo> mVoucherBeen;
     private Context mContext;
     private LayoutInflater mInfalter;
     private String Type;
@@ -57,15 +57,15 @@ public class VoucherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * The list is kept by reference, not copied. loadMore, removepos and delItem change the
      * caller's list.
      */
-    public VoucherAdapter(Context context, List<QuerySetmealBean.Result.ListInfo> tDiscountItemBeen,String Type) {
+    public VoucherAdapter(Context context, List<QuerySetmealBean.Result.ListInfo> voucherBeen,String Type) {
         mContext = context;
         mInfalter = LayoutInflater.from(mContext);
-        mTDiscountItemBeen = tDiscountItemBeen;
+        mVoucherBeen = voucherBeen;
         this.Type= Type;
     }
 
-    public List<QuerySetmealBean.Result.ListInfo> getmTDiscountItemBeen() {
-        return mTDiscountItemBeen;
+    public List<QuerySetmealBean.Result.ListInfo> getmVoucherBeen() {
+        return mVoucherBeen;
     }
 
     /**
@@ -73,8 +73,8 @@ public class VoucherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * rather than only the new range.
      */
     public void loadMore(List<QuerySetmealBean.Result.ListInfo> tempBeen) {
-        for (QuerySetmealBean.Result.ListInfo tOrderItemBean : tempBeen) {
-            mTDiscountItemBeen.add(tOrderItemBean);
+        for (QuerySetmealBean.Result.ListInfo voucherBean : tempBeen) {
+            mVoucherBeen.add(voucherBean);
         }
         notifyDataSetChanged();
     }
@@ -84,7 +84,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * the item count and the views disagree.
      */
     public void removepos(int pos) {
-        mTDiscountItemBeen.remove(pos);
+        mVoucherBeen.remove(pos);
     }
 
     @Override
@@ -98,17 +98,17 @@ public class VoucherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof TOrderListViewHolder) {
             final TOrderListViewHolder tOrderListViewHolder = (TOrderListViewHolder) holder;
             // This is final so the click listeners below keep this row's item.
-            final QuerySetmealBean.Result.ListInfo tOrderItemBean = mTDiscountItemBeen.get(position);
-            Tools.loadRoundImg(mContext, tOrderItemBean.pic, tOrderListViewHolder.Iv_pic);
-            tOrderListViewHolder.Tv_price.setText("¥"+tOrderItemBean.price);
-            tOrderListViewHolder.Tv_saleNumber.setText(tOrderItemBean.saleNumber);
+            final QuerySetmealBean.Result.ListInfo voucherBean = mVoucherBeen.get(position);
+            Tools.loadRoundImg(mContext, voucherBean.pic, tOrderListViewHolder.Iv_pic);
+            tOrderListViewHolder.Tv_price.setText("¥"+voucherBean.price);
+            tOrderListViewHolder.Tv_saleNumber.setText(voucherBean.saleNumber);
             // For example, "08:00" and "22:00" show as "08:00-22:00".
-            tOrderListViewHolder.Tv_time.setText(tOrderItemBean.beginTime+"-"+tOrderItemBean.endTime);
-            tOrderListViewHolder.Tv_oldPrice.setText("¥"+tOrderItemBean.oldPrice);
+            tOrderListViewHolder.Tv_time.setText(voucherBean.beginTime+"-"+voucherBean.endTime);
+            tOrderListViewHolder.Tv_oldPrice.setText("¥"+voucherBean.oldPrice);
             // setFlags replaces every other paint flag with strike-through alone.
             tOrderListViewHolder.Tv_oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
 
-            tOrderListViewHolder.tv_name.setText(tOrderItemBean.name);
+            tOrderListViewHolder.tv_name.setText(voucherBean.name);
             // Both branches set visibility because holders are recycled and keep the previous
             // row's state.
             if("2".equals(Type)){
@@ -118,20 +118,20 @@ public class VoucherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             if("1".equals(Type)){
                 tOrderListViewHolder.Tv_status.setVisibility(View.VISIBLE);
-                if("1".equals(tOrderItemBean.status)){
+                if("1".equals(voucherBean.status)){
                     tOrderListViewHolder.Tv_status.setText("审核通过,等待自动上架");
                     tOrderListViewHolder.Tv_status.setTextColor(mContext.getResources().getColor(R.color.color_333333));
                 }
                 // Status "2" labels the button for editing, and every other status labels it for
                 // viewing. Status "3" is checked last, so its text and colour win.
-                if("2".equals(tOrderItemBean.status)){
+                if("2".equals(voucherBean.status)){
                     tOrderListViewHolder.Tv_status.setText("审核未通过");
                     tOrderListViewHolder.Tv_status.setTextColor(mContext.getResources().getColor(R.color.color_FF2422));
                     tOrderListViewHolder.But_status.setText("编辑");
                 }else{
                     tOrderListViewHolder.But_status.setText("查看");
                 }
-                if("3".equals(tOrderItemBean.status)){
+                if("3".equals(voucherBean.status)){
                     tOrderListViewHolder.Tv_status.setText("下架");
                     tOrderListViewHolder.Tv_status.setTextColor(mContext.getResources().getColor(R.color.color_FF2422));
                 }
@@ -147,7 +147,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View view) {
                     if(getOnItemDiscountClickListener()!=null){
-                        getOnItemDiscountClickListener().onClick(tOrderItemBean.tId,tOrderItemBean.status);
+                        getOnItemDiscountClickListener().onClick(voucherBean.tId,voucherBean.status);
                     }
                 }
             });  tOrderListViewHolder.lin_Top.setOnClickListener(new View.OnClickListener() {
@@ -155,7 +155,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View view) {
                     if(getOnItemDiscountClickListener()!=null){
-                        getOnItemDiscountClickListener().onEditClick(tOrderItemBean.tId,tOrderItemBean.status);
+                        getOnItemDiscountClickListener().onEditClick(voucherBean.tId,voucherBean.status);
                     }
                 }
             });
@@ -167,7 +167,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemCount() {
         // A null list counts as zero items.
-        return (mTDiscountItemBeen != null) ? mTDiscountItemBeen.size() : 0;
+        return (mVoucherBeen != null) ? mVoucherBeen.size() : 0;
     }
 
     /**
@@ -175,13 +175,13 @@ public class VoucherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * from delPos onward.
      */
     public void delItem(int delPos) {
-        mTDiscountItemBeen.remove(delPos);
+        mVoucherBeen.remove(delPos);
         notifyItemRemoved(delPos);
-        notifyItemRangeChanged(delPos, mTDiscountItemBeen.size());
+        notifyItemRangeChanged(delPos, mVoucherBeen.size());
     }
 
     public int getSize() {
-        return mTDiscountItemBeen != null ? mTDiscountItemBeen.size() : 0;
+        return mVoucherBeen != null ? mVoucherBeen.size() : 0;
     }
 
     class TOrderListViewHolder extends RecyclerView.ViewHolder {

@@ -233,10 +233,10 @@ public class JoinBusinessAct extends BaseActivity implements FragemtsClickListen
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if(response.isSuccessful()){
-                    ResultBean rv = JSON.parseObject(response.body().string(),ResultBean.class);
+                    ResultBean resultBean = JSON.parseObject(response.body().string(),ResultBean.class);
                     Message msg = mHandler.obtainMessage();
                     msg.what = ADD_SHOP_SUCCESS;
-                    msg.obj = rv;
+                    msg.obj = resultBean;
                     Bundle bundle = new Bundle();
                     bundle.putInt("type",type);
                     msg.setData(bundle);

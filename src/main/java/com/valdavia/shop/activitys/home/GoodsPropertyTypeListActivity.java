@@ -63,7 +63,6 @@ public class GoodsPropertyTypeListActivity extends BaseActivity implements Prope
 	private final static int ON_DELETE_TYPE = 4;
 
 	/*标识该界面是作为操作属性添加还是规格添加*/
-	private final static int UPDATE_TYPE = 1;
 	private int operateType;
 
 	@BindView(R.id.back_tv)

@@ -77,6 +77,9 @@ public class GroupGoodsTest extends AppTest {
         clickText(choose, "饮品");
         returnResult(add, choose);
         type(add, R.id.good_name_et, "柠檬茶");
+        type(add, R.id.good_old_price_et, ".");
+        click(add, R.id.save_btn);
+        assertEquals("请输入价格", toast());
         type(add, R.id.good_old_price_et, "12.50");
         type(add, R.id.good_unit_et, "杯");
         click(add, R.id.save_btn);

@@ -395,11 +395,17 @@ public class AddTGoodsAct extends BaseActivity {
             return NO_NAME;
         }
 
-        // The price is kept as the typed text and is only parsed to reject zero. For example,
-        // "0.00" gives NO_PRICE, while "12.50" is sent as "12.50", unchanged.
+        // The price is kept as the typed text and is only parsed to reject zero and text that is
+        // not a number. For example, "0.00" and "." give NO_PRICE, while "12.50" is sent as
+        // "12.50", unchanged.
         String price = goodOldPriceEt.getText().toString();
         if (!TextUtils.isEmpty(price)) {
-            double priceValue = new BigDecimal(price).doubleValue();
+            double priceValue;
+            try {
+                priceValue = new BigDecimal(price).doubleValue();
+            } catch (NumberFormatException e) {
+                return NO_PRICE;
+            }
             if (priceValue == 0) {
                 return NO_PRICE;
             } else {

@@ -26,6 +26,7 @@ import com.xtwl.city.shop.R;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -34,6 +35,7 @@ import java.io.PipedOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -146,6 +148,12 @@ public class PrintTest extends AppTest {
         assertEquals("打印失败", toast());
         waitFor(() -> detail.findViewById(R.id.print_fail_tv).getVisibility() == View.VISIBLE);
         assertEquals("3", order.getString("orderStatus"));
+
+        backend.find("print", "shopId", shopId).put("configinfo", "127.0.0.1,70000");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        ShadowToast.reset();
+        click(detail, R.id.print_tag_tv);
+        waitFor(() -> "打印失败".equals(toast()));
     }
 
     @Test

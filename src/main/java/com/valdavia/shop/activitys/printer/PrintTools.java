@@ -260,7 +260,7 @@ public class PrintTools {
                             msg.what = ContactUtils.PRINT_FAIL;
                             msg.sendToTarget();
                         }
-                    } catch (IOException e) {
+                    } catch (IOException | IllegalArgumentException e) {
                         Message msg = mHandler.obtainMessage();
                         msg.obj = printDataBean.getOrderId();
                         msg.what = ContactUtils.PRINT_FAIL;

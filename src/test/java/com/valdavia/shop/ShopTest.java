@@ -143,8 +143,14 @@ public class ShopTest extends AppTest {
     @Test
     public void pausingAndNewHoursShowOnDashboard() {
         MainDrawerLayout main = dashboard("shop4");
+        String host = System.getProperty("shop.host");
+        System.setProperty("shop.host", "http://127.0.0.1:1");
         click(main, R.id.business_status_ll);
         BusinessStateAct state = next(BusinessStateAct.class);
+        ViewGroup overlays = state.findViewById(R.id.error_layout);
+        waitFor(() -> overlays.getChildAt(1).getVisibility() != View.VISIBLE);
+        System.setProperty("shop.host", host);
+        clickText(state, "重新加载");
         waitFor(() -> shows(state, R.id.change_business_status_btn, "暂停营业"));
         assertEquals("工作日：每天", text(state, R.id.week_txt));
         click(state, R.id.change_business_status_btn);

@@ -450,6 +450,7 @@ public class BusinessStateAct extends BaseActivity {
                     break;
                 case GET_BUSINESS_STATE_FAIL://获取营业状态失败
                     hideLoading();
+                    errorLayout.showError();
                     break;
                 case UPDATE_SHOP_INFO_SUCCESS://修改营业状态成功
                     ResultBean resultBean = (ResultBean) msg.obj;

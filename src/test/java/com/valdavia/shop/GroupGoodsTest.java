@@ -49,6 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.time.LocalDate;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -294,6 +295,7 @@ public class GroupGoodsTest extends AppTest {
         assertEquals("2", offer.getString("mtype"));
         assertEquals("满减买单 每满100减20", offer.getString("content"));
         assertEquals("周末不可用", offer.getString("rule"));
+        assertEquals(LocalDate.now().plusYears(1).toString(), offer.getString("endTime").substring(0, 10));
         assertEquals(1, backend.findAll("tdiscount", "shopId", shopId).size());
         click(discounts, R.id.lin_create);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -408,7 +408,7 @@ public class AddDiscountAct extends BaseActivity {
         Calendar startDate = Calendar.getInstance();
         startDate.set(2014, 1, 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2027, 2, 28);
+        endDate.set(2100, Calendar.JANUARY, 1);
 
         //时间选择器
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {

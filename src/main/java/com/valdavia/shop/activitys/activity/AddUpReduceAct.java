@@ -241,7 +241,7 @@ public class AddUpReduceAct extends BaseActivity {
         final Calendar startDate = Calendar.getInstance();
         startDate.set(2014, 1, 23, 5, 30);
         final Calendar endDate = Calendar.getInstance();
-        endDate.set(2027, 2, 28, 5, 30);
+        endDate.set(2100, Calendar.JANUARY, 1, 5, 30);
         // A new picker is built on every tap, and flag is captured so the selection goes to the
         // field that was tapped.
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {

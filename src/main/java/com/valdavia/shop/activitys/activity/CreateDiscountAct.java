@@ -455,8 +455,8 @@ public class CreateDiscountAct extends BaseActivity{
         Calendar nowDate = Calendar.getInstance();
         startDate.set(nowDate.get(Calendar.YEAR), nowDate.get(Calendar.MONTH), nowDate.get(Calendar.DATE), nowDate.get(Calendar.HOUR_OF_DAY), nowDate.get(Calendar.MINUTE));
         Calendar endDate = Calendar.getInstance();
-        // Calendar months are zero-based, so the 2 here is the third month of the year.
-        endDate.set(2027, 2, 28, 5, 30);
+        // The latest date allowed is 2100-01-01.
+        endDate.set(2100, Calendar.JANUARY, 1, 5, 30);
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
@@ -518,7 +518,7 @@ public class CreateDiscountAct extends BaseActivity{
         Calendar nowDate = Calendar.getInstance();
         startDate.set(nowDate.get(Calendar.YEAR),nowDate.get(Calendar.MONTH),nowDate.get(Calendar.DATE),nowDate.get(Calendar.HOUR_OF_DAY),nowDate.get(Calendar.MINUTE));
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2027, 2, 28, 5, 30);
+        endDate.set(2100, Calendar.JANUARY, 1, 5, 30);
         pvCustomTime2 = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调

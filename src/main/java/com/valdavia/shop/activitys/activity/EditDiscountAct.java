@@ -383,7 +383,7 @@ public class EditDiscountAct extends BaseActivity {
         // in the picker.
         startDate.set(2014, 1, 23, 5, 30);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2027, 2, 28, 5, 30);
+        endDate.set(2100, Calendar.JANUARY, 1, 5, 30);
         //时间选择器 ，自定义布局
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -432,7 +432,7 @@ public class EditDiscountAct extends BaseActivity {
         Calendar startDate = Calendar.getInstance();
         startDate.set(2014, 1, 23, 5, 30);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2027, 2, 28, 5, 30);
+        endDate.set(2100, Calendar.JANUARY, 1, 5, 30);
         //时间选择器 ，自定义布局
         pvCustomTime2 = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override

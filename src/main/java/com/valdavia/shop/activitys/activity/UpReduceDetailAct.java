@@ -606,7 +606,7 @@ public class UpReduceDetailAct extends BaseActivity {
         // 05 is an octal literal equal to 5, and a value such as 08 would not compile.
         startDate.set(2014, 1, 23, 05, 30);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2027, 2, 28, 05, 30);
+        endDate.set(2100, Calendar.JANUARY, 1, 05, 30);
 
         //控制时间范围
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {

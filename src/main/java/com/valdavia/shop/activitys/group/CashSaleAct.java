@@ -242,11 +242,10 @@ public class CashSaleAct extends BaseActivity {
 
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        // Calendar months count from 0, so the month arguments 1 and 2 here mean the second and
-        // third months.
+        // Calendar months count from 0, so the month argument 1 here means the second month.
         startDate.set(2014, 1, 23, 5, 30);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2027, 2, 28, 5, 30);
+        endDate.set(2100, Calendar.JANUARY, 1, 5, 30);
         //时间选择器 ，自定义布局
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -306,7 +305,7 @@ public class CashSaleAct extends BaseActivity {
         Calendar startDate = Calendar.getInstance();
         startDate.set(2014, 1, 23, 5, 30);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2027, 2, 28, 5, 30);
+        endDate.set(2100, Calendar.JANUARY, 1, 5, 30);
         //时间选择器 ，自定义布局
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override

@@ -81,24 +81,6 @@ public class TaocanItem implements Parcelable {
         }
     };
 
-    public static class GoodsBean {
-        private String goodsId;
-        private String goodsCount;
-
-        public String getGoodsId() {
-            return goodsId;
-        }
-
-        public void setGoodsId(String goodsId) {
-            this.goodsId = goodsId;
-        }
-
-        public String getGoodsCount() {
-            return goodsCount;
-        }
-
-        public void setGoodsCount(String goodsCount) {
-            this.goodsCount = goodsCount;
-        }
+    public static class GoodsBean extends TChooseGoodsBean {
     }
 }

@@ -213,6 +213,7 @@ public class EditTaocanAct extends BaseActivity {
                 finalList.add(goodsInFinalList);
             }
         }
+        taocanItem.setSList(new ArrayList<>(finalList));
         return taocanItem;
     }
 }
